@@ -1,0 +1,9 @@
+package activity
+
+class RefreshLambda(private val presenter: ActivityDataSourceFactory) : () -> Unit {
+
+   override operator fun invoke() {
+      // Does nothing until resultLiveData holds a value; otherwise refreshes it.
+      presenter.resultLiveData.value?.refresh()
+   }
+}

@@ -1,0 +1,62 @@
+package app.campaign
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+
+import imageengine.LoadException
+import imagerequest.LoadListener
+import imagetarget.LoadTarget
+
+/**
+ * A null resource id leaves the current image unchanged.
+ */
+fun ImageView.setProfileImage(integer: Int?) {
+    if (integer != null) {
+        setImageResource(integer)
+    }
+
+}
+
+/**
+ * A null URL leaves the view untouched. Otherwise visibility follows the load result: INVISIBLE on
+ * failure, VISIBLE when ready.
+ */
+fun ImageView.loadProfileImage(imageUrl: String?) {
+    if (imageUrl != null) {
+        Glide.with(context)
+            .load(imageUrl)
+            .A(object : LoadListener<Drawable> {
+                override fun onLoadFailed(
+                    e: LoadException?,
+                    model: Any?,
+                    target: LoadTarget<Drawable>?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    this@loadProfileImage.visibility = View.INVISIBLE
+                    // Returning false lets Glide continue its normal failure handling on the
+                    // target.
+                    return false
+                }
+
+                override fun onResourceReady(
+                    resource: Drawable?,
+                    model: Any?,
+                    target: LoadTarget<Drawable>?,
+                    dataSource: DataSource?,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    this@loadProfileImage.visibility = View.VISIBLE
+
+                    // Returning false lets Glide set the drawable on the target as usual.
+                    return false
+                }
+
+            })
+            .into(this)
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.solravik.me.home.data.Formdatum;
+
+/**
+ * Base for layouts that show one Formdatum inside a LinearLayout container.
+ */
+public abstract class FormFieldBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout container;
+    /**
+     * Set by setFormdatum and read on the next bind pass.
+     */
+    public Formdatum mFormdatum;
+
+    public FormFieldBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        LinearLayout container
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+
+    public abstract void setFormdatum(@Nullable Formdatum formdatum);
+
+    public static final int defaultIndex=0;
+}

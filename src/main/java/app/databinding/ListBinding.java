@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Performance list screen. performanceList is a ListView and ivNoData is typed as a LinearLayout.
+ */
+public abstract class ListBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final LinearLayout ivNoData;
+    @NonNull
+    public final ListView performanceList;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ListBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+        , LinearLayout ivNoData
+        , ListView performanceList
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivNoData = ivNoData;
+        this.performanceList = performanceList;
+    }
+}

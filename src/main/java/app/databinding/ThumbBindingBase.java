@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding one thumbnail ImageView, which subclasses supply from their own layout.
+ */
+public abstract class ThumbBindingBase extends ViewDataBinding {
+    public static final int rootIndex = 0;
+    public final ImageView ivThumb;
+    public ThumbBindingBase(Object bindingComponent, View root, int localFieldCount
+            , ImageView ivThumb
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivThumb = ivThumb;
+    }
+}

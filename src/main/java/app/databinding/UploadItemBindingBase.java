@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for an upload progress row. uploadData is null until assigned. Subclasses decide in
+ * setVideoUpload how it reaches the status text and progress bar.
+ */
+public abstract class UploadItemBindingBase extends ViewDataBinding {
+    public static final int rootIndex = 0;
+    public final AppCompatButton btnCancel;
+    public final TextView tvUploadStatus;
+    public final ProgressBar progressUpload;
+    public com.solravik.me.home.data.VideoUploadData uploadData;
+    public UploadItemBindingBase(Object bindingComponent, View root, int localFieldCount
+            , AppCompatButton btnCancel
+            , TextView tvUploadStatus
+            , ProgressBar progressUpload
+            ) {
+        super(bindingComponent, root, localFieldCount);
+        this.btnCancel = btnCancel;
+        this.tvUploadStatus = tvUploadStatus;
+        this.progressUpload = progressUpload;
+    }
+    public abstract void setVideoUpload(com.solravik.me.home.data.VideoUploadData uploadData);
+}

@@ -1,0 +1,14 @@
+package app.home.state
+
+data class NetworkState(
+        val status: Status,
+        val msg: String? = null) {
+    companion object Factory{
+        /**
+         * Shared instances; failed builds a new one to carry msg.
+         */
+        val success = NetworkState(Status.SUCCESS)
+        fun failed(msg: String?) = NetworkState(Status.FAILED, msg)
+        val running = NetworkState(Status.RUNNING)
+    }
+}

@@ -1,0 +1,60 @@
+package app.login
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.solravik.me.R
+import com.solravik.me.login.LoginActivity
+import com.solravik.me.login.fragment.SignInFragment
+import compat.ColorUtils
+import app.prefs.UserSessionPrefs
+import app.home.state.ServiceResult
+import state.LoginUiState
+import state.PayoutResponse
+
+/**
+ * Observer for [SignInFragment]. Mode 0 renders the form state,
+ * any other mode handles the sign-in result.
+ */
+class SignInObserver(private val fragment: SignInFragment, private val mode: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (mode) {
+            0 -> {
+                val loginUiState = value as LoginUiState?
+                loginUiState?.apply {
+                    fragment.viewBinding.signInButton.isEnabled = isValid
+                    fragment.viewBinding.signInButton.setTextColor(
+                        ColorUtils.getColor(
+                            fragment.context!!,
+                            if (isValid) R.color.whiteColor else R.color.disableBtnTextColor
+                        )
+                    )
+                    if (isValid) {
+                        fragment.viewBinding.mobileInputLayout.error = null
+                        fragment.viewBinding.passwordInputLayout.error = null
+                    } else {
+                        fragment.viewBinding.mobileInputLayout.error = secondError?.let { fragment.getString(it) }
+                        fragment.viewBinding.passwordInputLayout.error = passwordError?.let { fragment.getString(it) }
+                    }
+                }
+            }
+            else -> {
+                val serviceResult = value as ServiceResult<*>?
+                serviceResult?.apply {
+                    error?.let {
+                        if (it is Int) Toast.makeText(fragment.context, it, Toast.LENGTH_SHORT).show()
+                        else Toast.makeText(fragment.context, it.toString(), Toast.LENGTH_SHORT).show()
+                    }
+                    (success as? PayoutResponse.PayoutItem)?.let { item ->
+                        UserSessionPrefs.getInstance(fragment.context!!).also {
+                            it.userMobile = fragment.viewBinding.mobileEdit.text.toString()
+                            it.userPass = fragment.viewBinding.passwordEdit.text.toString()
+                        }.also {
+                            (fragment.activity as LoginActivity).onLoginResult(item)
+                        }
+                    }
+                    fragment.hideLoading()
+                }
+            }
+        }
+    }
+}

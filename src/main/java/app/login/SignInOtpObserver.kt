@@ -1,0 +1,55 @@
+package app.login
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.solravik.me.R
+import com.solravik.me.login.fragment.SignInOTPFragment
+import compat.ColorUtils
+import nav.getNavController
+import app.home.state.ServiceResult
+import state.LoginUiState
+
+/**
+ * Observer for [SignInOTPFragment]. Mode 0 handles the request result,
+ * any other mode renders the form state.
+ */
+class SignInOtpObserver(private val fragment: SignInOTPFragment, private val mode: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (mode) {
+            0 -> {
+                val serviceResult = value as ServiceResult<*>?
+                serviceResult?.apply {
+                    error?.let {
+                        if (it is Int) Toast.makeText(fragment.context, it, Toast.LENGTH_SHORT).show()
+                        else Toast.makeText(fragment.context, it.toString(), Toast.LENGTH_SHORT).show()
+                    }
+                    if (success != null) {
+                        val signInOtpToOtpAction = SignInOtpToOtpAction(fragment.userMobile.text.toString(), null)
+                        fragment.navigate(fragment.getNavController(), signInOtpToOtpAction)
+                    }
+                    fragment.hideLoading()
+                }
+            }
+            else -> {
+                val loginUiState = value as LoginUiState?
+                loginUiState?.apply {
+                    fragment.apply {
+                        login.isEnabled = isValid
+                        login.setTextColor(
+                            ColorUtils.getColor(
+                                context!!,
+                                if (isValid) R.color.whiteColor else R.color.disableBtnTextColor
+                            )
+                        )
+                        if (!isValid) {
+                            loginUiState.run {
+                                secondError?.let { fragment.inputMobile.error = getString(it) }
+                                    ?: kotlin.run { fragment.inputMobile.error = null }
+                            }
+                        } else fragment.inputMobile.error = null
+                    }
+                }
+            }
+        }
+    }
+}

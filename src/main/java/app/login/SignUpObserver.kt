@@ -1,0 +1,57 @@
+package app.login
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.solravik.me.R
+import com.solravik.me.login.fragment.SignUpFragment
+import compat.ColorUtils
+import nav.getNavController
+import app.home.state.ServiceResult
+import state.LoginUiState
+
+/**
+ * Observer for [SignUpFragment]. Mode 0 handles the sign-up result,
+ * any other mode renders the form state.
+ */
+class SignUpObserver(private val fragment: SignUpFragment, private val mode: Int) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (mode) {
+            0 -> {
+                val serviceResult = value as ServiceResult<*>?
+                serviceResult?.apply {
+                    error?.let {
+                        if (it is Int) Toast.makeText(fragment.context, it, Toast.LENGTH_SHORT).show()
+                        else Toast.makeText(fragment.context, it.toString(), Toast.LENGTH_SHORT).show()
+                    }
+                    if (success != null) {
+                        val signUpToOtpAction = SignUpToOtpAction(
+                            fragment.viewBinding.mobileEditText.text.toString(),
+                            fragment.viewBinding.nameEditText.text.toString()
+                        )
+                        fragment.navigate(fragment.getNavController(), signUpToOtpAction)
+                    }
+                    fragment.hideLoading()
+                }
+            }
+            else -> {
+                val loginUiState = value as LoginUiState?
+                loginUiState?.apply {
+                    fragment.viewBinding.signUpButton.isEnabled = isValid
+                    fragment.viewBinding.signUpButton.setTextColor(
+                        ColorUtils.getColor(
+                            fragment.context!!,
+                            if (isValid) R.color.whiteColor else R.color.disableBtnTextColor
+                        )
+                    )
+                    if (isValid) {
+                        fragment.viewBinding.nameInputLayout.error = null
+                        fragment.viewBinding.mobileInputLayout.error = null
+                    } else {
+                        fragment.viewBinding.nameInputLayout.error = nameError?.let { fragment.getString(it) }
+                        fragment.viewBinding.mobileInputLayout.error = secondError?.let { fragment.getString(it) }
+                    }
+                }
+            }
+        }
+    }
+}

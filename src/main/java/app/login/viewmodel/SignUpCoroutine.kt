@@ -1,0 +1,37 @@
+package app.login.viewmodel
+
+import app.data.Result2
+import app.home.state.ServiceResult
+import app.model.LoginForm
+import com.solravik.me.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SignUpCoroutine(
+    private val viewModel: LoginViewModel,
+    private val loginForm: LoginForm
+)  {
+    /**
+     * Sign-up runs on IO and publishes to the same loginResult used by the login calls. Any case
+     * other than Success or Failure reports login_failed.
+     */
+    suspend operator fun invoke() {
+
+        val result = withContext(Dispatchers.IO) {
+            viewModel.loginRepository.signUp(loginForm)
+        }
+        withContext(Dispatchers.Main) {
+            when (result) {
+                is Result2.Success -> {
+                    viewModel.loginResult.l(ServiceResult(success = result.value))
+                }
+                is Result2.Failure -> {
+                    viewModel.loginResult.l(ServiceResult(error = result.exception.message))
+                }
+                else -> {
+                    viewModel.loginResult.l(ServiceResult(error =R.string.login_failed))
+                }
+            }
+        }
+    }
+}

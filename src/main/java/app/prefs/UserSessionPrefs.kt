@@ -1,0 +1,29 @@
+package app.prefs
+
+import android.content.Context
+import common.AppCompanion
+import app.prefs.PreferenceStore.PrefDelegate
+import app.prefs.PreferenceStore.PrefType
+
+/**
+ * Values live in the "USER_PREF" file, keyed by property name.
+ */
+class UserSessionPrefs(context: Context) : PreferenceStore(context,"USER_PREF") {
+
+    /**
+     * Reads 0 until an id has been stored.
+     */
+    var userId by PrefDelegate<Long?>(null, 0L, PrefType.Long)
+    var accessToken by stringPref()
+    var userName by stringPref()
+    var userMobile by stringPref()
+    var userPass by stringPref()
+    var userProfilePic by stringPref()
+    var userBio by stringPref()
+    var notificationCount by PrefDelegate<Int?>(null, 0, PrefType.Int)
+    var isUserLoggedIn by booleanPref()
+    var tokenSent by booleanPref()
+
+    companion object : AppCompanion(::UserSessionPrefs)
+
+}

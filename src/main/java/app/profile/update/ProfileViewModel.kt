@@ -1,0 +1,47 @@
+package app.profile.update
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.home.state.ServiceResult
+import app.registration.ApiRepository
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class ProfileViewModel(val repository: ApiRepository) :
+    BaseViewModel() {
+
+
+    val state = MutableLiveData<ServiceResult>()
+    /**
+     * Observers get this read-only view; writes go through state.
+     */
+    val uiState: LiveData<ServiceResult> = state
+
+    private val secondaryState = MutableLiveData<ServiceResult>()
+
+    // Reports uncaught coroutine failures to the UI as an error result
+    val exceptionHandler = ExceptionHandler(
+        CoroutineExceptionHandler.Key,
+
+        this
+    )
+
+    /**
+     * Registered under CoroutineExceptionHandler.Key so a coroutine context lookup finds this
+     * element as its handler.
+     */
+    class ExceptionHandler(key: CoroutineExceptionHandler.Key, val viewModel: ProfileViewModel) :
+        AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+
+            // Throwable.message is nullable, so the reported error can be null.
+            viewModel.state.l(ServiceResult(error = exception.message))
+        }
+    }
+
+
+
+
+}

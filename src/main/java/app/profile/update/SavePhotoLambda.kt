@@ -1,0 +1,50 @@
+package app.profile.update
+
+import app.home.state.ServiceResult
+import app.profile.edit.ProfileEdit
+import app.result.Result2
+import com.solravik.me.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SavePhotoLambda(private val viewModel: ProfileViewModel, private val profileId:Long, private val value:String ,private val request: ProfileEdit.ProfileEditData) {
+    /**
+     * The upload runs on Dispatchers.IO; its result is handled on Dispatchers.Main so the view
+     * model is updated from the main thread.
+     */
+    suspend operator fun invoke() {
+        val result = withContext(Dispatchers.IO) {
+            app.registration.FileUploadRequest(
+                profileId,
+                value,
+                request,
+            )
+        }
+        withContext(Dispatchers.Main){
+            SavePhotoResultLambda(result, viewModel).invoke()
+        }
+    }
+
+    class SavePhotoResultLambda(
+        private val result: Result2<Int>,
+        private val viewModel: ProfileViewModel
+    ) {
+        operator fun invoke() {
+            when (result) {
+                is Result2.Success -> {
+                    viewModel.state.l(ServiceResult(success = result.data))
+                }
+                is Result2.Failure -> {
+                    // A Failure whose exception has no message yields a null error.
+                    viewModel.state.l(ServiceResult(error = result.exception.message))
+                }
+                else -> {
+                    // Any Result2 other than Success or Failure maps to the generic server_error
+                    // string resource.
+                    viewModel.state.l(ServiceResult(error = R.string.server_error))
+                }
+            }
+
+        }
+    }
+}

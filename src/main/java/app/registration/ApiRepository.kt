@@ -1,0 +1,5 @@
+package app.registration
+
+import app.api.ApiDataSource
+
+class ApiRepository(val dataSource: ApiDataSource)

@@ -1,0 +1,31 @@
+package app.registration
+
+import app.api.ApiService
+import app.common.Result
+import app.model.TaskDetail
+import app.network.ApiClient
+import java.io.IOException
+
+class ApiRequest(
+    private val userId: Long,
+    private val token: String,
+    private val payload: String
+) {
+
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(): Result<TaskDetail>? {
+        val apiService: ApiService = ApiClient("https://www.appservice.example/api/v2/").service as ApiService
+        val response = apiService.getCampaign(userId,token,payload) as nf.y_2<TaskDetail>?
+        return if (response != null) {
+            val result = response.b
+            if (result != null && result.details != null) {
+                Result.Success(result)
+            } else {
+                Result.Failure(IOException("Server Error"))
+            }
+        } else {
+            null
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.registration
+
+import app.common.Result
+import app.home.state.BankDetail
+import app.model.Apiresponse
+import app.upload.storage.toRequestBody
+import org.json.JSONException
+import java.io.IOException
+
+class FileUploadRequest(
+    private val repository: ApiRepository,
+    private val userId: Long,
+    private val fileName: String,
+    private val callback: xe.y_2.c_2
+) {
+
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(): Result<Int>? {
+        var response: nf.y_2<Apiresponse>? = null
+        try {
+            response =
+                repository.dataSource.uploadBankDetail(userId, fileName, "".toRequestBody(), callback) as nf.y_2<Apiresponse>?
+        } catch (e: JSONException) {
+            // a body that cannot be parsed leaves no response
+        }
+
+        return if (response != null) {
+            val responseBody = response.b
+            if (responseBody?.status != null) {
+                if (responseBody.status?.code == 210) {
+                    val path = responseBody.fields?.get("file").toString()
+                    BankDetail().panImage = path
+                    Result.Success(210)
+                } else {
+                    Result.Failure(IOException(responseBody.status?.message))
+                }
+            } else {
+                Result.Failure(IOException("Server Error"))
+            }
+        } else {
+            null
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.registration
+
+import app.registration.ApiRepository
+import java.io.IOException
+import org.json.JSONException
+import w2.Result2
+
+class FormOptionUpdater (private val client: ApiRepository, private val accKey:Long, private val token:String, private val params:HashMap<String,String>) {
+    /**
+     * Null means the call threw JSONException or returned nothing. Only code 210 succeeds, always
+     * with the fixed value 21. Other codes fail with the server's message.
+     */
+    suspend fun update(): Result2<Int>? {
+        val res = try{ client.updateFormOption(accKey , token, params)}
+        catch (err:JSONException){ null }
+        if (res == null ) return null
+        val statusResponse = res.body
+        val status =  statusResponse?.status
+        if ( statusResponse == null || status == null) {
+            return Result2.Failure(IOException("Server Error"))
+        } else if (status.code == 210){
+            return Result2.Success(21)
+        }
+        return Result2.Failure(IOException(status.message))
+    }
+}

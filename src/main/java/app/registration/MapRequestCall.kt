@@ -1,0 +1,28 @@
+package app.registration
+
+import form.LoginForm
+import org.json.JSONException
+import dto.PayoutResponse
+import result.Result2
+import java.io.IOException
+
+class MapRequestCall(private val holder: ServiceHolder, private val request: LoginForm) {
+    /**
+     * Null when login returns null or throws JSONException; a missing body or status becomes
+     * Failure.
+     */
+    suspend operator fun invoke(): Result2<PayoutResponse.PayoutItem?>? {
+        return try {
+            holder.service.login(request.toMap())?.let { envelope ->
+                val payout = envelope.body as PayoutResponse?
+                    ?: return@let Result2.Failure(IOException("Server Error"))
+                val status = payout.status ?: return@let Result2.Failure(IOException("Server Error"))
+                // Only code 200 succeeds.
+                if (status.code == 200) Result2.Success(payout.item!!)
+                else Result2.Failure(IOException(status.message))
+            }
+        } catch (_: JSONException) {
+            null
+        }
+    }
+}

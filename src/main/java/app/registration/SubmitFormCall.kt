@@ -1,0 +1,26 @@
+package app.registration
+
+import dto.PayoutResponse
+import result.Result2
+import java.io.IOException
+
+class SubmitFormCall(
+    private val holder: ServiceHolder,
+    private val token: String,
+    private val timestamp: Long,
+    private val headers: HashMap<String, String>,
+) {
+    /**
+     * Success carries the literal 210; any other status code fails, using the server message as
+     * IOException text.
+     */
+    suspend operator fun invoke(): Result2<Int?>? {
+        return holder.service.updatePassword(token, timestamp, headers)?.let { envelope ->
+            val payload = envelope.body as PayoutResponse?
+                ?: return@let Result2.Failure(IOException("Server Error"))
+            val status = payload.status ?: return@let Result2.Failure(IOException("Server Error"))
+            if (status.code == 210) Result2.Success(210)
+            else Result2.Failure(IOException(status.message))
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.social
+
+import android.os.Bundle
+import android.widget.Toast
+import com.solravik.me.home.socialconnect.SocialConnectFragment
+import h4.a_2
+import h4.u_2
+import h4.y_2
+import org.json.JSONException
+import org.json.JSONObject
+
+// step selects which Graph API response this callback handles
+class SocialConnectCallback(
+    private val fragment: SocialConnectFragment,
+    private val accessToken: a_2,
+    private val step: Int
+) : u_2.b_2 {
+    override fun a(response: y_2) {
+        // step picks the stage: 0 reads "data", 1 reads the Instagram account id, 2 copies counts
+        // onto pagesAdapter, and any other value treats the body as a pages list. Stages 0 and 1
+        // pass step + 1 to the next callback.
+        when (step) {
+            0 -> {
+                // A JSONException here is only printed, so the chain stops without logout or
+                // hideLoading.
+                try {
+                    qf.a_2.a.d(response.c)
+                    val data = JSONObject(response.c).getJSONArray("data")
+                    // An empty "data" array ends the flow with a toast and logout; no further
+                    // request is built.
+                    if (data.length() <= 0) {
+                        Toast.makeText(fragment.context,
+                            "You didn't selected instagram business account or you don't have instagram business account ",
+                            Toast.LENGTH_LONG
+                        ).show()
+                        fragment.logout()
+                    } else {
+                        fragment.pagesAdapter.instagramLinked = true
+                        // Only the first entry's id is used; any other entries are ignored.
+                        val pageId = data.getJSONObject(0).get("id").toString()
+                        val request = u_2.o.h(accessToken, pageId,
+                            SocialConnectCallback(fragment, accessToken, 1)
+                        )
+                        val fields = Bundle()
+                        fields.putString("fields", "instagram_business_account")
+                        request.l(fields)
+                        request.d()
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+
+            1 -> {
+                try {
+                    val instaData = JSONObject(response.c)
+                    val instaId =
+                        instaData.getJSONObject("instagram_business_account").get("id")
+                            .toString()
+                    // fetchInsights gets the same id before the step-2 request is built.
+                    fragment.fetchInsights(accessToken, instaId)
+                    val request = u_2.o.h(accessToken, instaId,
+                        SocialConnectCallback(fragment, accessToken, 2)
+                    )
+                    val fields = Bundle()
+                    fields.putString(
+                        "fields",
+                        "follows_count,followers_count,media_count,name,profile_picture_url"
+                    )
+                    request.l(fields)
+                    request.d()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+
+            2 -> {
+                try {
+                    val mapper = tc.i_2()
+                    val apiResponse =
+                        mapper.b(response.c, InsightsResponse::class.java)
+                    // The adapter itself holds the counts; only these four fields are copied, so
+                    // profile_picture_url is not stored.
+                    val instagramData = fragment.pagesAdapter
+                    instagramData.followsCount = apiResponse.followsCount
+                    instagramData.followersCount = apiResponse.followersCount
+                    instagramData.mediaCount = apiResponse.mediaCount
+                    instagramData.name = apiResponse.name
+                    fragment.viewBinding.setInsights(instagramData)
+                    // hideLoading is reached only here, after a parsed step-2 response.
+                    fragment.hideLoading()
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+            }
+
+            else -> try {
+                val mapper = tc.i_2()
+                val apiResponse: PagesResponse? =
+                    mapper.b(response.c, PagesResponse::class.java)
+                // A null, missing or empty pages list returns without building any request.
+                if (apiResponse == null || apiResponse.pages == null || apiResponse.pages!!
+                        .isEmpty()
+                ) {
+                    return
+                }
+                val pages = apiResponse.pages
+                // Each page gets its own "<id>/insights" request for impressions, reach and
+                // engagement.
+                for (page in pages!!) {
+                    val pageId = page.id
+                    val request =
+                        u_2.o.h(
+                            accessToken, pageId + "/insights",
+                            SocialConnectResponseHandler(
+                                fragment,
+                                1
+                            )
+                        )
+                    val fields = Bundle()
+                    fields.putString("metric", "impressions,reach,engagement")
+                    request.l(fields)
+                    request.d()
+                }
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

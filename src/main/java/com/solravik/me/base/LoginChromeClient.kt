@@ -1,0 +1,16 @@
+package com.solravik.me.base
+
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import app.base.BaseWebViewFragment
+
+class LoginChromeClient(private val fragment: BaseWebViewFragment) : WebChromeClient() {
+    override fun onProgressChanged(view: WebView, newProgress: Int) {
+        super.onProgressChanged(view, newProgress)
+
+        if (newProgress == 100) {
+            // Only full progress calls j(true); lower values leave isLoading unchanged.
+            fragment.homeViewModel.isLoading.j(true)
+        }
+    }
+}

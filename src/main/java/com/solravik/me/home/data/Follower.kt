@@ -1,0 +1,15 @@
+package com.solravik.me.home.data
+
+import uc.b_2
+
+/**
+ * Count and date both stay strings and must be parsed before arithmetic.
+ */
+class Follower {
+
+    @b_2("count")
+    var count: String?= null
+
+    @b_2("date")
+    var date: String?= null
+}

@@ -1,0 +1,170 @@
+package com.solravik.me.loggedout
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.Gravity
+import android.view.MenuItem
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.NavController
+import app.base.OfflineAwareActivity
+import app.campaign.DestinationChangedListener
+import com.solravik.me.R
+import com.solravik.me.home.HomeActivity
+import com.google.android.material.navigation.NavigationView
+import app.databinding.MainActivityBinding
+import app.util2.o_2
+import e1.f_2
+import e1.g_2
+import f.b_2
+import app.prefs.UserSessionPrefs
+import app.activity.ui.ActivityClickListener
+import app.activity.ui.BottomNavigationListener
+import app.activity.ui.HomeBottomSheet
+import java.lang.ref.WeakReference
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.CookiePolicy
+
+/**
+ * Home screen for users who are not logged in. Actions that need an account open the login sheet
+ * through showLoginSheet.
+ */
+class PublicHomeActivity : OfflineAwareActivity(),
+    NavigationView.OnNavigationItemSelectedListener {
+
+    lateinit var viewBinding: MainActivityBinding
+    lateinit var navController: NavController
+
+    fun showLoginSheet() {
+        HomeBottomSheet().u(q(), "LoginBottomSheetDialog")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding = DataBindingUtil.setContentView(this, R.layout.activity_logged_out_mode)
+        // Installs a process-wide default cookie handler that keeps cookies only for the server
+        // that set them.
+        val cookieManager = CookieManager()
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
+        if (CookieHandler.getDefault() !== cookieManager) {
+            CookieHandler.setDefault(cookieManager)
+        }
+        x(viewBinding.toolbar)
+        setToolbarVisible(false)
+        val userSessionPrefs = UserSessionPrefs.getInstance(applicationContext)
+        navController = o_2.a(this, R.id.nav_host_fragment)
+        viewBinding.menuToggle.setOnClickListener(ActivityClickListener(this, 0))
+        viewBinding.navView.c(R.layout.nav_header_logout)
+            .setOnClickListener(ActivityClickListener(this, 1))
+
+        val toggle = b_2(
+            this,
+            viewBinding.drawerLayout,
+            R.string.drawer_open,
+            R.string.drawer_close
+        )
+        // Register the toggle as drawer listener
+        val drawerLayout = viewBinding.drawerLayout
+        if (drawerLayout.t == null) {
+            drawerLayout.t = ArrayList()
+        }
+        drawerLayout.t.add(toggle)
+        // Sync the toggle indicator with the current drawer state
+        toggle.e(if (toggle.b.o(Gravity.START)) 1.0f else 0.0f)
+        val arrowDrawable = toggle.c
+        val descriptionRes = if (toggle.b.o(Gravity.START)) toggle.e else toggle.d
+        if (!toggle.f && !toggle.a.b()) {
+            Log.w(
+                "ActionBarDrawerToggle",
+                "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
+            )
+            toggle.f = true
+        }
+        toggle.a.a(arrowDrawable, descriptionRes)
+        viewBinding.navView.setNavigationItemSelectedListener(this)
+        // The initial tab is selected before any item-selected listener is set, so this selection
+        // is not dispatched as a user navigation.
+        viewBinding.bottomNav.setSelectedItemId(R.id.activityFragment)
+        viewBinding.bottomNav.setLabelVisibilityMode(1)
+        val bottomNav = viewBinding.bottomNav
+        bottomNav.setOnNavigationItemSelectedListener(f_2(navController))
+        // Held weakly so the listener registered on navController does not keep the bottom
+        // navigation view reachable.
+        val reference = WeakReference(bottomNav)
+        navController.a(g_2(reference, navController))
+        // A later setOnNavigationItemSelectedListener replaces the earlier one. Keep this line
+        // after the one above if BottomNavigationListener is meant to handle selections.
+        viewBinding.bottomNav.setOnNavigationItemSelectedListener(BottomNavigationListener(this))
+        navController.a(DestinationChangedListener(this))
+    }
+
+    fun setToolbarVisible(show: Boolean) {
+        if (show) {
+            u()?.u()
+            if (viewBinding.toolbar != null) viewBinding.toolbar.visibility = View.VISIBLE
+        } else {
+            u()?.f()
+            if (viewBinding.toolbar != null) viewBinding.toolbar.visibility = View.GONE
+        }
+    }
+
+    // Handle navigation view item clicks here.
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        // Items not listed here still close the drawer and return true.
+        when (item.itemId) {
+            R.id.nav_contact_us -> {
+                val browserIntent = Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://www.vodhost.example/Contact.html")
+                )
+                startActivity(browserIntent)
+            }
+            R.id.nav_privacy_policy -> {
+                val browserIntent2 = Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://www.vodhost.example/privacy-policy/")
+                )
+                startActivity(browserIntent2)
+            }
+            R.id.nav_termsnc -> {
+                val browserIntent3 = Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://www.vodhost.example/terms-condition/")
+                )
+                startActivity(browserIntent3)
+            }
+        }
+        // The drawer is closed for every item, including those that just opened a browser.
+        viewBinding.drawerLayout.c(Gravity.START)
+        return true
+    }
+
+    /**
+     * Any RESULT_OK, whatever the requestCode, switches to HomeActivity. finish() removes this
+     * screen, so Back does not return to the logged-out home.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == RESULT_OK) {
+            startActivity(Intent(this, HomeActivity::class.java))
+            finish()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        qf.a_2.a.d("onPause")
+    }
+
+    override fun w(): Boolean {
+        return navController.h()
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+}

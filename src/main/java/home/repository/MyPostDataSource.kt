@@ -1,0 +1,134 @@
+package home.repository
+
+import androidx.lifecycle.t_2
+import androidx.paging.PageKeyedDataSource
+import app.api.ApiService
+import app.home.state.NetworkState
+import com.solravik.me.home.data.MyPostItem
+import com.solravik.me.home.data.MyPostResponse
+import nf.b_2
+import nf.d_2
+import nf.y_2
+import qf.a_2
+import java.io.IOException
+import java.util.HashMap
+import java.util.concurrent.Executor
+
+/**
+ * Loads posts by page number starting at 1, forward only. Each load writes "page" into the shared
+ * fieldParam map before requesting.
+ */
+class MyPostDataSource(private val apiService: ApiService,
+                       private val retryExecutor: Executor,
+                       private val fieldParam: HashMap<String, String>,
+                       private val headerParam: HashMap<String, String>)
+    : PageKeyedDataSource<Int, MyPostItem>() {
+
+    private var retry: (() -> Any)? = null
+    val networkState = t_2<NetworkState>()
+    val initialState = t_2<NetworkState>()
+    val errorMessage = t_2<String>()
+
+    override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, MyPostItem>) {
+        this.networkState.j(NetworkState.running)
+        fieldParam["page"] = "${params.key}"
+        try {
+            val call = apiService.getMyWorkCall(headerParam,fieldParam)
+            call?.t(object : d_2<MyPostResponse> {
+                override fun onResponse(call: b_2<MyPostResponse>, response: y_2<MyPostResponse>) {
+                    // A 401 status inside a successful response is published through errorMessage,
+                    // but the items are still delivered.
+                    if(response.b()) {
+                        var itemList: List<MyPostItem> = emptyList()
+                        response.b?.let {
+                            it.status?.let { status ->
+                                if(status.code == 401) {
+                                    errorMessage.j(status.message)
+                                }
+                            }
+                            itemList = it.myPostData?: emptyList()
+                        }
+
+                        this@MyPostDataSource.retry = null
+                        // The next key is always the current key plus one, even for an empty page,
+                        // so later pages keep being requested.
+                        callback.onResult(itemList, params.key+1)
+                        networkState.j(NetworkState.success)
+                    } else {
+                        // Keeps a closure that reruns the same page with the same callback. A
+                        // later success clears it.
+                        this@MyPostDataSource.retry = {
+                            loadAfter(params, callback)
+                        }
+                        networkState.j(NetworkState.factory.failed("error code: ${response.a.d}"))
+
+                    }
+                }
+
+                override fun onFailure(call: b_2<MyPostResponse>, t: Throwable) {
+                    this@MyPostDataSource.retry = {
+                        loadAfter(params, callback)
+                    }
+                   networkState.j(NetworkState.factory.failed(t.message ?: "unknown err"))
+                }
+
+            })
+        } catch (e: Exception) {
+            this@MyPostDataSource.retry = {
+                loadAfter(params, callback)
+            }
+            networkState.j(NetworkState.factory.failed(e.message ?: "unknown err"))
+        }
+
+    }
+
+    override fun loadBefore(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, MyPostItem>) {
+
+    }
+
+    override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, MyPostItem>) {
+        // Synchronous request on the loading thread.
+        fieldParam["page"] = "1"
+        try {
+            val call = this.apiService.getMyWorkCall(headerParam, fieldParam)
+            networkState.j(NetworkState.running)
+            initialState.j(NetworkState.running)
+
+            val execute = call?.let {
+                try {
+                    // An exception while executing is logged and yields null. The load then
+                    // reports success with an empty list, and only an IOException thrown outside
+                    // this block sets a retry.
+                    it.b()
+                } catch (e: Exception) {
+                    a_2.a.e(e)
+
+                    null
+                }
+            }
+
+
+            val response = execute?.b
+            response?.status.let {
+                if(it?.code == 401) {
+                    errorMessage.j(it.message)
+                }
+            }
+
+            var itemList: List<MyPostItem> = response?.myPostData?: emptyList()
+            this@MyPostDataSource.retry = null
+            networkState.j(NetworkState.success)
+            initialState.j(NetworkState.success)
+            // Page 1 has no previous key, and its next key is 2.
+            callback.onResult(itemList, null, 2)
+        } catch (ioException: IOException) {
+            this@MyPostDataSource.retry = {
+                loadInitial(params, callback)
+            }
+            val error = NetworkState.factory.failed(ioException.message ?: "unknown error")
+            networkState.j(error)
+            initialState.j(error)
+        }
+    }
+
+}
