@@ -21,8 +21,8 @@ res_args=()
 packages=()
 for aar in $T/aars/*/; do
   if [ -f "$aar/classes.jar" ] && [ ! -f "$aar/.unzipped" ]; then
-    unzip -q -o "$aar/classes.jar" -d $T/classes -x "META-INF/*" || [ $? -eq 11 ]
-    for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && { unzip -q -o "$lib" -d $T/classes -x "META-INF/*" || [ $? -eq 11 ]; }; done
+    unzip -q -o "$aar/classes.jar" -d $T/classes -x "META-INF/MANIFEST.MF" || [ $? -eq 11 ]
+    for lib in "$aar"/libs/*.jar; do [ -f "$lib" ] && { unzip -q -o "$lib" -d $T/classes -x "META-INF/MANIFEST.MF" || [ $? -eq 11 ]; }; done
     touch "$aar/.unzipped"
   fi
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then

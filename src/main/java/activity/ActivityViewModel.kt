@@ -54,7 +54,7 @@ class ActivityViewModel(private val apiService: ApiService) : BaseViewModel() {
       val response =
          withContext(Dispatchers.IO) { apiService.getActivity(params) }
 
-      val data: Result2<List<ActivityItem>>? =
+      val data: Result2<List<ActivityItem?>>? =
          if (response == null) null
          else if (response.body()?.activityData != null)
             Result2.Success(response.body()!!.activityData!!)

@@ -24,20 +24,20 @@ import app.profile.SelectedPlatform
 import app.profile.SpinnerOption
 import app.profile.TaskDetail
 
-import nf.y_2
+import retrofit2.Response
 
-import pf.d_2
-import pf.e_2
-import pf.f_2
-import pf.i_2
-import pf.j_2
-import pf.l_2
-import pf.o_2
-import pf.q_2
-import pf.s_2
-import pf.u_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.HeaderMap
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.QueryMap
 
-import xe.f0_2
+import okhttp3.RequestBody
 
 /**
  * Requests carry identity in one of two ways: separate user-id and authorization parameters, or a
@@ -45,302 +45,302 @@ import xe.f0_2
  * include both keys.
  */
 interface ApiService {
-    @f_2("get_states")
+    @GET("get_states")
     suspend fun getStates(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<List<PersInfoItem>>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<List<PersInfoItem>>
 
-    @e_2
-    @o_2("register")
+    @FormUrlEncoded
+    @POST("register")
     suspend fun register(
-        @d_2 params: HashMap<String, Any>
-    ): y_2<ItemEnvelope>
+        @FieldMap params: HashMap<String, Any>
+    ): Response<ItemEnvelope>
 
-    @e_2
-    @o_2("create_otp")
+    @FormUrlEncoded
+    @POST("create_otp")
     suspend fun createOtp(
-        @d_2 params: HashMap<String, Any>
-    ): y_2<PayoutResponse>
+        @FieldMap params: HashMap<String, Any>
+    ): Response<PayoutResponse>
 
-    @e_2
-    @o_2("login")
+    @FormUrlEncoded
+    @POST("login")
     suspend fun login(
-        @d_2 params: HashMap<String, Any>
-    ): y_2<PayoutResponse>
+        @FieldMap params: HashMap<String, Any>
+    ): Response<PayoutResponse>
 
     /**
      * The "cityId" name must stay equal to the {cityId} placeholder in the path, or the path
      * cannot be filled.
      */
-    @f_2("get_cities/{cityId}")
+    @GET("get_cities/{cityId}")
     suspend fun getCities(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String,
-        @s_2("cityId") cityId: String
-    ): y_2<List<PersInfoChoice>>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String,
+        @Path("cityId") cityId: String
+    ): Response<List<PersInfoChoice>>
 
     /**
      * authKey comes before userId here, unlike most methods. The differing types stop a swapped
      * call from compiling.
      */
-    @o_2("logout")
+    @POST("logout")
     suspend fun logout(
-        @i_2("authorization") authKey: String,
-        @i_2("user-id") userId: Long
-    ): y_2<StatusEnvelope>
+        @Header("authorization") authKey: String,
+        @Header("user-id") userId: Long
+    ): Response<StatusEnvelope>
 
-    @f_2("get_categories")
+    @GET("get_categories")
     suspend fun getCategories(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<List<ProfInfoOption>>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<List<ProfInfoOption>>
 
-    @f_2("get_incubators")
+    @GET("get_incubators")
     suspend fun getIncubators(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<List<ProfInfoOption>>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<List<ProfInfoOption>>
 
-    @f_2("get_talent")
+    @GET("get_talent")
     suspend fun getTalent(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<List<ProfInfoOption>>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<List<ProfInfoOption>>
 
-    @f_2("sel_platforms")
+    @GET("sel_platforms")
     suspend fun getSelectedPlatforms(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<List<SelectedPlatform>>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<List<SelectedPlatform>>
 
-    @f_2("profile/personal_detail")
+    @GET("profile/personal_detail")
     suspend fun getPersonalDetail(
-        @j_2 headerMap: HashMap<String, String>
-    ): y_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>
+    ): Response<ApiResponse>
 
-    @e_2
-    @o_2("profile/personal_detail")
+    @FormUrlEncoded
+    @POST("profile/personal_detail")
     suspend fun updatePersonalDetail(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>
-    ): y_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>
+    ): Response<ApiResponse>
 
-    @e_2
-    @o_2("profile/platform_link")
+    @FormUrlEncoded
+    @POST("profile/platform_link")
     suspend fun updatePlatformLink(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>
-    ): y_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>
+    ): Response<ApiResponse>
 
-    @f_2("profile/bank_detail")
+    @GET("profile/bank_detail")
     suspend fun getBankDetail(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<ApiResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<ApiResponse>
 
-    @e_2
-    @o_2("profile/bank_detail")
+    @FormUrlEncoded
+    @POST("profile/bank_detail")
     suspend fun updateBankDetail(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>
-    ): y_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>
+    ): Response<ApiResponse>
 
-    @f_2("taskList")
+    @GET("taskList")
     suspend fun getTaskList(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<List<SpinnerOption>>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<List<SpinnerOption>>
 
-    @f_2("profile/professional_detail")
+    @GET("profile/professional_detail")
     suspend fun getProfessionalDetail(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<ApiResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<ApiResponse>
 
-    @e_2
-    @o_2("profile/professional_detail")
+    @FormUrlEncoded
+    @POST("profile/professional_detail")
     suspend fun updateProfessionalDetail(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>
-    ): y_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>
+    ): Response<ApiResponse>
 
-    @f_2("profile/platform_link")
+    @GET("profile/platform_link")
     suspend fun getPlatformLink(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<ApiResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<ApiResponse>
 
     /**
      * Same authKey-first order as logout.
      */
-    @e_2
-    @o_2("profile/password")
+    @FormUrlEncoded
+    @POST("profile/password")
     suspend fun updatePassword(
-        @i_2("authorization") authKey: String,
-        @i_2("user-id") userId: Long,
-        @d_2 params: HashMap<String, String>
-    ): y_2<PayoutResponse>
+        @Header("authorization") authKey: String,
+        @Header("user-id") userId: Long,
+        @FieldMap params: HashMap<String, String>
+    ): Response<PayoutResponse>
 
-    @l_2
-    @o_2("profile/upload_profile_pic")
+    @Multipart
+    @POST("profile/upload_profile_pic")
     suspend fun uploadProfilePic(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String,
-        @q_2 picture: xe.y_2.c_2
-    ): y_2<ApiResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String,
+        @Part picture: okhttp3.MultipartBody.Part
+    ): Response<ApiResponse>
 
     /**
      * Two parts are sent: one named "type" and one unnamed picture part.
      */
-    @l_2
-    @o_2("profile/upload_bank_detail")
+    @Multipart
+    @POST("profile/upload_bank_detail")
     suspend fun uploadBankDetail(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String,
-        @q_2("type") type: f0_2,
-        @q_2 picture: xe.y_2.c_2
-    ): y_2<ApiResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String,
+        @Part("type") type: RequestBody,
+        @Part picture: okhttp3.MultipartBody.Part
+    ): Response<ApiResponse>
 
-    @f_2("campaign_list")
+    @GET("campaign_list")
     suspend fun getCampaignList(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<CampaignListResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<CampaignListResponse>
 
-    @f_2("campaign/{campaignId}")
+    @GET("campaign/{campaignId}")
     suspend fun getCampaign(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String,
-        @s_2("campaignId") campaignId: String
-    ): y_2<TaskDetail>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String,
+        @Path("campaignId") campaignId: String
+    ): Response<TaskDetail>
 
     /**
      * Two ids are involved. userId goes out as the user-id header, while user_id fills the path
      * and may name a different user.
      */
-    @f_2("user/{user_id}")
+    @GET("user/{user_id}")
     suspend fun getUser(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String,
-        @s_2("user_id") user_id: String
-    ): y_2<UserResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String,
+        @Path("user_id") user_id: String
+    ): Response<UserResponse>
 
-    @f_2("earnings")
+    @GET("earnings")
     suspend fun getEarnings(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String
-    ): y_2<EarningResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String
+    ): Response<EarningResponse>
 
-    @f_2("applyform/{campaignId}")
+    @GET("applyform/{campaignId}")
     suspend fun getApplyForm(
-        @i_2("user-id") userId: Long,
-        @i_2("authorization") authKey: String,
-        @s_2("campaignId") campaignId: String
-    ): y_2<CampaignApplyFormResponse>
+        @Header("user-id") userId: Long,
+        @Header("authorization") authKey: String,
+        @Path("campaignId") campaignId: String
+    ): Response<CampaignApplyFormResponse>
 
     /**
      * A header map, form params and the {campaignId} path segment are all required. getApplyForm
      * reads the same path.
      */
-    @e_2
-    @o_2("applyform/{campaignId}")
+    @FormUrlEncoded
+    @POST("applyform/{campaignId}")
     suspend fun submitApplyForm(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>,
-        @s_2("campaignId") campaignId: String
-    ): y_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>,
+        @Path("campaignId") campaignId: String
+    ): Response<ApiResponse>
 
     /**
      * Three methods address mywork. postMyWorkCall and postMyWork take the same arguments and
      * differ only in being suspend and in their return type.
      */
-    @f_2("mywork")
+    @GET("mywork")
     fun getMyWorkCall(
-        @j_2 headerMap: HashMap<String, String>,
-        @u_2 queryMap: HashMap<String, String>
-    ): nf.b_2<MyPostResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @QueryMap queryMap: HashMap<String, String>
+    ): retrofit2.Call<MyPostResponse>
 
-    @e_2
-    @o_2("mywork")
+    @FormUrlEncoded
+    @POST("mywork")
     fun postMyWorkCall(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>
-    ): nf.b_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>
+    ): retrofit2.Call<ApiResponse>
 
-    @e_2
-    @o_2("mywork")
+    @FormUrlEncoded
+    @POST("mywork")
     suspend fun postMyWork(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>
-    ): y_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>
+    ): Response<ApiResponse>
 
     /**
      * This is the only method here with this annotation. workId fills the {workId} segment, e.g.
      * "15" gives mywork/15.
      */
-    @pf.b_2("mywork/{workId}")
+    @retrofit2.http.DELETE("mywork/{workId}")
     suspend fun deleteMyWork(
-        @j_2 headerMap: HashMap<String, String>,
-        @s_2("workId") workId: String
-    ): y_2<ApiResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @Path("workId") workId: String
+    ): Response<ApiResponse>
 
     /**
      * getActivity also addresses activity_public with the same query map. getActivityCall
      * addresses activity and also takes headers.
      */
-    @f_2("activity_public")
+    @GET("activity_public")
     fun getPublicActivityCall(
-        @u_2 queryMap: HashMap<String, String>
-    ): nf.b_2<ActivityResponse>
+        @QueryMap queryMap: HashMap<String, String>
+    ): retrofit2.Call<ActivityResponse>
 
-    @f_2("activity")
+    @GET("activity")
     fun getActivityCall(
-        @j_2 headerMap: HashMap<String, String>,
-        @u_2 queryMap: HashMap<String, String>
-    ): nf.b_2<ActivityResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @QueryMap queryMap: HashMap<String, String>
+    ): retrofit2.Call<ActivityResponse>
 
-    @f_2("activity_public")
+    @GET("activity_public")
     suspend fun getActivity(
-        @u_2 queryMap: HashMap<String, String>
-    ): y_2<ActivityResponse>
+        @QueryMap queryMap: HashMap<String, String>
+    ): Response<ActivityResponse>
 
     /**
      * page fills the path rather than the query, e.g. page 3 gives leaderboardearn/3.
      */
-    @f_2("leaderboardearn/{page}")
+    @GET("leaderboardearn/{page}")
     fun getLeaderBoardCall(
-        @j_2 queryMap: HashMap<String, String>,
-        @s_2("page") page: Int
-    ): nf.b_2<LeaderBoardResponse>
+        @HeaderMap queryMap: HashMap<String, String>,
+        @Path("page") page: Int
+    ): retrofit2.Call<LeaderBoardResponse>
 
-    @f_2("user_performance_chart")
+    @GET("user_performance_chart")
     suspend fun getPerformanceChart(
-        @j_2 headerMap: HashMap<String, String>
-    ): y_2<PerformanceResponse>
+        @HeaderMap headerMap: HashMap<String, String>
+    ): Response<PerformanceResponse>
 
-    @e_2
-    @o_2("device_token")
+    @FormUrlEncoded
+    @POST("device_token")
     suspend fun registerDeviceToken(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>
-    ): y_2<StatusHolder>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>
+    ): Response<StatusHolder>
 
-    @f_2("notifications")
+    @GET("notifications")
     suspend fun getNotifications(
-        @j_2 headerMap: HashMap<String, String>,
-        @u_2 queryMap: HashMap<String, String>
-    ): y_2<NotificationResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @QueryMap queryMap: HashMap<String, String>
+    ): Response<NotificationResponse>
 
-    @f_2("feedbacks")
+    @GET("feedbacks")
     suspend fun getFeedbacks(
-        @j_2 headerMap: HashMap<String, String>
-    ): y_2<FeedbackResponse>
+        @HeaderMap headerMap: HashMap<String, String>
+    ): Response<FeedbackResponse>
 
-    @e_2
-    @o_2("activity_distribution")
+    @FormUrlEncoded
+    @POST("activity_distribution")
     fun postActivityDistributionCall(
-        @j_2 headerMap: HashMap<String, String>,
-        @d_2 params: HashMap<String, String>
-    ): nf.b_2<BitlyUrlResponse>
+        @HeaderMap headerMap: HashMap<String, String>,
+        @FieldMap params: HashMap<String, String>
+    ): retrofit2.Call<BitlyUrlResponse>
 }

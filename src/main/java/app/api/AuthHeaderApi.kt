@@ -1,8 +1,9 @@
 package app.api
 
 import app.profile.ApiResponse
-import nf.y_2
-import xe.f0_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Response
 
 /**
  * Delegates every call to ApiService. Most reads pass userId and authKey as separate arguments.
@@ -12,11 +13,11 @@ import xe.f0_2
 class AuthHeaderApi(
     private val service: ApiService
 ) : ApiDataSource {
-    override suspend fun getBankDetail(userId: Long, authKey: String): y_2<ApiResponse> {
+    override suspend fun getBankDetail(userId: Long, authKey: String): Response<ApiResponse> {
         return service.getBankDetail(userId, authKey)
     }
 
-    override suspend fun getPlatformLink(userId: Long, authKey: String): y_2<ApiResponse> {
+    override suspend fun getPlatformLink(userId: Long, authKey: String): Response<ApiResponse> {
         return service.getPlatformLink(userId, authKey)
     }
 
@@ -27,20 +28,20 @@ class AuthHeaderApi(
     override suspend fun uploadBankDetail(
         userId: Long,
         authKey: String,
-        type: f0_2,
-        picture: xe.y_2.c_2
-    ): y_2<ApiResponse> {
+        type: RequestBody,
+        picture: MultipartBody.Part
+    ): Response<ApiResponse> {
         return service.uploadBankDetail(userId, authKey, type, picture)
     }
 
     override suspend fun getProfessionalDetail(
         userId: Long,
         authKey: String
-    ): y_2<ApiResponse> {
+    ): Response<ApiResponse> {
         return service.getProfessionalDetail(userId, authKey)
     }
 
-    override suspend fun getPersonalDetail(userId: Long, authKey: String): y_2<ApiResponse> {
+    override suspend fun getPersonalDetail(userId: Long, authKey: String): Response<ApiResponse> {
         // A new map is made per call, so no request sees another's entries. These six keys are
         // repeated in every map-building method, and four of them in HeaderInterceptor, so change
         // them together.
@@ -59,7 +60,7 @@ class AuthHeaderApi(
         userId: Long,
         authKey: String,
         params: HashMap<String, String>
-    ): y_2<ApiResponse> {
+    ): Response<ApiResponse> {
         val headers = HashMap<String,String>()
         headers["client-service"]= "frontend-client@example"
         headers["auth-key"]= "YOUR_AUTH_KEY"
@@ -74,7 +75,7 @@ class AuthHeaderApi(
         userId: Long,
         authKey: String,
         params: HashMap<String, String>
-    ): y_2<ApiResponse> {
+    ): Response<ApiResponse> {
         val headers = HashMap<String,String>()
         headers["client-service"]= "frontend-client@example"
         headers["auth-key"]= "YOUR_AUTH_KEY"
@@ -89,7 +90,7 @@ class AuthHeaderApi(
         userId: Long,
         authKey: String,
         params: HashMap<String, String>
-    ): y_2<ApiResponse> {
+    ): Response<ApiResponse> {
         val headers = HashMap<String,String>()
         headers["client-service"]= "frontend-client@example"
         headers["auth-key"]= "YOUR_AUTH_KEY"
@@ -104,7 +105,7 @@ class AuthHeaderApi(
         userId: Long,
         authKey: String,
         params: HashMap<String, String>
-    ): y_2<ApiResponse> {
+    ): Response<ApiResponse> {
         val headers = HashMap<String,String>()
         headers["client-service"]= "frontend-client@example"
         headers["auth-key"]= "YOUR_AUTH_KEY"
@@ -118,8 +119,8 @@ class AuthHeaderApi(
     override suspend fun uploadProfilePic(
         userId: Long,
         authKey: String,
-        picture: xe.y_2.c_2
-    ): y_2<ApiResponse> {
+        picture: MultipartBody.Part
+    ): Response<ApiResponse> {
         return service.uploadProfilePic(userId, authKey, picture)
     }
 }

@@ -1,6 +1,6 @@
 package app.campaign
 
-import app.base.Result2
+import result.Result2
 import app.home.state.ServiceResult
 import app.registration.ProfileTaskListFetch
 import com.solravik.me.R

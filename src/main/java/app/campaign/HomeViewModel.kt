@@ -2,6 +2,7 @@ package app.campaign
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.home.state.ServiceResult
 import app.network.ApiClient
@@ -10,8 +11,9 @@ import app.util2.NavUtil
 import com.solravik.me.MainApplication
 import com.solravik.me.data.db.SolravikDatabase
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 
-class HomeViewModel(private val homeRepository: ApiRepository2) : BaseViewModel() {
+class HomeViewModel(val homeRepository: ApiRepository2) : BaseViewModel() {
     val mutableState = MutableLiveData<ServiceResult>()
     val state: LiveData<ServiceResult> = mutableState
     /**
@@ -29,7 +31,7 @@ class HomeViewModel(private val homeRepository: ApiRepository2) : BaseViewModel(
         // Throws at construction if MainApplication.instance is still null.
         val application = MainApplication.instance!!
         NavUtil.register(this)
-        val solravikDao = SolravikDatabase.instance(application).solravikDao()
+        val solravikDao = SolravikDatabase.getInstance(application).solravikDao()
         val client = ApiClient(solravikDao)
     }
 
@@ -40,4 +42,10 @@ class HomeViewModel(private val homeRepository: ApiRepository2) : BaseViewModel(
         mutableState.value = (ServiceResult(success = 2))
     }
 
+    /** Asks the backend whether the stored session still holds; state gets the answer. */
+    fun initUserSession(userId: Long, token: String) {
+        viewModelScope.launch(errorHandler) {
+            SessionChecker(this@HomeViewModel, userId, token).check()
+        }
+    }
 }

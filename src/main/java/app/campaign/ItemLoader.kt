@@ -1,6 +1,6 @@
 package app.campaign
 
-import app.data.Result2
+import result.Result2
 import app.home.state.ServiceResult
 import app.registration.ApiRepository2
 import app.registration.PlatformTaskSubmit

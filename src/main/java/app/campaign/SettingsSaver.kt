@@ -1,7 +1,7 @@
 package app.campaign
 
 import app.home.state.ServiceResult
-import app.network.Result2
+import result.Result2
 import app.registration.FormSubmit
 import app.util2.ContextRunner
 import com.solravik.me.R

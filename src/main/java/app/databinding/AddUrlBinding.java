@@ -26,7 +26,7 @@ public class AddUrlBinding extends ImagePairBinding {
     public AddUrlBinding(DataBindingComponent bindingComponent, View root) {
         // Indices 1 to 3 from sViewsWithIds are read below, so the count 4 must stay above the
         // highest one.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private AddUrlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments reach ImagePairBinding by position, not by index. Each cast must match the
@@ -41,17 +41,17 @@ public class AddUrlBinding extends ImagePairBinding {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class AddWorkBindingImpl extends AddWorkBinding  {
 
@@ -15,16 +15,16 @@ static {
 VIEW_ID_MAP = new SparseIntArray();
 // Keys are view ids and values are slots in the bindings array. Slot 0 has no entry because it is
 // the root, which is cast to FrameLayout below.
-VIEW_ID_MAP.put(com.solravik.me.R.Id.player_container, 1);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.llEmptyList, 2);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.btnAddWork, 3);
+VIEW_ID_MAP.put(com.solravik.me.R.id.player_container, 1);
+VIEW_ID_MAP.put(com.solravik.me.R.id.llEmptyList, 2);
+VIEW_ID_MAP.put(com.solravik.me.R.id.btnAddWork, 3);
 }
 
-public AddWorkBindingImpl(@Nullable c_2 bindingComponent, @NonNull View root) {
+public AddWorkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 // The count 4 must stay above every slot read in the private constructor (0 to 3).
-this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, VIEW_ID_MAP));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, VIEW_ID_MAP));
 }
-private AddWorkBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+private AddWorkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 super(bindingComponent, root, 0
 , (android.widget.Button) bindings[3]
 , (android.widget.TextView) bindings[2]
@@ -33,14 +33,14 @@ super(bindingComponent, root, 0
 ((android.widget.FrameLayout) bindings[0]).setTag(null);
 // Stores this binding on the root under the dataBinding id, so code holding only the root view can
 // get it back with getTag.
-root.setTag(com.solravik.me.R.Id.dataBinding, this);
+root.setTag(com.solravik.me.R.id.dataBinding, this);
 synchronized(this) {
 this.dirtyFlags = 0x1L;
 }
-k();
+invalidateAll();
 }
 @Override
-public boolean e() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (dirtyFlags != 0) {
 return true;
@@ -49,7 +49,7 @@ return true;
 return false;
 }
 @Override
-public void c() {
+protected void executeBindings() {
 synchronized(this) {
 dirtyFlags = 0;
 }

@@ -27,7 +27,7 @@ public class CampaignApplyFragmentBinding extends CampaignApplyBinding{
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public CampaignApplyFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private CampaignApplyFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's order: the button from slot 3, the profile view from slot

@@ -28,7 +28,7 @@ public class CampaignItemBinding3 extends CampaignItemBindingBase {
 
     public CampaignItemBinding3(DataBindingComponent bindingComponent, View root) {
         // Indices 1 to 5 from sViewsWithIds are read below, so the count 6 must stay above 5.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
     private CampaignItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments go to CampaignItemBindingBase by position. The index read for each argument
@@ -45,17 +45,17 @@ public class CampaignItemBinding3 extends CampaignItemBindingBase {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -24,7 +24,7 @@ public class EarningItemBindingImpl extends EarningItemBindingBase {
 
   public EarningItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Six slots, positions 0 to 5, are requested. Only ivIcon is listed in viewIds, at 5.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, viewIds));
   }
 
   // views holds the layout's views, indexed by binding position

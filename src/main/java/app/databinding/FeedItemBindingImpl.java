@@ -25,7 +25,7 @@ public class FeedItemBindingImpl extends FeedItemBinding {
   public FeedItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 17 slots are needed because the highest index used is 16, for playButton. viewIds covers 1
     // to 16, and slot 0 is the root CardView.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 17, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, viewIds));
   }
 
   // views holds the layout's views, indexed by binding position

@@ -19,7 +19,7 @@ public class FormBindingImpl extends FormBinding {
   public FormBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Three slots are used: 0 is the root ConstraintLayout, 1 is rvForm and 2 is btnSubmit. The
     // casts below depend on this order.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, viewIds));
   }
 
   // views holds the layout's views, indexed by binding position

@@ -26,7 +26,7 @@ public class HeadingListBinding extends HeadingRecyclerBindingBase {
     public HeadingListBinding(DataBindingComponent bindingComponent, View root) {
         // The count 3 must stay above the highest index read from the result, which is 2 for the
         // recycler.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
     }
     private HeadingListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,11 +38,11 @@ public class HeadingListBinding extends HeadingRecyclerBindingBase {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
@@ -51,7 +51,7 @@ public class HeadingListBinding extends HeadingRecyclerBindingBase {
      * True while any flag bit remains set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

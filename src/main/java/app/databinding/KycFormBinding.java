@@ -45,7 +45,7 @@ public class KycFormBinding extends SocialProfileEditBinding {
     public KycFormBinding(DataBindingComponent bindingComponent, View root) {
         // Indices 11 to 23 come from sViewsWithIds, and 1 to 10 are read below too. The count 24
         // must stay above the highest index used, 23.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 24, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sViewsWithIds));
     }
     private KycFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -93,11 +93,11 @@ public class KycFormBinding extends SocialProfileEditBinding {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A setDataObject call that arrives while
         // views are being updated then sets a fresh bit for the next pass instead of being lost.
@@ -167,7 +167,7 @@ public class KycFormBinding extends SocialProfileEditBinding {
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -186,7 +186,7 @@ public class KycFormBinding extends SocialProfileEditBinding {
             dirtyFlags |= 0x1L;
         }
         a(1);
-        k();
+        invalidateAll();
     }
 
 }

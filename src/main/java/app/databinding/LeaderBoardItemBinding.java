@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.solravik.me.home.data.LeaderBoardItem;
 
 public class LeaderBoardItemBinding extends LeaderBoardEntryBinding  {
 
-public LeaderBoardItemBinding(@Nullable c_2 bindingComponent, @NonNull View root) {
+public LeaderBoardItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 // No id map is passed. All six views are read by slot, 0 to 5.
-this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, null));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null));
 }
-private LeaderBoardItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+private LeaderBoardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 super(bindingComponent, root, 0
 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
 , (com.mikhaellopez.circularimageview.CircularImageView) bindings[2]
@@ -30,16 +30,16 @@ this.initialText.setTag(null);
 this.categoryText.setTag(null);
 this.cityText.setTag(null);
 this.nameText.setTag(null);
-root.setTag(com.solravik.me.R.Id.dataBinding, this);
+root.setTag(com.solravik.me.R.id.dataBinding, this);
 synchronized(this) {
 // Starts with bit 0x2, apart from the item bit 0x1. Both fall in the 0x3 mask in c(), so the first
 // pass writes every view even before an item is set, using null values.
 this.dirtyFlags = 0x2L;
 }
-k();
+invalidateAll();
 }
 @Override
-public boolean e() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (dirtyFlags != 0) {
 return true;
@@ -48,7 +48,7 @@ return true;
 return false;
 }
 @Override
-public void c() {
+protected void executeBindings() {
 // Flags are copied and cleared under the lock, and the views are written outside it. A
 // setLeaderBoardItem call during the pass sets 0x1 again, so e() stays true for a later pass.
 long dirtyFlags = 0;
@@ -100,6 +100,6 @@ synchronized(this) {
 dirtyFlags |= 0x1L;
 }
 a(10);
-k();
+invalidateAll();
 }
 }

@@ -33,7 +33,7 @@ public class LeaderBoardItemBindingImpl extends LeaderBoardItemBinding2 {
   public LeaderBoardItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Eight slots are used. Slot 0 is the root LinearLayout, 7 is cvItem from viewIds, and 1 to 6
     // are the bound views.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, viewIds));
   }
 
   // views holds the layout's views, indexed by binding position

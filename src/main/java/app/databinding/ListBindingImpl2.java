@@ -19,7 +19,7 @@ public class ListBindingImpl2 extends ListBinding2 {
   public ListBindingImpl2(DataBindingComponent bindingComponent, View root) {
     // Three slots are used. Slot 0 is the root FrameLayout, 1 is the list, and 2 is the view with
     // id llEmptyList.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, viewIds));
   }
 
   // views holds the layout's views, indexed by binding position

@@ -26,7 +26,7 @@ public class LoginBindingImpl extends LoginBinding  {
 
     public LoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 7 is index 0 plus the six ids at 1 to 6.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
     private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow LoginBinding's parameter order (btnLogin, btnSignUp, ivCancel, ivInfo,

@@ -21,7 +21,7 @@ public class LoginFormBindingImpl extends LoginFormBinding {
   public LoginFormBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Ten slots, 0 to 9, are requested. viewIds maps nine ids to 1 to 9, and slot 0 is the root
     // ConstraintLayout.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, viewIds));
   }
 
   // views holds the layout's views, indexed by binding position

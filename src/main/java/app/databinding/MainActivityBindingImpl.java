@@ -6,27 +6,27 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class MainActivityBindingImpl extends MainActivityBinding  {
 
 public static final SparseIntArray VIEW_ID_MAP;
 static {
 VIEW_ID_MAP = new SparseIntArray();
-VIEW_ID_MAP.put(com.solravik.me.R.Id.rlContentView, 1);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.toolbar, 2);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.bottomNav, 3);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.centerLoading, 4);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.ivToggle, 5);
+VIEW_ID_MAP.put(com.solravik.me.R.id.rlContentView, 1);
+VIEW_ID_MAP.put(com.solravik.me.R.id.toolbar, 2);
+VIEW_ID_MAP.put(com.solravik.me.R.id.bottomNav, 3);
+VIEW_ID_MAP.put(com.solravik.me.R.id.centerLoading, 4);
+VIEW_ID_MAP.put(com.solravik.me.R.id.ivToggle, 5);
 // The navView field comes from the nav_view id at slot 6. The field name differs from the id.
-VIEW_ID_MAP.put(com.solravik.me.R.Id.nav_view, 6);
+VIEW_ID_MAP.put(com.solravik.me.R.id.nav_view, 6);
 }
 
-public MainActivityBindingImpl(@Nullable c_2 bindingComponent, @NonNull View root) {
+public MainActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 // The count 7 covers slots 0 to 6.
-this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, VIEW_ID_MAP));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, VIEW_ID_MAP));
 }
-private MainActivityBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 // drawerLayout is slot 0, the root, so it has no map entry.
 super(bindingComponent, root, 0
 , (com.google.android.material.bottomnavigation.BottomNavigationView) bindings[3]
@@ -39,14 +39,14 @@ super(bindingComponent, root, 0
 );
 // The tag is cleared only after the root has been captured as drawerLayout.
 this.drawerLayout.setTag(null);
-root.setTag(com.solravik.me.R.Id.dataBinding, this);
+root.setTag(com.solravik.me.R.id.dataBinding, this);
 synchronized(this) {
 this.dirtyFlags = 0x1L;
 }
-k();
+invalidateAll();
 }
 @Override
-public boolean e() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (dirtyFlags != 0) {
 return true;
@@ -55,7 +55,7 @@ return true;
 return false;
 }
 @Override
-public void c() {
+protected void executeBindings() {
 synchronized(this) {
 dirtyFlags = 0;
 }

@@ -27,7 +27,7 @@ public class OtpBindingImpl extends OtpBinding  {
 
     public OtpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 7 is index 0 plus the six ids.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
     private OtpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order is btnResend (4), rootLayout (0), otpSubmit (6), pinOtp (2), tvResendText (3),

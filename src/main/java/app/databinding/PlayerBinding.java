@@ -25,7 +25,7 @@ public class PlayerBinding extends VideoContainerBinding {
     public PlayerBinding(DataBindingComponent bindingComponent, View root) {
         // The count 2 covers index 0, read as the root FrameLayout, and index 1 from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
     }
     // The views are mapped first so that they can be handed to the superclass constructor.
     private PlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,14 +37,14 @@ public class PlayerBinding extends VideoContainerBinding {
         synchronized(this) {
                 this.dirtyFlags = 0x1L;
         }
-        k();
+        invalidateAll();
     }
 
     /**
      * Nothing is bound from data, so an update only drops the pending flags.
      */
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
@@ -53,7 +53,7 @@ public class PlayerBinding extends VideoContainerBinding {
      * Reports pending work while any flag bit is still set.
      */
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

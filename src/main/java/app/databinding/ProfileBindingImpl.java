@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.solravik.me.home.data.UserResponse;
 
@@ -19,16 +19,16 @@ public class ProfileBindingImpl extends FragmentNativeProfileBinding  {
 public static final SparseIntArray VIEW_ID_MAP;
 static {
 VIEW_ID_MAP = new SparseIntArray();
-VIEW_ID_MAP.put(com.solravik.me.R.Id.flProfile, 9);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvRank, 10);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.rvMyCampaign, 11);
+VIEW_ID_MAP.put(com.solravik.me.R.id.flProfile, 9);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvRank, 10);
+VIEW_ID_MAP.put(com.solravik.me.R.id.rvMyCampaign, 11);
 }
 
-public ProfileBindingImpl(@Nullable c_2 bindingComponent, @NonNull View root) {
+public ProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 // The count 12 covers slots 0 to 11.
-this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 12, VIEW_ID_MAP));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, VIEW_ID_MAP));
 }
-private ProfileBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 super(bindingComponent, root, 0
 , (android.widget.FrameLayout) bindings[9]
 , (com.mikhaellopez.circularimageview.CircularImageView) bindings[2]
@@ -51,17 +51,17 @@ this.tvLocation.setTag(null);
 this.tvMyCampaigns.setTag(null);
 this.tvTotalFollowers.setTag(null);
 this.tvUserName.setTag(null);
-root.setTag(com.solravik.me.R.Id.dataBinding, this);
+root.setTag(com.solravik.me.R.id.dataBinding, this);
 synchronized(this) {
 // Initial bit 0x2 sits beside the user bit 0x1, and both fall in the 0x3 mask. So the first pass
 // runs with a null user: all text is null, and followers, category, location and level are GONE.
 // tvMyCampaigns is VISIBLE because userDontshowCampaigns defaults to false.
 this.dirtyFlags = 0x2L;
 }
-k();
+invalidateAll();
 }
 @Override
-public boolean e() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (dirtyFlags != 0) {
 return true;
@@ -70,7 +70,7 @@ return true;
 return false;
 }
 @Override
-public void c() {
+protected void executeBindings() {
 // Copy and clear under the lock, then compute outside it. A setUser call during the pass marks 0x1
 // again for the next one.
 long dirtyFlags = 0;
@@ -251,6 +251,6 @@ synchronized(this) {
 dirtyFlags |= 0x1L;
 }
 a(9);
-k();
+invalidateAll();
 }
 }

@@ -50,7 +50,7 @@ public class ProfileBindingImpl2 extends ProfileBinding  {
     public ProfileBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 27 is index 0 plus the 26 ids. Adding a view means raising it and giving the new
         // id the next free index.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 27, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sViewsWithIds));
     }
     private ProfileBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ProfileBinding's parameter order, which is by name rather than by

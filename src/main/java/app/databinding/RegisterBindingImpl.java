@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class RegisterBindingImpl extends RegisterBinding  {
 
@@ -14,30 +14,30 @@ public static final SparseIntArray VIEW_ID_MAP;
 static {
 VIEW_ID_MAP = new SparseIntArray();
 // Slots 1 to 17 each take one view id. The root ConstraintLayout is slot 0 and needs no entry.
-VIEW_ID_MAP.put(com.solravik.me.R.Id.inputName, 1);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.userName, 2);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.inputMobile, 3);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.userMobile, 4);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.llGender, 5);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvGenderHead, 6);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.rgGender, 7);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.rgMale, 8);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.rgFeMale, 9);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.rgTransgender, 10);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.inputCity, 11);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.selectCity, 12);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.login, 13);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvRegisterText, 14);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.btnRegister, 15);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvTerms, 16);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.loading, 17);
+VIEW_ID_MAP.put(com.solravik.me.R.id.inputName, 1);
+VIEW_ID_MAP.put(com.solravik.me.R.id.userName, 2);
+VIEW_ID_MAP.put(com.solravik.me.R.id.inputMobile, 3);
+VIEW_ID_MAP.put(com.solravik.me.R.id.userMobile, 4);
+VIEW_ID_MAP.put(com.solravik.me.R.id.llGender, 5);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvGenderHead, 6);
+VIEW_ID_MAP.put(com.solravik.me.R.id.rgGender, 7);
+VIEW_ID_MAP.put(com.solravik.me.R.id.rgMale, 8);
+VIEW_ID_MAP.put(com.solravik.me.R.id.rgFeMale, 9);
+VIEW_ID_MAP.put(com.solravik.me.R.id.rgTransgender, 10);
+VIEW_ID_MAP.put(com.solravik.me.R.id.inputCity, 11);
+VIEW_ID_MAP.put(com.solravik.me.R.id.selectCity, 12);
+VIEW_ID_MAP.put(com.solravik.me.R.id.login, 13);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvRegisterText, 14);
+VIEW_ID_MAP.put(com.solravik.me.R.id.btnRegister, 15);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvTerms, 16);
+VIEW_ID_MAP.put(com.solravik.me.R.id.loading, 17);
 }
 
-public RegisterBindingImpl(@Nullable c_2 bindingComponent, @NonNull View root) {
+public RegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 // The count 18 covers slots 0 to 17. Adding a view to the map means raising it.
-this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 18, VIEW_ID_MAP));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, VIEW_ID_MAP));
 }
-private RegisterBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+private RegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 // Arguments follow the superclass parameter order, not slot numbers. For example, btnRegister is
 // slot 15 but the first view argument. A view of another type at a slot fails here with
 // ClassCastException.
@@ -63,16 +63,16 @@ super(bindingComponent, root, 0
 );
 // The tag is cleared only after the root has been captured as cLayout.
 this.cLayout.setTag(null);
-root.setTag(com.solravik.me.R.Id.dataBinding, this);
+root.setTag(com.solravik.me.R.id.dataBinding, this);
 // Starts with one pending bit. c() here only resets the flags, so the first pass writes nothing to
 // the views.
 synchronized(this) {
 this.dirtyFlags = 0x1L;
 }
-k();
+invalidateAll();
 }
 @Override
-public boolean e() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (dirtyFlags != 0) {
 return true;
@@ -81,7 +81,7 @@ return true;
 return false;
 }
 @Override
-public void c() {
+protected void executeBindings() {
 synchronized(this) {
 dirtyFlags = 0;
 }

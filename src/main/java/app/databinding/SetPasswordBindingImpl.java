@@ -21,7 +21,7 @@ public class SetPasswordBindingImpl extends SetPasswordBinding {
   public SetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Seven slots, 0 to 6, are requested. viewIds maps six ids to 1 to 6, and slot 0 is the root
     // ConstraintLayout.
-    this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIds));
   }
 
   // views holds the layout's views, indexed by binding position

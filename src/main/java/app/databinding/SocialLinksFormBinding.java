@@ -51,7 +51,7 @@ public class SocialLinksFormBinding extends FormTextBinding  {
      * The private constructor reads slots 0 through 22, so the array built here has 23 entries.
      */
     public SocialLinksFormBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 23, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sViewsWithIds));
     }
     private SocialLinksFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order. The layouts (15, 17, 9,

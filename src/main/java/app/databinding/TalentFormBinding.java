@@ -30,7 +30,7 @@ public class TalentFormBinding extends TalentFormBindingBase {
     public TalentFormBinding(DataBindingComponent bindingComponent, View root) {
         // Indices 1 to 3 are read alongside the four from sViewsWithIds, so the count 8 must stay
         // above the highest, 7.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
     private TalentFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that index in the layout, or construction throws
@@ -53,11 +53,11 @@ public class TalentFormBinding extends TalentFormBindingBase {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setFormData call during the update keeps its bit for
         // the next pass.
@@ -97,7 +97,7 @@ public class TalentFormBinding extends TalentFormBindingBase {
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -114,7 +114,7 @@ public class TalentFormBinding extends TalentFormBindingBase {
             dirtyFlags |= 0x1L;
         }
         a(12);
-        k();
+        invalidateAll();
     }
 
 }

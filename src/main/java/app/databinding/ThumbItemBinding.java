@@ -24,7 +24,7 @@ public class ThumbItemBinding extends ThumbBindingBase {
 
     public ThumbItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count 2 covers the root at index 0 and the thumbnail at index 1.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
     }
     private ThumbItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,17 +36,17 @@ public class ThumbItemBinding extends ThumbBindingBase {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

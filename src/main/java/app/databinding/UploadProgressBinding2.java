@@ -27,7 +27,7 @@ public class UploadProgressBinding2 extends UploadItemBindingBase {
     public UploadProgressBinding2(DataBindingComponent bindingComponent, View root) {
         // Only btnCancel is in sViewsWithIds, but indices 1 and 2 are read below too. The count 4
         // must stay above 3.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private UploadProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,11 +42,11 @@ public class UploadProgressBinding2 extends UploadItemBindingBase {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setVideoUpload arriving during the update leaves its
         // bit for the next pass.
@@ -73,7 +73,7 @@ public class UploadProgressBinding2 extends UploadItemBindingBase {
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class UploadProgressBinding2 extends UploadItemBindingBase {
             dirtyFlags |= 0x1L;
         }
         a(14);
-        k();
+        invalidateAll();
     }
 
 }

@@ -29,7 +29,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding  {
 
     public VideoPlayerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Count 10 is index 0 plus the nine ids.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
     }
     private VideoPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow VideoPlayerBinding's parameter order, so the indices read are 9, 7, 2,

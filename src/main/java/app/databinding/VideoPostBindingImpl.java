@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 public class VideoPostBindingImpl extends VideoPostBinding  {
 
@@ -14,24 +14,24 @@ public static final SparseIntArray VIEW_ID_MAP;
 static {
 VIEW_ID_MAP = new SparseIntArray();
 // Slots 1 to 11. Slot 0 is the root FrameLayout, which becomes rootFrame.
-VIEW_ID_MAP.put(com.solravik.me.R.Id.videoContainer, 1);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.rlReveal, 2);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.topMenu, 3);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvLinks, 4);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvDesc, 5);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.llImage, 6);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.icProfilePhoto, 7);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvName, 8);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvLike, 9);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.tvComment, 10);
-VIEW_ID_MAP.put(com.solravik.me.R.Id.ivInfo, 11);
+VIEW_ID_MAP.put(com.solravik.me.R.id.videoContainer, 1);
+VIEW_ID_MAP.put(com.solravik.me.R.id.rlReveal, 2);
+VIEW_ID_MAP.put(com.solravik.me.R.id.topMenu, 3);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvLinks, 4);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvDesc, 5);
+VIEW_ID_MAP.put(com.solravik.me.R.id.llImage, 6);
+VIEW_ID_MAP.put(com.solravik.me.R.id.icProfilePhoto, 7);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvName, 8);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvLike, 9);
+VIEW_ID_MAP.put(com.solravik.me.R.id.tvComment, 10);
+VIEW_ID_MAP.put(com.solravik.me.R.id.ivInfo, 11);
 }
 
-public VideoPostBindingImpl(@Nullable c_2 bindingComponent, @NonNull View root) {
+public VideoPostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 // The count 12 covers slots 0 to 11.
-this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 12, VIEW_ID_MAP));
+this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, VIEW_ID_MAP));
 }
-private VideoPostBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+private VideoPostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 // The casts fix the view type expected at each slot. A layout view of another type there throws
 // ClassCastException during construction.
 super(bindingComponent, root, 0
@@ -50,15 +50,15 @@ super(bindingComponent, root, 0
 );
 // The tag is cleared only after the root has been captured as rootFrame.
 this.rootFrame.setTag(null);
-root.setTag(com.solravik.me.R.Id.dataBinding, this);
+root.setTag(com.solravik.me.R.id.dataBinding, this);
 // One pending bit. c() only resets it, so no view is written by this binding.
 synchronized(this) {
 this.dirtyFlags = 0x1L;
 }
-k();
+invalidateAll();
 }
 @Override
-public boolean e() {
+public boolean hasPendingBindings() {
 synchronized(this) {
 if (dirtyFlags != 0) {
 return true;
@@ -67,7 +67,7 @@ return true;
 return false;
 }
 @Override
-public void c() {
+protected void executeBindings() {
 synchronized(this) {
 dirtyFlags = 0;
 }

@@ -16,7 +16,7 @@ public class VideoUploadItemBinding extends VideoUploadBindingBase {
 
     public VideoUploadItemBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is passed and only index 0, the root, is read, so the count stays 1.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null));
     }
     private VideoUploadItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -26,20 +26,20 @@ public class VideoUploadItemBinding extends VideoUploadBindingBase {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        k();
+        invalidateAll();
     }
 
     /**
      * No view depends on a variable, so an update only clears the flags.
      */
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0x0L;
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

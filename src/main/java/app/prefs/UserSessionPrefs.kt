@@ -24,6 +24,11 @@ class UserSessionPrefs(context: Context) : PreferenceStore(context,"USER_PREF") 
     var isUserLoggedIn by booleanPref()
     var tokenSent by booleanPref()
 
-    companion object : AppCompanion(::UserSessionPrefs)
+    fun isUserLoggedIn2() = isUserLoggedIn
+    fun getUserId2() = userId
+    fun getUserName2() = userName
+    fun getAccessToken2() = accessToken
+
+    companion object : AppCompanion<UserSessionPrefs>(::UserSessionPrefs)
 
 }

@@ -1,6 +1,6 @@
 package app.registration
 
-import app.common.Result2
+import result.Result2
 import app.home.state.BankDetail
 import app.upload.storage.toRequestBody
 import java.io.IOException

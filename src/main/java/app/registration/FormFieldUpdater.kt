@@ -3,7 +3,7 @@ package app.registration
 import app.registration.ApiRepository
 import java.io.IOException
 import org.json.JSONException
-import w2.Result2
+import result.Result2
 
 class FormFieldUpdater (private val client: ApiRepository, private val accKey:Long, private val token:String, private val params:HashMap<String,String>) {
     /**

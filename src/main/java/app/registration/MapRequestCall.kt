@@ -1,8 +1,8 @@
 package app.registration
 
-import form.LoginForm
+import app.model.LoginForm
 import org.json.JSONException
-import dto.PayoutResponse
+import app.auth.PayoutResponse
 import result.Result2
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class MapRequestCall(private val holder: ServiceHolder, private val request: Log
     suspend operator fun invoke(): Result2<PayoutResponse.PayoutItem?>? {
         return try {
             holder.service.login(request.toMap())?.let { envelope ->
-                val payout = envelope.body as PayoutResponse?
+                val payout = envelope.body() as PayoutResponse?
                     ?: return@let Result2.Failure(IOException("Server Error"))
                 val status = payout.status ?: return@let Result2.Failure(IOException("Server Error"))
                 // Only code 200 succeeds.

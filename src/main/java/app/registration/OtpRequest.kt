@@ -1,8 +1,8 @@
 package app.registration
 
-import account.PayoutResponse
+import app.auth.PayoutResponse
 import java.io.IOException
-import login.LoginForm
+import app.model.LoginForm
 import result.Result2
 
 /**
@@ -17,7 +17,7 @@ class OtpRequest(
     /**
      * Posts the OTP request and translates the status code into Result2.
      */
-    suspend operator fun invoke(): Result2<PayoutResponse.Data>? {
+    suspend operator fun invoke(): Result2<PayoutResponse.PayoutItem>? {
         val fields = HashMap<String, Any>()
         fields["mobile_number"] = request.mobileNumber
         // A null type throws NullPointerException here, before any request is sent.
@@ -26,8 +26,8 @@ class OtpRequest(
         val response = serviceHolder.service.createOtp(fields)
             ?: return null
 
-        val body: PayoutResponse? = response.body
-        val status = body?.status()
+        val body: PayoutResponse? = response.body()
+        val status = body?.status
 
         if (body == null || status == null) {
             return Result2.Failure(IOException("Server Error"))
@@ -36,7 +36,7 @@ class OtpRequest(
         // 206 marks success for this endpoint.
         if (status.code == 206) {
             // If a 206 response has no item, this throws instead of returning Failure.
-            return Result2.Success(body.item()!!)
+            return Result2.Success(body.item!!)
         }
 
         return Result2.Failure(IOException(status.message))

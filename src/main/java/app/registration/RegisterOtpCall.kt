@@ -1,7 +1,7 @@
 package app.registration
 
-import form.LoginForm
-import dto.ItemEnvelope
+import app.model.LoginForm
+import app.auth.ItemEnvelope
 import result.Result2
 import java.io.IOException
 
@@ -10,13 +10,13 @@ class RegisterOtpCall(
     private val form: LoginForm,
 ) {
     suspend operator fun invoke(): Result2<ItemEnvelope?>? {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["mobile_number"] = form.mobileNumber
         // Throws NullPointerException here, before any request, if name or otp is unset.
         params["name"] = form.name!!
         params["otp"] = form.otp!!
         return holder.service.register(params)?.let { envelope ->
-            val payout = envelope.body as ItemEnvelope?
+            val payout = envelope.body() as ItemEnvelope?
                 ?: return@let Result2.Failure(IOException("Server Error"))
             val status = payout.status ?: return@let Result2.Failure(IOException("Server Error"))
             // On code 200 the whole envelope is returned, not just one item.

@@ -5,7 +5,7 @@ import f.ApiClient
 import java.io.IOException
 import org.json.JSONException
 import tc.JsonMapper
-import w2.Result2
+import result.Result2
 import app.home.state.TalentSelection
 
 /**

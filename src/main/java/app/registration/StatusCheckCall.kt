@@ -1,6 +1,6 @@
 package app.registration
 
-import dto.StatusEnvelope
+import app.auth.StatusEnvelope
 import result.Result2
 import java.io.IOException
 
@@ -14,7 +14,7 @@ class StatusCheckCall(
      */
     suspend operator fun invoke(): Result2<Nothing?>? {
         return holder.service.logout(mobile, timestamp)?.let { envelope ->
-            val body = envelope.body as StatusEnvelope?
+            val body = envelope.body() as StatusEnvelope?
             val status = body?.status ?: return@let Result2.Failure(IOException("Server Error"))
             // Any code other than 208 fails with the server message.
             if (status.code == 208) Result2.Success<Nothing?>(null!!)

@@ -1,6 +1,6 @@
 package app.registration
 
-import dto.PayoutResponse
+import app.auth.PayoutResponse
 import result.Result2
 import java.io.IOException
 
@@ -16,7 +16,7 @@ class SubmitFormCall(
      */
     suspend operator fun invoke(): Result2<Int?>? {
         return holder.service.updatePassword(token, timestamp, headers)?.let { envelope ->
-            val payload = envelope.body as PayoutResponse?
+            val payload = envelope.body() as PayoutResponse?
                 ?: return@let Result2.Failure(IOException("Server Error"))
             val status = payload.status ?: return@let Result2.Failure(IOException("Server Error"))
             if (status.code == 210) Result2.Success(210)

@@ -4,7 +4,7 @@ import app.registration.ApiRepository
 import java.io.IOException
 import org.json.JSONException
 import tc.JsonMapper
-import w2.Result2
+import result.Result2
 import app.home.state.FormFieldViewModel
 
 class UserInfoLoader (private val client: ApiRepository, private val accKey:Long, private val token:String) {

@@ -1,7 +1,7 @@
 package home.repository
 
 import app.home.state.ServiceResult
-import app.result.Result2
+import result.Result2
 import com.solravik.me.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

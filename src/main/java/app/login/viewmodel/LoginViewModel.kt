@@ -2,14 +2,16 @@ package app.login.viewmodel
 
 import android.util.Patterns
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.data.Result2
+import result.Result2
 import app.home.state.ServiceResult
 import app.login.state.LoginUiState
 import app.login.state.PasswordFormState
 import app.model.LoginForm
+import app.registration.MapRequestCall
+import app.registration.OtpRequest
 import app.registration.ServiceHolder
 import com.solravik.me.R
 import java.util.HashMap
@@ -19,11 +21,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
-    private val loginFormState = t_2<LoginUiState>()
+    private val loginFormState = MutableLiveData<LoginUiState>()
     val loginFormStateLive: LiveData<LoginUiState> get() = loginFormState
-    private val passwordFormState = t_2<PasswordFormState>()
+    private val passwordFormState = MutableLiveData<PasswordFormState>()
     val passwordFormStateLive: LiveData<PasswordFormState> get() = passwordFormState
-    val loginResult = t_2<ServiceResult>()
+    val loginResult = MutableLiveData<ServiceResult>()
     val loginResultLive: LiveData<ServiceResult> get() = loginResult
 
     /**
@@ -32,7 +34,7 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         run {
-            loginResult.l(ServiceResult(error = throwable.message))
+            loginResult.postValue(ServiceResult(error = throwable.message))
         }
     }
 
@@ -70,7 +72,7 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
 
         // Checks run in order and only the first failure is reported. An empty name hides a bad
         // mobile number.
-        loginFormState.l(when {
+        loginFormState.postValue(when {
             userName.length <= 0 -> LoginUiState(usernameError = R.string.invalid_username)
             !isValidPhone(userMobile) -> {
                 LoginUiState(mobileError = R.string.invalid_usermobile)
@@ -86,24 +88,24 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
         viewModelScope.launch(exceptionHandler) {
             // The request runs on the IO dispatcher, and the result is published on Main.
             val regResult = withContext(Dispatchers.IO) {
-                loginRepository.requestForOtp(loginForm)
+                OtpRequest(loginRepository, loginForm)()
             }
             withContext(Dispatchers.Main) {
                 when (regResult) {
                     is Result2.Success -> {
                         // Success carries the mobile number that was entered, not a value from the
                         // repository.
-                        loginResult.l(ServiceResult(success =userMobile))
+                        loginResult.postValue(ServiceResult(success =userMobile))
                     }
 
                     is Result2.Failure -> {
-                        loginResult.l(ServiceResult(error = regResult.exception.message))
+                        loginResult.postValue(ServiceResult(error = regResult.exception.message))
                     }
 
                     else -> {
                         // Any other Result2 case reports a string resource id as the error instead
                         // of a message.
-                        loginResult.l(ServiceResult(error =R.string.login_failed))
+                        loginResult.postValue(ServiceResult(error =R.string.login_failed))
                     }
                 }
             }
@@ -122,25 +124,25 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
         )
         viewModelScope.launch(exceptionHandler) {
             val regResult = withContext(Dispatchers.IO) {
-                loginRepository.restoreSession(loginForm)
+                MapRequestCall(loginRepository, loginForm)()
             }
             withContext(Dispatchers.Main) {
                 when (regResult) {
                     is Result2.Success -> {
-                        loginResult.l(ServiceResult(success = regResult.value))
+                        loginResult.postValue(ServiceResult(success = regResult.value))
                     }
                     is Result2.Failure -> {
-                        loginResult.l(ServiceResult(error = regResult.exception.message))
+                        loginResult.postValue(ServiceResult(error = regResult.exception.message))
                     }
                     else -> {
-                        loginResult.l(ServiceResult(error =R.string.login_failed))
+                        loginResult.postValue(ServiceResult(error =R.string.login_failed))
                     }
                 }
             }
         }
     }
     fun validateLoginInput(userMobile: String, password: String) {
-        loginFormState.l(when {
+        loginFormState.postValue(when {
             // The phone is checked before the password, so only the mobile error shows when both
             // are invalid.
             !isValidPhone(userMobile) -> {
@@ -163,16 +165,16 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
         // Each entry is checked on its own before they are compared, so a short password reports
         // passwordError even when both entries are equal.
         if (!isValidPassword(password)) {
-            passwordFormState.l(
+            passwordFormState.postValue(
                 PasswordFormState(passwordError = R.string.invalid_password))
         } else if (!isValidPassword(confirmPass)) {
-            passwordFormState.l(
+            passwordFormState.postValue(
                 PasswordFormState(confirmPasswordError = R.string.invalid_password))
         } else if (password != confirmPass) {
             // Mismatching passwords leave the form state unchanged.
             return
         } else {
-            passwordFormState.l(PasswordFormState(isDataValid = true))
+            passwordFormState.postValue(PasswordFormState(isDataValid = true))
         }
     }
 

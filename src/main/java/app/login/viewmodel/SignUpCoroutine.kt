@@ -1,8 +1,9 @@
 package app.login.viewmodel
 
-import app.data.Result2
+import result.Result2
 import app.home.state.ServiceResult
 import app.model.LoginForm
+import app.registration.RegisterOtpCall
 import com.solravik.me.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,18 +19,18 @@ class SignUpCoroutine(
     suspend operator fun invoke() {
 
         val result = withContext(Dispatchers.IO) {
-            viewModel.loginRepository.signUp(loginForm)
+            RegisterOtpCall(viewModel.loginRepository, loginForm)()
         }
         withContext(Dispatchers.Main) {
             when (result) {
                 is Result2.Success -> {
-                    viewModel.loginResult.l(ServiceResult(success = result.value))
+                    viewModel.loginResult.postValue(ServiceResult(success = result.value))
                 }
                 is Result2.Failure -> {
-                    viewModel.loginResult.l(ServiceResult(error = result.exception.message))
+                    viewModel.loginResult.postValue(ServiceResult(error = result.exception.message))
                 }
                 else -> {
-                    viewModel.loginResult.l(ServiceResult(error =R.string.login_failed))
+                    viewModel.loginResult.postValue(ServiceResult(error =R.string.login_failed))
                 }
             }
         }

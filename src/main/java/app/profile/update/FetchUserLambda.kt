@@ -7,7 +7,7 @@ import app.util2.ContextRunner
 import com.solravik.me.R
 import oe.DispatcherHolder
 import qe.MainDispatchers
-import w2.Result2
+import result.Result2
 
 class FetchUserLambda (
     val viewModel: ProfileViewModel,

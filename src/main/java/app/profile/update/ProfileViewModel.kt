@@ -37,7 +37,7 @@ class ProfileViewModel(val repository: ApiRepository) :
         override fun handleException(context: CoroutineContext, exception: Throwable) {
 
             // Throwable.message is nullable, so the reported error can be null.
-            viewModel.state.l(ServiceResult(error = exception.message))
+            viewModel.state.postValue(ServiceResult(error = exception.message))
         }
     }
 

@@ -2,7 +2,7 @@ package app.profile.update
 
 import app.home.state.ServiceResult
 import app.profile.edit.ProfileEdit
-import app.result.Result2
+import result.Result2
 import com.solravik.me.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.profile.update
 
 import app.home.state.ServiceResult
-import app.result.Result2
+import result.Result2
 import com.solravik.me.R
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers

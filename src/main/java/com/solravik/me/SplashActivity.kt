@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.base.ViewModelFactory
 import callbacks.SplashStateObserver
-import callbacks.UserPrefUtils
-import campaign.HomeViewModel
+import app.callbacks.CountUtils
+import app.campaign.HomeViewModel
 import com.solravik.me.home.HomeActivity
 import com.solravik.me.loggedout.PublicHomeActivity
 import logging.Logger
@@ -36,7 +36,7 @@ class SplashActivity : AppCompatActivity() {
         const val initialState: Int = 0
     }
 
-    private var dataUri: Uri? = null
+    internal var dataUri: Uri? = null
 
     private var extras: Bundle? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,10 +65,10 @@ class SplashActivity : AppCompatActivity() {
             homeViewModel = ViewModelProvider(this, ViewModelFactory()).get(HomeViewModel::class.java)
             // Throws NullPointerException if the user counts as logged in but no auth token is
             // stored.
-            homeViewModel.initUserSession(UserPrefUtils.getUserId(userPref), userPref.getAuthToken()!!)
+            homeViewModel.initUserSession(CountUtils.unwrapCount(userPref), userPref.accessToken!!)
             // detach a previous registration of the same observer before observing
             val observer = SplashStateObserver(this)
-            homeViewModel.state.k(observer)
+            homeViewModel.state.removeObserver(observer)
             // Bound to this activity's lifecycle, so the observer receives updates only while the
             // splash is active.
             homeViewModel.state.observe(this, observer)

@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.prefs.UserSessionPrefs
 import app.registration.ApiRepository2
-import app.result.Result2
+import result.Result2
 import com.solravik.me.MainApplication
 import com.solravik.me.R
 import com.solravik.me.data.remote.RetrofitFactory

@@ -79,7 +79,7 @@ object RetrofitFactory {
         // Each call builds a new OkHttpClient and Gson, so keep the returned service rather than
         // calling this repeatedly.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://www.backend-service.example/api/v1/")
+            .baseUrl(BackendUrl.of("https://www.backend-service.example/api/v1/"))
             .client(createHttpClient())
             .addConverterFactory(GsonConverterFactory.create(createGson()))
             .build()

@@ -1,15 +1,15 @@
 package com.solravik.me.home.data
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values stay strings, so any numeric or date use must parse them first.
  */
 class Click {
 
-    @b_2("count")
+    @SerializedName("count")
     var count: String?= null
 
-    @b_2("date")
+    @SerializedName("date")
     var date: String?= null
 }

@@ -1,24 +1,24 @@
 package com.solravik.me.home.data
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class Comment {
 
     /**
      * Counts for one date split by platform, each entry pairing a name with a count.
      */
-    @b_2("platform_data")
+    @SerializedName("platform_data")
     var platformData: List<PlatformData>? = null
 
-    @b_2("date")
+    @SerializedName("date")
     var date: String?= null
 
     class PlatformData {
 
-        @b_2("count")
+        @SerializedName("count")
         var count: String?= null
 
-        @b_2("name")
+        @SerializedName("name")
         var name: String?= null
 
     }

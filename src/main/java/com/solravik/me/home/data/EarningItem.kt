@@ -3,23 +3,23 @@ package com.solravik.me.home.data
 import java.text.NumberFormat
 import java.util.Locale
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class EarningItem {
 
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
 
-    @b_2("monthName")
+    @SerializedName("monthName")
     var date: String? = null
 
-    @b_2("payment_status")
+    @SerializedName("payment_status")
     var paymentStatus: String? = null
 
-    @b_2("amount")
+    @SerializedName("amount")
     var earning: String? = null
 
-    @b_2("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
     /**

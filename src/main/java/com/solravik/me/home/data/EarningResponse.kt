@@ -5,26 +5,26 @@ import java.util.Locale
 
 import app.home.state.ResponseStatus
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class EarningResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     var status: ResponseStatus? = null
 
     /**
      * Private setter: outside code can read data but never assign it.
      */
-    @b_2("data")
+    @SerializedName("data")
     var data: Data? = null
         private set
 
     class Data {
 
-        @b_2("total_earnings")
+        @SerializedName("total_earnings")
         var totalEarning: String? = null
 
-        @b_2("earningData")
+        @SerializedName("earningData")
         var earningList: List<EarningItem>? = null
 
         /**

@@ -3,22 +3,22 @@ package com.solravik.me.home.data
 import android.os.Parcel
 import android.os.Parcelable
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class Formdatum() : Parcelable {
-    @b_2("id")
+    @SerializedName("id")
     var id: Int? = null
 
-    @b_2("req")
+    @SerializedName("req")
     var req: Int? = null
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b_2("label")
+    @SerializedName("label")
     var label: String? = null
 
-    @b_2("choices")
+    @SerializedName("choices")
     var choices: List<ChoiceItem>? = null
 
     // Extra variables

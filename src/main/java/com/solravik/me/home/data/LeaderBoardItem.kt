@@ -5,29 +5,29 @@ import android.os.Parcelable
 
 import java.util.Locale
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class LeaderBoardItem() : Parcelable {
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     var userId: String?= null
 
-    @b_2("base64userid")
+    @SerializedName("base64userid")
     var base64userid: String?= null
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String?= null
 
-    @b_2("profile_pic")
+    @SerializedName("profile_pic")
     var profilePic: String?= null
 
-    @b_2("city_name")
+    @SerializedName("city_name")
     var cityName: String?= null
 
-    @b_2("category")
+    @SerializedName("category")
     var category: String?= null
 
-    @b_2("earning")
+    @SerializedName("earning")
     var earning: String?= null
 
     // Custom

@@ -2,17 +2,17 @@ package com.solravik.me.home.data
 
 import app.home.state.ResponseStatus
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class LeaderBoardResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     var status: ResponseStatus? = null
 
     /**
      * Private setter: readers get the list but cannot replace it from outside.
      */
-    @b_2("data")
+    @SerializedName("data")
     var data: List<LeaderBoardItem>? = null
         private set
 

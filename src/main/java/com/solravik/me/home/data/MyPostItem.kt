@@ -1,52 +1,52 @@
 package com.solravik.me.home.data
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, ids included, is a nullable String.
  */
 class MyPostItem {
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     var userId: String?= null
 
-    @b_2("url")
+    @SerializedName("url")
     var url: String?= null
 
-    @b_2("platform_src")
+    @SerializedName("platform_src")
     var platformSrc: String?= null
 
-    @b_2("platform")
+    @SerializedName("platform")
     var platform: String?= null
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String?= null
 
-    @b_2("id")
+    @SerializedName("id")
     var id: String?= null
 
     /**
      * Annotation value "catagories" and property name differ, so renaming the property leaves the
      * annotation value untouched.
      */
-    @b_2("catagories")
+    @SerializedName("catagories")
     var categories: String?= null
 
-    @b_2("talents")
+    @SerializedName("talents")
     var talents: String?= null
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String?= null
 
-    @b_2("task_id")
+    @SerializedName("task_id")
     var taskId: String?= null
 
-    @b_2("link_id")
+    @SerializedName("link_id")
     var linkId: String?= null
 
-    @b_2("social_link")
+    @SerializedName("social_link")
     var socialLink: String?= null
 
-    @b_2("video_url")
+    @SerializedName("video_url")
     var videoUrl: String?= null
 }

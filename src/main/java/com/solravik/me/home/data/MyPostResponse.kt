@@ -2,17 +2,17 @@ package com.solravik.me.home.data
 
 import app.home.state.ResponseStatus
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class MyPostResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     var status: ResponseStatus? = null
 
     /**
      * Unlike the other responses here, this list has a public setter.
      */
-    @b_2("data")
+    @SerializedName("data")
     var myPostData: List<MyPostItem>? = null
 
 }

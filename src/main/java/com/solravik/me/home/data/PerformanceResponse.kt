@@ -2,17 +2,17 @@ package com.solravik.me.home.data
 
 import app.home.state.ResponseStatus
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class PerformanceResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     var status: ResponseStatus? = null
 
     /**
      * Stays null until assigned, so callers must treat null apart from an empty list.
      */
-    @b_2("data")
+    @SerializedName("data")
     var data: List<CampaignData>? = null
 
 }

@@ -1,6 +1,6 @@
 package com.solravik.me.home.data
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing use only id, title, required, isPrimary, platformSrc, itemId, status and
@@ -8,22 +8,22 @@ import uc.b_2
  */
 class PlatformItem {
 
-    @b_2("platform_id")
+    @SerializedName("platform_id")
     var id: String? = null
 
-    @b_2("platform")
+    @SerializedName("platform")
     var title: String? = null
 
-    @b_2("required")
+    @SerializedName("required")
     var required: String? = null
 
-    @b_2("is_primary")
+    @SerializedName("is_primary")
     var isPrimary: String? = null
 
-    @b_2("platform_src")
+    @SerializedName("platform_src")
     var platformSrc: String? = null
 
-    @b_2("work_url")
+    @SerializedName("work_url")
     var workUrl: String? = null
 
     var platformUrl: String? = null

@@ -1,43 +1,43 @@
 package com.solravik.me.home.data
 
 import app.home.state.ResponseStatus
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 import java.text.NumberFormat
 import java.util.Locale
 
 class UserResponse {
-    @b_2("status")
+    @SerializedName("status")
     var status: ResponseStatus? = null
 
-    @b_2("data")
+    @SerializedName("data")
     val data: Data? = null
     class Data {
-        @b_2("profile_pic")
+        @SerializedName("profile_pic")
         var profilePic: String? = null
 
-        @b_2("followers")
+        @SerializedName("followers")
         var followers: String? = null
 
-        @b_2("name")
+        @SerializedName("name")
         var name: String? = null
 
 
-        @b_2("city")
+        @SerializedName("city")
         var city: String? = null
 
-        @b_2("state")
+        @SerializedName("state")
         var state: String? = null
 
-        @b_2("categories")
+        @SerializedName("categories")
         var categories: String? = null
 
-        @b_2("eng_score")
+        @SerializedName("eng_score")
         var engScore: String? = null
 
-        @b_2("talents")
+        @SerializedName("talents")
         var talents: String? = null
 
-        @b_2("campaigns")
+        @SerializedName("campaigns")
         var campaigns: List<CampaignImageItem>? = null
 
         fun cityState(): String? {

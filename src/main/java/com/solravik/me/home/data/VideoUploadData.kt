@@ -2,7 +2,7 @@ package com.solravik.me.home.data
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import logging.Logger
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 class VideoUploadData {
 
@@ -17,20 +17,20 @@ class VideoUploadData {
     var fileKey: String? = null
     var state: TransferState? = null
 
-    @b_2("source")
+    @SerializedName("source")
     var source: Int? = null
 
-    @b_2("status")
+    @SerializedName("status")
     var status: Int? = null
 
-    @b_2("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @b_2("video_url")
+    @SerializedName("video_url")
     var videoUrl: String? = null
 
 
-    @b_2("campaign_work_id")
+    @SerializedName("campaign_work_id")
     var campaignWorkId: Int? = null
 
     val commentString: String

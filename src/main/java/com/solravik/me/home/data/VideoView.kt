@@ -1,22 +1,22 @@
 package com.solravik.me.home.data
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each date carries a list of per-platform counts, kept as strings.
  */
 class VideoView {
-    @b_2("date")
+    @SerializedName("date")
     var date: String? = null
 
-    @b_2("platform_data")
+    @SerializedName("platform_data")
     var platformData: List<PlatformData>? = null
     class PlatformData {
 
-        @b_2("count")
+        @SerializedName("count")
         var count: String? = null
 
-        @b_2("name")
+        @SerializedName("name")
         var name: String? = null
     }
 }

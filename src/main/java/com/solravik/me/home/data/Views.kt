@@ -1,14 +1,14 @@
 package com.solravik.me.home.data
 
-import uc.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Count and date both stay nullable strings; nothing parses them here.
  */
 class Views {
-    @b_2("count")
+    @SerializedName("count")
     var count: String? = null
 
-    @b_2("date")
+    @SerializedName("date")
     var date: String? = null
 }

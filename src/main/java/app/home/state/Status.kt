@@ -1,0 +1,8 @@
+package app.home.state
+
+/** Where a paged request stands. */
+enum class Status {
+    RUNNING,
+    SUCCESS,
+    FAILED
+}

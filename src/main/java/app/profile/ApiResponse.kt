@@ -1,0 +1,10 @@
+package app.profile
+
+import app.home.state.ResponseStatus
+import json.JsonKey
+
+/** The backend's plain reply: a status and, where the call has one, its data. */
+class ApiResponse {
+    @JsonKey("status")
+    var status: ResponseStatus? = null
+}

@@ -1,0 +1,10 @@
+package app.util2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+
+object NavUtil {
+    /** Starts the view model's coroutine scope, which its loaders then run in. */
+    fun register(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+}
