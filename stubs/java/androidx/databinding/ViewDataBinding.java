@@ -39,6 +39,9 @@ public abstract class ViewDataBinding {
         return lifecycleOwner;
     }
 
+    public void notifyPropertyChanged(int fieldId) {
+    }
+
     protected abstract void executeBindings();
 
     public abstract boolean hasPendingBindings();

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solravik.me.R;
 import com.solravik.me.home.data.EarningItem;
-import t0.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one EarningItem to its row. Bit 0x1 marks a new item and 0x2 the first full bind, so the
@@ -87,11 +87,11 @@ public class EarningItemBindingImpl extends EarningItemBindingBase {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      a_2.a(this.tvEarningTitle, earningItemComment);
+      TextViewBindingAdapter.setText(this.tvEarningTitle, earningItemComment);
       this.tvEarningTitle.setVisibility(tvEarningTitleAndroidVisibility);
-      a_2.a(this.tvEarningAmount, tvEarningAmountEarningItemEarningString);
-      a_2.a(this.tvEarningDate, tvEarningDateEarningItemDate);
-      a_2.a(this.tvEarningStatus, tvEarningStatusEarningItemPaymentStatus);
+      TextViewBindingAdapter.setText(this.tvEarningAmount, tvEarningAmountEarningItemEarningString);
+      TextViewBindingAdapter.setText(this.tvEarningDate, tvEarningDateEarningItemDate);
+      TextViewBindingAdapter.setText(this.tvEarningStatus, tvEarningStatusEarningItemPaymentStatus);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solravik.me.R;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.home.state.BankDetail;
 
 /**

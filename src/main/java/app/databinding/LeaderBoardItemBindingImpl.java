@@ -13,7 +13,7 @@ import app.campaign.ProfileImageKt;
 import com.solravik.me.R;
 import com.solravik.me.home.data.LeaderBoardItem;
 import com.mikhaellopez.circularimageview.CircularImageView;
-import t0.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a LeaderBoardItem to a row. Bit 0x1 marks a new item and 0x2 the first bind, and either
@@ -86,11 +86,11 @@ public class LeaderBoardItemBindingImpl extends LeaderBoardItemBinding2 {
 
     if ((dirtyFlags & 0x3L) != 0) {
       ProfileImageKt.loadProfileImage(this.profileImage, leaderBoardItemProfilePic);
-      a_2.a(this.earningText, leaderBoardItemEarningString);
-      a_2.a(this.initialText, leaderBoardItemNameInitial);
-      a_2.a(this.categoryText, leaderBoardItemCategory);
-      a_2.a(this.cityText, leaderBoardItemCityName);
-      a_2.a(this.nameText, leaderBoardItemName);
+      TextViewBindingAdapter.setText(this.earningText, leaderBoardItemEarningString);
+      TextViewBindingAdapter.setText(this.initialText, leaderBoardItemNameInitial);
+      TextViewBindingAdapter.setText(this.categoryText, leaderBoardItemCategory);
+      TextViewBindingAdapter.setText(this.cityText, leaderBoardItemCityName);
+      TextViewBindingAdapter.setText(this.nameText, leaderBoardItemName);
     }
   }
 

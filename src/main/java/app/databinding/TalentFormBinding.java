@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solravik.me.R;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.home.state.TalentSelection;
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solravik.me.R;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 /**
  * Binds VideoUploadData to the status text and progress bar. Bit 0x1 marks new data and 0x2 the

@@ -1,0 +1,279 @@
+// Stand-in for the app's backend (no real server exists for its *.example hosts): a small in-memory
+// HTTP server on this machine, built on the JDK's HttpServer. It keeps accounts, OTPs and session
+// tokens, seeded from stubs/data/seed.json, and answers the calls of the app's ApiService from that
+// state. OTPs are printed to its own log instead of being texted.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BackendServer {
+    /** One account. */
+    static final class Account {
+        final long id;
+        final String mobile;
+        String name;
+        String password;
+        String city;
+        String state;
+        String bio;
+
+        Account(long id, String mobile, String name) {
+            this.id = id;
+            this.mobile = mobile;
+            this.name = name;
+        }
+    }
+
+    private final Map<String, Account> accountsByMobile = new ConcurrentHashMap<>();
+    private final Map<Long, Account> accountsById = new ConcurrentHashMap<>();
+    private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> otps = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private final PrintStream log;
+    private long nextId = 1001;
+    private HttpServer server;
+
+    public BackendServer(Path seed, PrintStream log) throws IOException {
+        this.log = log;
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            Account account = newAccount(user.get("mobile").getAsString(), user.get("name").getAsString());
+            account.password = user.get("password").getAsString();
+            account.city = user.get("city").getAsString();
+            account.state = user.get("state").getAsString();
+            account.bio = user.get("bio").getAsString();
+        }
+    }
+
+    /** The seed file under stubs/data, found from the working directory. */
+    public static Path defaultSeed() {
+        return Paths.get("stubs", "data", "seed.json").toAbsolutePath();
+    }
+
+    /** Starts on a free port of the loopback address and hands back the base URL. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer(defaultSeed(), System.err);
+        System.out.println(backend.start());
+    }
+
+    private synchronized Account newAccount(String mobile, String name) {
+        Account account = new Account(nextId++, mobile, name);
+        accountsByMobile.put(mobile, account);
+        accountsById.put(account.id, account);
+        return account;
+    }
+
+    /** The last segments of the path, after the base path of whichever client called. */
+    private static String route(String path) {
+        for (String base : new String[] {"/api/v1/", "/api/v2/", "/registration/", "/profile/", "/task/"}) {
+            int at = path.indexOf(base);
+            if (at >= 0) {
+                String rest = path.substring(at + base.length());
+                return base.equals("/profile/") ? "profile/" + rest : rest;
+            }
+        }
+        return path.startsWith("/") ? path.substring(1) : path;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply;
+        try {
+            String route = route(exchange.getRequestURI().getPath());
+            Map<String, String> form = parseForm(exchange);
+            reply = answer(exchange.getRequestMethod(), route, exchange, form);
+        } catch (RuntimeException e) {
+            reply = status(500, "Server error: " + e.getMessage());
+        }
+        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private JsonObject answer(String method, String route, HttpExchange exchange, Map<String, String> form) {
+        switch (method + " " + route) {
+            case "POST login":
+                return login(form);
+            case "POST create_otp":
+                return createOtp(form);
+            case "POST register":
+                return register(form);
+            default:
+                break;
+        }
+        Account account = session(exchange);
+        if (account == null) {
+            return status(401, "Your session has expired. Please log in again.");
+        }
+        switch (method + " " + route) {
+            case "GET profile/platform_link":
+                return status(200, "Platform links");
+            case "POST logout":
+                tokens.remove(exchange.getRequestHeaders().getFirst("authorization"));
+                return status(208, "Logged out");
+            case "POST profile/password":
+                return changePassword(account, form);
+            default:
+                return status(404, "No such call: " + method + " " + route);
+        }
+    }
+
+    private JsonObject login(Map<String, String> form) {
+        String mobile = form.get("mobile_number");
+        String password = form.get("password");
+        Account account = mobile == null ? null : accountsByMobile.get(mobile);
+        boolean passwordMatches = account != null && password != null && password.equals(account.password);
+        boolean otpMatches = password != null && password.equals(otps.get(mobile));
+        if (account == null || !(passwordMatches || otpMatches)) {
+            return status(401, "Invalid mobile number or password");
+        }
+        if (otpMatches) {
+            otps.remove(mobile);
+        }
+        JsonObject reply = status(200, "Logged in");
+        reply.add("data", userWithToken(account));
+        return reply;
+    }
+
+    private JsonObject createOtp(Map<String, String> form) {
+        String mobile = form.get("mobile_number");
+        String type = form.get("type");
+        if (mobile == null || mobile.isEmpty()) {
+            return status(400, "Mobile number is required");
+        }
+        boolean known = accountsByMobile.containsKey(mobile);
+        if ("register".equals(type) && known) {
+            return status(409, "This mobile number already has an account. Please log in.");
+        }
+        if (!"register".equals(type) && !known) {
+            return status(404, "No account has this mobile number. Please sign up.");
+        }
+        String otp = String.format("%04d", random.nextInt(10000));
+        otps.put(mobile, otp);
+        log.println("backend: OTP for " + mobile + " is " + otp);
+        JsonObject reply = status(206, "OTP sent");
+        JsonObject data = new JsonObject();
+        data.addProperty("mobile_number", mobile);
+        reply.add("data", data);
+        return reply;
+    }
+
+    private JsonObject register(Map<String, String> form) {
+        String mobile = form.get("mobile_number");
+        String otp = form.get("otp");
+        if (mobile == null || otp == null || !otp.equals(otps.get(mobile))) {
+            return status(401, "The OTP is not right");
+        }
+        if (accountsByMobile.containsKey(mobile)) {
+            return status(409, "This mobile number already has an account. Please log in.");
+        }
+        otps.remove(mobile);
+        Account account = newAccount(mobile, form.getOrDefault("name", ""));
+        JsonObject reply = status(200, "Registered");
+        reply.add("data", userWithToken(account));
+        return reply;
+    }
+
+    private JsonObject changePassword(Account account, Map<String, String> form) {
+        String password = form.get("password");
+        if (password == null || password.length() < 6) {
+            return status(400, "The password needs at least 6 characters");
+        }
+        account.password = password;
+        return status(210, "Password set");
+    }
+
+    private JsonObject userWithToken(Account account) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, account.id);
+        JsonObject user = new JsonObject();
+        user.addProperty("access_token", token);
+        user.addProperty("id", account.id);
+        user.addProperty("name", account.name);
+        user.addProperty("bio", account.bio);
+        return user;
+    }
+
+    /** The account whose token the request carries, or null for a revoked or unknown one. */
+    private Account session(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("authorization");
+        Long id = token == null ? null : tokens.get(token);
+        return id == null ? null : accountsById.get(id);
+    }
+
+    static JsonObject status(int code, String message) {
+        JsonObject status = new JsonObject();
+        status.addProperty("code", code);
+        status.addProperty("message", message);
+        JsonObject reply = new JsonObject();
+        reply.add("status", status);
+        return reply;
+    }
+
+    private static Map<String, String> parseForm(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            decode(query, form);
+        }
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] body = in.readAllBytes();
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                decode(new String(body, StandardCharsets.UTF_8), form);
+            }
+        }
+        return form;
+    }
+
+    private static void decode(String text, Map<String, String> into) {
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(key, value);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Toro's Container (Toro is not served): the RecyclerView that holds the feed's players.
+package im.ene.toro.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class Container extends RecyclerView {
+    public Container(Context context) {
+        super(context);
+    }
+
+    public Container(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
