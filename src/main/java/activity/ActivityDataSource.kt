@@ -1,5 +1,7 @@
 package activity
 
+import timber.log.Timber
+
 import app.api.ApiService
 import app.campaign.RetryableDataSource
 import com.solravik.me.home.data.ActivityItem
@@ -20,7 +22,7 @@ class ActivityDataSource(
         params: f1.h_2.f_2<Int>,
         callback: f1.h_2.a_2<Int, ActivityItem>
     ) {
-        qf.a_2.a.d( "loadBefore")
+        Timber.d( "loadBefore")
     }
 
     // Loads the page following the requested key.

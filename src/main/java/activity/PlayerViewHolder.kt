@@ -1,5 +1,7 @@
 package activity
 
+import timber.log.Timber
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.net.Uri
@@ -72,7 +74,7 @@ class PlayerViewHolder(
             unappliedRotationDegrees: Int,
             pixelWidthHeightRatio: Float
         ) {
-            qf.a_2.a.d("width: ${width}, height: ${height}, unappliedRotationDegrees: ${unappliedRotationDegrees}, pixelWidthHeightRatio: ${pixelWidthHeightRatio}")
+            Timber.d("width: ${width}, height: ${height}, unappliedRotationDegrees: ${unappliedRotationDegrees}, pixelWidthHeightRatio: ${pixelWidthHeightRatio}")
             // Taller-than-wide video zooms to fill and crops its edges, as with 720x1280. Wide or
             // square video is fitted whole, as with 1280x720 or 1080x1080.
             if (height > width) {

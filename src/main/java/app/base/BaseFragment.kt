@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigator
-import app.logging.Logger
+import logging.Logger
 import app.login.LogoutFragment
 import com.solravik.me.home.HomeActivity
 import com.solravik.me.loggedout.PublicHomeActivity

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
-import app.logging.Logger
+import logging.Logger
 import app.network.ConnectivityMonitor
 import app.network.ConnectivitySnackbar
 import com.solravik.me.R

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import timber.log.Timber
+
 import account.AccountFragment
 
 import android.app.Activity
@@ -312,7 +314,7 @@ class CallbackDispatcher private constructor(
                             // data, leaves the splash screen where it is.
                             when (value) {
                                 1 -> {
-                                    qf.a_2.a.d("Session Expired relogin")
+                                    Timber.d("Session Expired relogin")
                                     Toast.makeText(target, "Your session has expired.", Toast.LENGTH_LONG).show()
                                     target.userPref.clear()
                                     // CookieManager.removeAllCookies exists from API 21, so the
@@ -470,7 +472,7 @@ class CallbackDispatcher private constructor(
                     val error = p0.error
                     if (error != null) {
                         target.viewBinding.errorView.visibility = View.VISIBLE
-                        qf.a_2.a.e("showError $error")
+                        Timber.e("showError $error")
                         // An Int error is a string resource id. Toast.makeText(Context, Int, Int)
                         // looks it up, and any other error is shown through toString().
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
@@ -496,7 +498,7 @@ class CallbackDispatcher private constructor(
                     target.hideLoading()
                     val error = p0.error
                     if (error != null) {
-                        qf.a_2.a.e("showError $error")
+                        Timber.e("showError $error")
                         if (error is Int) {
                             // Error 213 gets no toast: the selected detail is dropped and the form
                             // rebound. The return leaves c() at once.
@@ -515,7 +517,7 @@ class CallbackDispatcher private constructor(
                     } else {
                         when (val value = p0.data) {
                             is WorkForm -> {
-                                qf.a_2.a.d(value.toString())
+                                Timber.d(value.toString())
                                 // The navigation argument wins, and the campaign chosen earlier is
                                 // used only when no argument was passed.
                                 var catName = target.args.campaignId
@@ -608,7 +610,7 @@ class CallbackDispatcher private constructor(
                     target.hideLoading()
                     val error = p0.error
                     if (error != null) {
-                        qf.a_2.a.e("showError $error")
+                        Timber.e("showError $error")
                         if (error is SolravikException) {
                             // A SolravikException here carries the failed PlatformItem in its code.
                             // Rows whose itemId matches are marked with status -1.
@@ -744,7 +746,7 @@ class CallbackDispatcher private constructor(
                 if (p0 != null) {
                     val error = p0.error
                     if (error != null) {
-                        qf.a_2.a.e("showError $error")
+                        Timber.e("showError $error")
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                     } else {
@@ -774,7 +776,7 @@ class CallbackDispatcher private constructor(
                 if (p0 != null) {
                     val error = p0.error
                     if (error != null) {
-                        qf.a_2.a.e("showError $error")
+                        Timber.e("showError $error")
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                     } else {
@@ -860,7 +862,7 @@ class CallbackDispatcher private constructor(
                 if (p0 != null) {
                     val error = p0.error
                     if (error != null) {
-                        qf.a_2.a.e("showError $error")
+                        Timber.e("showError $error")
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                         target.requireActivity().onBackPressed()
@@ -945,7 +947,7 @@ class CallbackDispatcher private constructor(
                     target.hideLoading()
                     val error = p0.error
                     if (error != null) {
-                        qf.a_2.a.e("showError $error")
+                        Timber.e("showError $error")
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                     } else {
@@ -994,7 +996,7 @@ class CallbackDispatcher private constructor(
             val shortLink = dynamicLink?.b()
             val dynamicLink2 = p0.k() as mb.c_2?
             val flowchartLink = dynamicLink2?.d()
-            val logger = qf.a_2.a
+            val logger = Timber
             logger.d("shortLink $shortLink")
             logger.d("flowchartLink $flowchartLink")
             val intent = Intent().setAction("android.intent.action.SEND")
@@ -1029,7 +1031,7 @@ class CallbackDispatcher private constructor(
             intent.flags = intent.flags and 1.inv()
             target.startActivity(Intent.createChooser(intent, msg))
         } else {
-            qf.a_2.a.d("Error ${p0.j()?.message}")
+            Timber.d("Error ${p0.j()?.message}")
         }
         // The activity finishes whether the link was built or not.
         target.finish()

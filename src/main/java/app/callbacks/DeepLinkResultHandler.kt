@@ -1,5 +1,7 @@
 package app.callbacks
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.net.Uri
 import com.solravik.me.DeepLinkActivity
@@ -18,7 +20,7 @@ class DeepLinkResultHandler(
      * On failure nothing is opened; the error is logged and the activity closes.
      */
     override fun E(e: Exception) {
-        qf.a_2.a.w("getDynamicLink:onFailure", e)
+        Timber.w("getDynamicLink:onFailure", e)
         activity.finish()
     }
 
@@ -61,7 +63,7 @@ class DeepLinkResultHandler(
             }
         }
         // Logs "null" when the result was null.
-        qf.a_2.a.d(deepLink.toString())
+        Timber.d(deepLink.toString())
         activity.finish()
     }
 }

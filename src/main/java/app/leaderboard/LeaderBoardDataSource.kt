@@ -3,7 +3,7 @@ package app.leaderboard
 import app.api.ApiService
 import app.campaign.RetryableDataSource
 import app.home.state.NetworkState
-import app.logging.Logger
+import logging.Logger
 import app.network.ApiCall
 import app.network.ApiCallback
 import app.network.ApiResponse

@@ -3,7 +3,7 @@ package app.leaderboard
 import androidx.lifecycle.Observer
 import app.home.adapter.ActionHolder
 import app.home.state.NetworkState
-import app.logging.Logger
+import logging.Logger
 import com.solravik.me.home.leaders.LeaderNativeFragment
 
 // eventType: 0 = network state, 1 = loaded list, 2 = adapter network state, other = session expiry message

@@ -1,5 +1,7 @@
 package app.platform
 
+import timber.log.Timber
+
 import android.view.View
 
 /**
@@ -7,6 +9,6 @@ import android.view.View
  */
 object SpinnerFocusListener : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        qf.a_2.a.v("MaterialSpinner, onFocusChange hasFocus=" + hasFocus)
+        Timber.v("MaterialSpinner, onFocusChange hasFocus=" + hasFocus)
     }
 }

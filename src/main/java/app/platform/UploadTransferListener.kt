@@ -1,5 +1,7 @@
 package app.platform
 
+import timber.log.Timber
+
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 
@@ -11,19 +13,19 @@ import com.solravik.me.home.work.AddWorkFragmentNew
  */
 class UploadTransferListener : TransferListener {
     override fun onError(id: Int, ex: Exception) {
-        qf.a_2.a.d(ex, "Error during upload: $id")
+        Timber.d(ex, "Error during upload: $id")
         AddWorkFragmentNew.updateUploadItems()
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-        val logger = qf.a_2.a
+        val logger = Timber
         val format = String.format("onProgressChanged: %d, total: %d, current: %d", id, bytesTotal, bytesCurrent)
         logger.d(format)
         AddWorkFragmentNew.updateUploadItems()
     }
 
     override fun onStateChanged(id: Int, newState: TransferState) {
-        qf.a_2.a.d("onStateChanged: $id, $newState")
+        Timber.d("onStateChanged: $id, $newState")
         AddWorkFragmentNew.updateUploadItems()
     }
 }

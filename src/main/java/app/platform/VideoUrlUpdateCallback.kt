@@ -1,5 +1,7 @@
 package app.platform
 
+import timber.log.Timber
+
 import com.solravik.me.home.work.VideoUploadService
 
 import model.ApiResponse
@@ -14,7 +16,7 @@ class VideoUrlUpdateCallback(val service: VideoUploadService) :
         call: b_2<ApiResponse>,
         t: Throwable
     ) {
-        qf.a_2.a.e("updateVideoUrlToServer " + t.message)
+        Timber.e("updateVideoUrlToServer " + t.message)
         // A failed call only logs, then stops the service the same way.
         service.stopIfNoActiveTransfers()
     }

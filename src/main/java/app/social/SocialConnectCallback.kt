@@ -1,5 +1,7 @@
 package app.social
 
+import timber.log.Timber
+
 import android.os.Bundle
 import android.widget.Toast
 import com.solravik.me.home.socialconnect.SocialConnectFragment
@@ -24,7 +26,7 @@ class SocialConnectCallback(
                 // A JSONException here is only printed, so the chain stops without logout or
                 // hideLoading.
                 try {
-                    qf.a_2.a.d(response.c)
+                    Timber.d(response.c)
                     val data = JSONObject(response.c).getJSONArray("data")
                     // An empty "data" array ends the flow with a toast and logout; no further
                     // request is built.

@@ -1,5 +1,7 @@
 package app.social
 
+import timber.log.Timber
+
 import com.solravik.me.home.socialconnect.SocialConnectFragment
 import h4.l_2
 import h4.n_2
@@ -13,10 +15,10 @@ class SocialConnectListener(private val fragment: SocialConnectFragment) : l_2 {
     }
 
     override fun a() {
-        qf.a_2.a.e("")
+        Timber.e("")
     }
 
     override fun e(exception: n_2) {
-        qf.a_2.a.e(exception)
+        Timber.e(exception)
     }
 }

@@ -4,7 +4,7 @@ import com.solravik.me.home.socialconnect.SocialConnectFragment
 import h4.u_2
 import h4.y_2
 import org.json.JSONException
-import qf.a_2
+import timber.log.Timber
 import tc.i_2
 
 /**
@@ -50,7 +50,7 @@ class SocialConnectResponseHandler(
                         fragment.viewBinding.d()
                     }
                     // Runs whether or not data was applied; a null result is logged as "null".
-                    a_2.a.d(analyticsData.toString())
+                    Timber.d(analyticsData.toString())
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }

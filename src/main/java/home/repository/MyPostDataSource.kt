@@ -9,7 +9,7 @@ import com.solravik.me.home.data.MyPostResponse
 import nf.b_2
 import nf.d_2
 import nf.y_2
-import qf.a_2
+import timber.log.Timber
 import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.Executor
@@ -101,7 +101,7 @@ class MyPostDataSource(private val apiService: ApiService,
                     // this block sets a retry.
                     it.b()
                 } catch (e: Exception) {
-                    a_2.a.e(e)
+                    Timber.e(e)
 
                     null
                 }

@@ -8,7 +8,7 @@ import android.util.JsonReader
 
 import app.campaign.RetryableDataSource
 import app.home.state.Listing
-import app.logging.Logger
+import logging.Logger
 
 import com.solravik.me.fcm.MyFirebaseMessagingService
 

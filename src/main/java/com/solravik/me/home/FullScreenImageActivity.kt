@@ -34,17 +34,17 @@ class FullScreenImageActivity : AppCompatActivity() {
 
         val progressBar = CircularProgressDrawable(this)
 
-        progressBar.c(5f)
+        progressBar.strokeWidth = 5f
 
-        progressBar.b(30f)
+        progressBar.centerRadius = 30f
         progressBar.start()
 
         Glide.with(applicationContext)
             .load(imageUrl)
             .apply(
                 RequestOptions()
-                    .o(progressBar)
-                    .j(R.drawable.ic_broken_image)
+                    .placeholder(progressBar)
+                    .error(R.drawable.ic_broken_image)
             )
             .into(mImageView)
 

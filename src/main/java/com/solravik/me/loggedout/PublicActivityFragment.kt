@@ -1,5 +1,7 @@
 package com.solravik.me.loggedout
 
+import timber.log.Timber
+
 import activity.ActivityViewModel
 import android.content.Context
 import android.graphics.Color
@@ -112,7 +114,7 @@ class PublicActivityFragment : ActivityBaseFragment<ExoVideoView>(), OnActivityI
                 val split = item.videoUrl!!.split("/").reversed()[0].split(".")
                 if (split.size == 2) url =
                     "https://vodhost.example/RESOURCES/vodhost-vod//HLS/${split[0]}/${split[0]}.m3u8"
-                qf.a_2.a.i("startPlay: position: $position  url: $url")
+                Timber.i("startPlay: position: $position  url: $url")
                 mVideoView?.setUrl(url) //设置视频地址
                 activityController!!.addControlComponent(viewHolder.activityView, true)
                 // Index 0 puts the video behind the container's other children, so overlays stay
@@ -135,7 +137,7 @@ class PublicActivityFragment : ActivityBaseFragment<ExoVideoView>(), OnActivityI
     }
 
     override fun onActivityItemClick(activityItem: ActivityItem, activityClick: ActivityClick) {
-        qf.a_2.a.d("activityItem $activityItem, activityClick $activityClick")
+        Timber.d("activityItem $activityItem, activityClick $activityClick")
         val host = activity
         if (host is PublicHomeActivity) {
             host.showLoginSheet()

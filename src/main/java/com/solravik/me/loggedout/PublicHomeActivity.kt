@@ -1,5 +1,7 @@
 package com.solravik.me.loggedout
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -156,7 +158,7 @@ class PublicHomeActivity : OfflineAwareActivity(),
 
     override fun onPause() {
         super.onPause()
-        qf.a_2.a.d("onPause")
+        Timber.d("onPause")
     }
 
     override fun w(): Boolean {

@@ -12,7 +12,7 @@ import com.solravik.me.custom.CircleProgressBar
 import com.solravik.me.home.HomeActivity
 import compat.ThemeColors
 import model.PayoutResponse
-import nav.findNavController
+import androidx.navigation.fragment.findNavController
 import app.prefs.UserSessionPrefs
 
 class LoginActivity : OfflineAwareActivity() {

@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.base.BaseFragment
 import app.base.ClickDispatcher
 import app.base.ViewModelFactory
-import extensions.addAfterTextChanged
+import app.login.addAfterTextChanged
 import app.login.viewmodel.LoginViewModel
 
 /**

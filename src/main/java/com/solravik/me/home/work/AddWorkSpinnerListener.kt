@@ -2,12 +2,12 @@ package com.solravik.me.home.work
 
 import android.view.View
 import com.solravik.me.custom.MaterialSpinner
-import qf.a_2
+import timber.log.Timber
 
 class AddWorkSpinnerListener(private val fragment: AddWorkFragmentNew) : MaterialSpinner.OnItemSelectedListener {
 
     override fun onItemSelected(parent: MaterialSpinner, view: View?, position: Int, id: Long) {
-        a_2.a.v("onItemSelected parent=${parent.id}, position=$position")
+        Timber.v("onItemSelected parent=${parent.id}, position=$position")
 
         // Put the saved campaign back into the binding when it has no view model yet
         if (fragment.savedCampaign != null) {
@@ -31,6 +31,6 @@ class AddWorkSpinnerListener(private val fragment: AddWorkFragmentNew) : Materia
     }
 
     override fun onNothingSelected(parent: MaterialSpinner) {
-        a_2.a.v("onNothingSelected parent=${parent.id}")
+        Timber.v("onNothingSelected parent=${parent.id}")
     }
 }

@@ -21,7 +21,7 @@ import org.json.JSONException
 import app.platform.UploadNotificationHelper
 import app.platform.VideoUrlUpdateCallback
 import app.prefs.UserSessionPrefs
-import qf.a_2
+import timber.log.Timber
 import repository.ApiClient
 import app.upload.storage.S3TransferHelper
 import app.upload.storage.UriPathResolver
@@ -89,11 +89,11 @@ class VideoUploadService : Service() {
 
                 // Any other transferOperation queues nothing but still returns START_STICKY.
                 if (intent.getStringExtra("transferOperation") == "download") {
-                    a_2.a.d("Downloading $zipName")
+                    Timber.d("Downloading $zipName")
                     val downloadObserver: TransferObserver? = transferUtility?.f("sample-vod/MP4", zipName, fileToUpload)
                     downloadObserver?.setTransferListener(LoggingTransferListener())
                 } else if (intent.getStringExtra("transferOperation") == "upload") {
-                    a_2.a.d("Uploading $zipName")
+                    Timber.d("Uploading $zipName")
 
                     // S3 Upload
                     val uploadObserver: TransferObserver? = transferUtility?.upload("sample-vod/input", zipName, fileToUpload, ObjectMetadata(),null)
@@ -132,21 +132,21 @@ class VideoUploadService : Service() {
     class LoggingTransferListener : TransferListener {
         private var firstEvent: Boolean = true
         override fun onStateChanged(id: Int, state: TransferState) {
-            a_2.a.d("onStateChanged: $id, $state")
+            Timber.d("onStateChanged: $id, $state")
             if (firstEvent) {
                 firstEvent = false
             }
         }
 
         override fun onProgressChanged(id: Int, current: Long, total: Long) {
-            a_2.a.d("onProgressChanged: %d, total: %d, current: %d", id, total, current)
+            Timber.d("onProgressChanged: %d, total: %d, current: %d", id, total, current)
             if (firstEvent) {
                 firstEvent = false
             }
         }
 
         override fun onError(id: Int, ex: Exception) {
-            a_2.a.e(ex, "onError: $id")
+            Timber.e(ex, "onError: $id")
             if (firstEvent) {
                 firstEvent = false
             }
@@ -176,7 +176,7 @@ class VideoUploadService : Service() {
     inner class UploadTransferListener : TransferListener {
         private var firstEvent: Boolean = true
         override fun onStateChanged(id: Int, state: TransferState) {
-            a_2.a.d("onStateChanged: $id, $state")
+            Timber.d("onStateChanged: $id, $state")
             if (firstEvent) {
                 //To Refresh the list for On availability of network
                 AddWorkFragmentNew.refreshUploads()
@@ -187,7 +187,7 @@ class VideoUploadService : Service() {
                 state === TransferState.COMPLETED -> {
                     // On S3 upload completion, post the stored work record to the API
                     val process = ApiClient(campaignDao).dao.getById(id)
-                    a_2.a.d(process.toString())
+                    Timber.d(process.toString())
 
                     if (process != null) {
                         val userPrefs = UserSessionPrefs.from(applicationContext)
@@ -206,7 +206,7 @@ class VideoUploadService : Service() {
                         // none was saved.
                         fieldParams["description"] = sharedPref.getString(id.toString(), "")
                         val apiService = RetrofitFactory.createApiService()
-                        a_2.a.d(fieldParams.toString())
+                        Timber.d(fieldParams.toString())
                         // If building the call throws JSONException, the work is not posted.
                         val call = try {
                             apiService.postMyWork(headerParams, fieldParams)
@@ -237,13 +237,13 @@ class VideoUploadService : Service() {
                         )
                     }
                     retryCount ++
-                    a_2.a.d("Video Failed retry attempts : $retryCount")
+                    Timber.d("Video Failed retry attempts : $retryCount")
                 }
             }
         }
 
         override fun onProgressChanged(id: Int, current: Long, total: Long) {
-            a_2.a.d("onProgressChanged: %d, total: %d, current: %d", id, total, current)
+            Timber.d("onProgressChanged: %d, total: %d, current: %d", id, total, current)
             if (firstEvent) {
                 //To Refresh the list for On availability of network
                 AddWorkFragmentNew.refreshUploads()
@@ -252,7 +252,7 @@ class VideoUploadService : Service() {
         }
 
         override fun onError(id: Int, ex: Exception) {
-            a_2.a.e("onError: $id, ${ex.message}")
+            Timber.e("onError: $id, ${ex.message}")
             if (firstEvent) {
                 //To Refresh the list for On availability of network
                 AddWorkFragmentNew.refreshUploads()

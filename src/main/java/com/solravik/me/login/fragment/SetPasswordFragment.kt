@@ -12,7 +12,7 @@ import app.base.ViewModelFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.databinding.SetPasswordBinding
 import app.login.SetPasswordObserver
-import login.addAfterTextChanged
+import app.login.addAfterTextChanged
 import app.login.viewmodel.LoginViewModel
 
 class SetPasswordFragment : BaseFragment() {

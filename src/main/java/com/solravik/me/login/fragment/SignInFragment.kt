@@ -15,8 +15,8 @@ import app.databinding.LoginFormBinding
 import com.solravik.me.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.login.SignInObserver
-import login.addAfterTextChanged
-import util.findNavController
+import app.login.addAfterTextChanged
+import androidx.navigation.fragment.findNavController
 import app.login.viewmodel.LoginViewModel
 
 class SignInFragment : BaseFragment(), View.OnClickListener {

@@ -17,9 +17,9 @@ import com.solravik.me.R
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.login.SignInOtpObserver
-import login.addAfterTextChanged
+import app.login.addAfterTextChanged
 import state.LoginUiState
-import util.findNavController
+import androidx.navigation.fragment.findNavController
 import app.login.viewmodel.LoginViewModel
 
 class SignInOTPFragment : BaseFragment(), View.OnClickListener {

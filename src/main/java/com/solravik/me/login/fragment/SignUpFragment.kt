@@ -17,7 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.databinding.RegisterBinding
 import app.login.viewmodel.LoginViewModel
 import app.login.SignUpObserver
-import signup.addAfterTextChanged
+import app.login.addAfterTextChanged
 
 /**
  * Sign-up screen. It re-validates name and mobile on every edit and asks for an OTP when the login

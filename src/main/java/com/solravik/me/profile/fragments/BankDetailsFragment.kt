@@ -24,7 +24,7 @@ import app.callbacks.CountUtils
 import app.campaign.DispatchRunnable
 import app.compat.ColorUtils
 import app.databinding.SocialProfileEditBinding
-import app.logging.Logger
+import logging.Logger
 import app.prefs.UserSessionPrefs
 import app.profile.update.FetchUserLambda
 import app.profile.update.ParamsRequestJob

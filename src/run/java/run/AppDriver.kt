@@ -1,0 +1,189 @@
+package run
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Checkable
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.solravik.me.data.remote.BackendUrl
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStreamReader
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The app's start here: starts the backend stand-in, then launches SplashActivity under Robolectric
+ * and does the steps read from standard input on the screen in front, printing that screen after
+ * each one.
+ */
+fun main() {
+    val backend = BackendServer(BackendServer.defaultSeed(), System.err)
+    System.setProperty(BackendUrl.PROPERTY, backend.start())
+    val result = JUnitCore.runClasses(AppSession::class.java)
+    result.failures.forEach { System.err.println(it.trace) }
+    backend.stop()
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
+
+/** The launcher activity; named, not referenced, so the driver builds while the app is brought in. */
+const val START = "com.solravik.me.SplashActivity"
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppSession {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private var lastToast: CharSequence? = null
+
+    @Test
+    fun session() {
+        launch(Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), START))
+        val input = BufferedReader(InputStreamReader(System.`in`))
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            println("> $line")
+            val (step, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            try {
+                when (step) {
+                    "quit" -> return
+                    "screen" -> Unit
+                    "wait" -> idle(rest.toLong())
+                    "tap" -> find(rest)?.performClick() ?: println("no view: $rest")
+                    "type" -> rest.split(" ", limit = 2).let { (id, text) ->
+                        (find(id) as? EditText)?.setText(text) ?: println("no field: $id")
+                    }
+                    "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
+                    "shot" -> shot(File(rest))
+                    "restart" -> restart()
+                    else -> println("unknown step: $step")
+                }
+                idle(0)
+            } catch (e: Exception) {
+                println("error: $e")
+            }
+            printScreen()
+        }
+    }
+
+    private fun launch(intent: Intent) {
+        val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        stack.add(controller)
+        controller.setup()
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.get()
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Runs the main looper for ms of clock time, letting background work and the backend answer. */
+    private fun idle(ms: Long) {
+        var left = ms
+        do {
+            val step = minOf(left, 50L)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+            follow()
+            Thread.sleep(if (ms == 0L) 30 else step)
+            shadowOf(Looper.getMainLooper()).idle()
+            follow()
+            left -= step
+        } while (left > 0)
+    }
+
+    /** Opens the activities that the one in front started, and drops those that finished. */
+    private fun follow() {
+        while (true) {
+            val activity = top() ?: return
+            val intent = shadowOf(activity).nextStartedActivity
+            if (intent != null) {
+                if (intent.component != null && intent.component!!.packageName == activity.packageName) {
+                    launch(intent)
+                } else {
+                    println("opened outside the app: ${intent.action} ${intent.dataString ?: ""}")
+                }
+                continue
+            }
+            if (activity.isFinishing) {
+                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                continue
+            }
+            return
+        }
+    }
+
+    private fun restart() {
+        while (stack.isNotEmpty()) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+        }
+        launch(Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), START))
+    }
+
+    private fun root(): View? = dialog()?.window?.decorView ?: top()?.window?.decorView
+
+    private fun find(key: String): View? {
+        val root = root() ?: return null
+        val id = root.resources.getIdentifier(key, "id", root.context.packageName)
+        if (id != 0) root.findViewById<View>(id)?.let { return it }
+        return findByText(root, key)
+    }
+
+    private fun findByText(view: View, text: String): View? {
+        if (view.isShown && view is TextView && view.text.toString().equals(text, ignoreCase = true)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    private fun printScreen() {
+        val activity = top()
+        println("== ${activity?.javaClass?.simpleName ?: "no screen"}${if (dialog() != null) " (dialog in front)" else ""}")
+        root()?.let { printView(it, 0) }
+        val toast = ShadowToast.getTextOfLatestToast()
+        if (toast != null && toast != lastToast) println("toast: $toast")
+        lastToast = toast
+    }
+
+    private fun printView(view: View, depth: Int) {
+        if (!view.isShown) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val parts = ArrayList<String>()
+        parts.add(view.javaClass.simpleName)
+        id?.let { parts.add("#$it") }
+        if (view is TextView && view.text.isNotEmpty()) parts.add("\"${view.text}\"")
+        if (view is EditText && view.hint != null && view.text.isEmpty()) parts.add("hint \"${view.hint}\"")
+        if (view is Checkable) parts.add(if (view.isChecked) "checked" else "unchecked")
+        if (!view.isEnabled) parts.add("disabled")
+        val interesting = id != null || view is TextView || view is Checkable
+        if (interesting) println("  ".repeat(depth) + parts.joinToString(" "))
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) printView(view.getChildAt(i), if (interesting) depth + 1 else depth)
+        }
+    }
+
+    private fun shot(file: File) {
+        val view = root() ?: return
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved ${file.path}")
+    }
+}
