@@ -10,7 +10,7 @@ class DelayedAction(
         when (mode) {
             0 -> activity.snackbar?.showConnectionState(2)
             1 -> activity.snackbar?.showConnectionState(1)
-            else -> activity.snackbar?.b(3)
+            else -> activity.snackbar?.dismiss()
         }
     }
 }

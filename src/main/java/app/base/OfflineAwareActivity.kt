@@ -34,7 +34,7 @@ abstract class OfflineAwareActivity : AppCompatActivity(),
         runOnUiThread(DelayedAction(this, 1))
         // The hide is posted 2000 ms after the connected state. With no snackbar, no hide is
         // scheduled.
-        snackbar?.c?.postDelayed(DelayedAction(this, 2), 2000)
+        snackbar?.view?.postDelayed(DelayedAction(this, 2), 2000)
     }
 
     /**
@@ -42,7 +42,7 @@ abstract class OfflineAwareActivity : AppCompatActivity(),
      */
     override fun onPause() {
         Logger.d("onPause")
-        snackbar?.b(3)
+        snackbar?.dismiss()
         // Cleared so that actions posted earlier find null and do nothing, and onResume builds a
         // new snackbar.
         snackbar = null
@@ -88,12 +88,11 @@ abstract class OfflineAwareActivity : AppCompatActivity(),
             snackbar = ConnectivitySnackbar(
                 snackbarParentView,
                 viewLayout,
-                customContent,
-                null
+                customContent
             ).apply {
-                c.setPadding(0, 0, 0, 0)
+                view.setPadding(0, 0, 0, 0)
             }
-            snackbar!!.e_4 = BaseTransientBottomBar.LENGTH_INDEFINITE
+            snackbar!!.duration = BaseTransientBottomBar.LENGTH_INDEFINITE
             snackbar!!.setMessage(getString(R.string.no_internet))
         }
         if (null == networkMonitor) {

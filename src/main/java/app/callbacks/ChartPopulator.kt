@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.view.View
 import com.solravik.me.R
@@ -13,10 +14,10 @@ import com.github.mikephil.charting.charts.LineChart
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import m5.i_2
-import n5.l_2
-import n5.m_2
-import n5.n_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
 /**
  * Fills a LineChart from ProductValue, Click, ProductUnit or Follower items; a null list hides and
@@ -49,12 +50,12 @@ object ChartPopulator {
             var minValue = Float.MAX_VALUE
             // x position is the item's index in the list, so items at 0, 1, 2 plot at x 0, 1, 2.
             var xIndex = 0f
-            val entriesList = ArrayList<l_2>()
+            val entriesList = ArrayList<Entry>()
             for (item in list) {
                 when (item) {
                     is ProductValue -> {
                         // count!! throws NullPointerException for a null count, in every branch.
-                        entriesList.add(l_2(xIndex, item.count!!.toFloat()))
+                        entriesList.add(Entry(xIndex, item.count!!.toFloat()))
                         dates.add(
                             item.date?.let {
                                 try {
@@ -76,7 +77,7 @@ object ChartPopulator {
                         }
                     }
                     is Click -> {
-                        entriesList.add(l_2(xIndex, item.count!!.toFloat()))
+                        entriesList.add(Entry(xIndex, item.count!!.toFloat()))
                         dates.add(
                             item.date?.let {
                                 try {
@@ -94,7 +95,7 @@ object ChartPopulator {
                         }
                     }
                     is ProductUnit -> {
-                        entriesList.add(l_2(xIndex, item.count!!.toFloat()))
+                        entriesList.add(Entry(xIndex, item.count!!.toFloat()))
                         dates.add(
                             item.date?.let {
                                 try {
@@ -112,7 +113,7 @@ object ChartPopulator {
                         }
                     }
                     is Follower -> {
-                        entriesList.add(l_2(xIndex, item.count!!.toFloat()))
+                        entriesList.add(Entry(xIndex, item.count!!.toFloat()))
                         dates.add(
                             item.date?.let {
                                 try {
@@ -135,7 +136,7 @@ object ChartPopulator {
                 xIndex++
             }
 
-            chart.description.a = false
+            chart.description.isEnabled = false
 
             // enable touch gestures
             chart.setTouchEnabled(true)
@@ -151,7 +152,7 @@ object ChartPopulator {
             chart.setPinchZoom(true)
 
             // do not draw the right axis
-            chart.axisRight.a = false
+            chart.axisRight.isEnabled = false
 
             val marker = MyMarkerView(chart.context, R.layout.custom_marker_view)
 
@@ -163,41 +164,41 @@ object ChartPopulator {
             val xAxisFormatter = DayAxisValueFormatter(chart, dates)
 
             val xAxis = chart.xAxis
-            xAxis.e(0f)
-            xAxis.f(1f)
-            xAxis.C = i_2.a_2.BOTTOM
-            xAxis.f = xAxisFormatter
+            xAxis.setAxisMinimum(0f)
+            xAxis.setGranularity(1f)
+            xAxis.position = XAxis.XAxisPosition.BOTTOM
+            xAxis.valueFormatter = xAxisFormatter
 
             val leftAxis = chart.axisLeft
-            leftAxis.F = 15f
-            leftAxis.q = false
+            leftAxis.spaceTop = 15f
+            leftAxis.setDrawGridLines(false)
             // Given the lowest count above; for counts 4, 9, 6 that is 4.
-            leftAxis.e(minValue)
-            leftAxis.f = o5.c_2()
+            leftAxis.setAxisMinimum(minValue)
+            leftAxis.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
 
             // create a dataset and give it a type
-            val set1 = n_2(entriesList, "DataSet 1").apply {
-                n0(chartColors[0])
-                u0(2.5f)
-                v0(chartColors[0])
-                w0(5F)
-                t0(chartColors[0])
-                A = n_2.a_2.LINEAR
-                j = false
-                o0(10f)
-                P(d0.a_2.b(chart.context, R.color.transparentColor))
+            val set1 = LineDataSet(entriesList, "DataSet 1").apply {
+                setColor(chartColors[0])
+                setLineWidth(2.5f)
+                setCircleColor(chartColors[0])
+                setCircleRadius(5F)
+                setCircleHoleColor(chartColors[0])
+                mode = LineDataSet.Mode.LINEAR
+                setDrawValues(false)
+                setValueTextSize(10f)
+                setFillColor(ContextCompat.getColor(chart.context, R.color.transparentColor))
             }
             // create a data object with the data sets
-            val data = m_2(ArrayList<r5.e_2>().apply {
+            val data = LineData(ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>().apply {
                 add(set1)
             }).apply {
-                h(d0.a_2.b(chart.context, R.color.transparentColor))
+                setValueTextColor(ContextCompat.getColor(chart.context, R.color.transparentColor))
             }
 
             // set data
             chart.data = data
 
-            chart.legend.a = false
+            chart.legend.isEnabled = false
 
         } else {
             // Data is cleared and the view invalidated, so no earlier lines stay drawn.

@@ -12,7 +12,7 @@ import com.solravik.me.home.HomeActivity
 import com.solravik.me.loggedout.PublicHomeActivity
 import com.google.android.material.appbar.AppBarLayout
 
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import logging.Logger
 
 /**

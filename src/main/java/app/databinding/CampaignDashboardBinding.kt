@@ -52,7 +52,7 @@ open class CampaignDashboardBinding private constructor(
      * The layout is read into a 50-slot array. Slots 31 to 49 come from sViewsWithIds; the lower
      * slots hold the views that carry binding data.
      */
-    constructor(c_: DataBindingComponent?, view: View) : this(c_, view, ViewDataBinding.i(c_, view, 50, sViewsWithIds))
+    constructor(c_: DataBindingComponent?, view: View) : this(c_, view, ViewDataBinding.mapBindings(c_, view, 50, sViewsWithIds))
 
     /**
      * Bit 1 marks the campaign as changed, and bit 2 is set once in init. c() only acts when one
@@ -135,14 +135,14 @@ open class CampaignDashboardBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 2L
         }
-        k()
+        invalidateAll()
     }
 
     /**
      * Returns true while any dirty bit is still pending. It reads under the same lock the writers
      * use.
      */
-    override fun e(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -158,14 +158,14 @@ open class CampaignDashboardBinding private constructor(
             mDirtyFlags = mDirtyFlags or 1L
         }
         a(2)
-        k()
+        invalidateAll()
     }
 
     /**
      * Flags are copied and cleared under the lock, and all view work then runs on the copy. A
      * setCampaign call during the pass re-raises its bit instead of being absorbed by this pass.
      */
-    override fun c() {
+    override fun executeBindings() {
         var flags: Long = 0
         synchronized(this) {
             flags = mDirtyFlags
@@ -357,7 +357,7 @@ open class CampaignDashboardBinding private constructor(
                 // Each platform gets one line, and x is the position of the day in videoComments.
                 // A platform first seen on the third day starts at x = 2. A platform missing on
                 // some day just has no point at that x.
-                val entriesByPlatform = HashMap<String?, ArrayList<n5.l_2>>()
+                val entriesByPlatform = HashMap<String?, ArrayList<Entry>>()
                 val dates = ArrayList<Long>()
                 var xIndex = 0.0f
                 var minValue = Float.MAX_VALUE
@@ -371,12 +371,12 @@ open class CampaignDashboardBinding private constructor(
                             val entries = entriesByPlatform[platform.name]
                             if (entries != null) {
                                 val value = platform.count?.toFloat()!!
-                                entries.add(n5.l_2(xIndex, value))
+                                entries.add(Entry(xIndex, value))
                             }
                         } else {
-                            val entries = ArrayList<n5.l_2>()
+                            val entries = ArrayList<Entry>()
                             val value = platform.count?.toFloat()!!
-                            entries.add(n5.l_2(xIndex, value))
+                            entries.add(Entry(xIndex, value))
                             val name = platform.name!!
                             entriesByPlatform[name] = entries
                         }
@@ -408,65 +408,65 @@ open class CampaignDashboardBinding private constructor(
                     dates.add(time)
                     xIndex += 1.0f
                 }
-                val dataSets = ArrayList<r5.e_2>()
-                var lineData: n5.m_2? = null
+                val dataSets = ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>()
+                var lineData: LineData? = null
                 var index = 0
                 // HashMap order decides which color each platform gets, so colors can change
                 // between data sets.
                 for ((key, value) in entriesByPlatform.entries) {
-                    val dataSet = n5.n_2(value, key)
-                    dataSet.n0(ChartPopulator.colors[index % entriesByPlatform.size])
-                    dataSet.u0(2.5f)
-                    dataSet.v0(dataSet.W())
-                    dataSet.w0(5.0f)
-                    dataSet.t0(dataSet.W())
-                    dataSet.A = n5.n_2.a_2.LINEAR
-                    dataSet.j = false
-                    dataSet.o0(10.0f)
-                    dataSet.P(ContextCompat.getColor(commentChart.context, R.color.transparentColor))
+                    val dataSet = LineDataSet(value, key)
+                    dataSet.setColor(ChartPopulator.colors[index % entriesByPlatform.size])
+                    dataSet.setLineWidth(2.5f)
+                    dataSet.setCircleColor(dataSet.getColor())
+                    dataSet.setCircleRadius(5.0f)
+                    dataSet.setCircleHoleColor(dataSet.getColor())
+                    dataSet.mode = LineDataSet.Mode.LINEAR
+                    dataSet.setDrawValues(false)
+                    dataSet.setValueTextSize(10.0f)
+                    dataSet.setFillColor(ContextCompat.getColor(commentChart.context, R.color.transparentColor))
                     dataSets.add(dataSet)
                     // lineData wraps the same growing dataSets list on each pass. After the loop
                     // it holds every platform's line, and with no platforms it stays null.
-                    lineData = n5.m_2(dataSets)
+                    lineData = LineData(dataSets)
                     index++
                 }
-                commentChart.description.a = false
+                commentChart.description.isEnabled = false
                 commentChart.setTouchEnabled(true)
                 commentChart.setDrawGridBackground(false)
                 commentChart.setDragEnabled(true)
                 commentChart.setScaleEnabled(true)
                 commentChart.setPinchZoom(true)
-                commentChart.axisRight.a = false
+                commentChart.axisRight.isEnabled = false
                 val context: Context = commentChart.context
-                val marker: m5.h_2 = MyMarkerView(context, R.layout.custom_marker_view)
+                val marker: com.github.mikephil.charting.components.MarkerView = MyMarkerView(context, R.layout.custom_marker_view)
                 marker.setChartView(commentChart)
                 commentChart.setMarker(marker)
                 val formatter = DayAxisValueFormatter(commentChart, dates)
-                val xAxis: m5.i_2 = commentChart.xAxis
-                xAxis.C = m5.i_2.a_2.BOTTOM
-                xAxis.q = false
-                xAxis.f(1.0f)
-                xAxis.e(0.0f)
-                xAxis.f = formatter
-                val axisLeft: m5.j_2 = commentChart.axisLeft
-                axisLeft.F = 15.0f
+                val xAxis: XAxis = commentChart.xAxis
+                xAxis.position = XAxis.XAxisPosition.BOTTOM
+                xAxis.setDrawGridLines(false)
+                xAxis.setGranularity(1.0f)
+                xAxis.setAxisMinimum(0.0f)
+                xAxis.valueFormatter = formatter
+                val axisLeft: com.github.mikephil.charting.components.YAxis = commentChart.axisLeft
+                axisLeft.spaceTop = 15.0f
                 // The lower bound is halved when there is at most one day. For example, one day
                 // with counts 40 and 10 gives a bound of 5. An empty list leaves minValue at
                 // Float.MAX_VALUE.
-                axisLeft.e(if (videoComments.size <= 1) minValue / 2 else minValue)
-                axisLeft.f = o5.c_2()
-                commentChart.axisRight.a = false
+                axisLeft.setAxisMinimum(if (videoComments.size <= 1) minValue / 2 else minValue)
+                axisLeft.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
+                commentChart.axisRight.isEnabled = false
                 commentChart.setVisibleXRangeMinimum(1.0f)
                 commentChart.setData(lineData)
                 // The legend is turned on only when there is more than one platform, since a
                 // single line needs no key.
                 if (entriesByPlatform.size > 1) {
-                    commentChart.legend.a = true
+                    commentChart.legend.isEnabled = true
                 }
-                commentChart.data.a()
-                commentChart.l()
+                commentChart.data.notifyDataChanged()
+                commentChart.notifyDataSetChanged()
                 commentChart.invalidate()
-                commentChart.e(700)
+                commentChart.animateX(700)
             } else {
                 // Data is cleared as well as the chart being hidden, so an earlier campaign's
                 // lines do not stay behind for a later rebind.
@@ -483,7 +483,7 @@ open class CampaignDashboardBinding private constructor(
             // the x value is the index of the day.
             if (videoLikes != null) {
                 likeChart.visibility = View.VISIBLE
-                val entriesByPlatform = HashMap<String?, ArrayList<n5.l_2>>()
+                val entriesByPlatform = HashMap<String?, ArrayList<Entry>>()
                 val dates = ArrayList<Long>()
                 var xIndex = 0.0f
                 var minValue = Float.MAX_VALUE
@@ -496,12 +496,12 @@ open class CampaignDashboardBinding private constructor(
                             val entries = entriesByPlatform[platform.name]
                             if (entries != null) {
                                 val value = platform.count?.toFloat()!!
-                                entries.add(n5.l_2(xIndex, value))
+                                entries.add(Entry(xIndex, value))
                             }
                         } else {
-                            val entries = ArrayList<n5.l_2>()
+                            val entries = ArrayList<Entry>()
                             val value = platform.count?.toFloat()!!
-                            entries.add(n5.l_2(xIndex, value))
+                            entries.add(Entry(xIndex, value))
                             val name = platform.name!!
                             entriesByPlatform[name] = entries
                         }
@@ -528,58 +528,58 @@ open class CampaignDashboardBinding private constructor(
                     dates.add(time)
                     xIndex += 1.0f
                 }
-                val dataSets = ArrayList<r5.e_2>()
-                var lineData: n5.m_2? = null
+                val dataSets = ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>()
+                var lineData: LineData? = null
                 var index = 0
                 for ((key, value) in entriesByPlatform.entries) {
-                    val dataSet = n5.n_2(value, key)
-                    dataSet.n0(ChartPopulator.colors[index % entriesByPlatform.size])
-                    dataSet.u0(2.5f)
-                    dataSet.v0(dataSet.W())
-                    dataSet.w0(5.0f)
-                    dataSet.t0(dataSet.W())
-                    dataSet.A = n5.n_2.a_2.LINEAR
-                    dataSet.j = false
-                    dataSet.o0(10.0f)
-                    dataSet.P(ContextCompat.getColor(likeChart.context, R.color.transparentColor))
+                    val dataSet = LineDataSet(value, key)
+                    dataSet.setColor(ChartPopulator.colors[index % entriesByPlatform.size])
+                    dataSet.setLineWidth(2.5f)
+                    dataSet.setCircleColor(dataSet.getColor())
+                    dataSet.setCircleRadius(5.0f)
+                    dataSet.setCircleHoleColor(dataSet.getColor())
+                    dataSet.mode = LineDataSet.Mode.LINEAR
+                    dataSet.setDrawValues(false)
+                    dataSet.setValueTextSize(10.0f)
+                    dataSet.setFillColor(ContextCompat.getColor(likeChart.context, R.color.transparentColor))
                     dataSets.add(dataSet)
-                    lineData = n5.m_2(dataSets)
+                    lineData = LineData(dataSets)
                     index++
                 }
-                likeChart.description.a = false
+                likeChart.description.isEnabled = false
                 likeChart.setTouchEnabled(true)
                 likeChart.setDrawGridBackground(false)
                 likeChart.setDragEnabled(true)
                 likeChart.setScaleEnabled(true)
                 likeChart.setPinchZoom(true)
-                likeChart.axisRight.a = false
+                likeChart.axisRight.isEnabled = false
                 val context: Context = likeChart.context
-                val marker: m5.h_2 = MyMarkerView(context, R.layout.custom_marker_view)
+                val marker: com.github.mikephil.charting.components.MarkerView = MyMarkerView(context, R.layout.custom_marker_view)
                 marker.setChartView(likeChart)
                 likeChart.setMarker(marker)
                 val formatter = DayAxisValueFormatter(likeChart, dates)
-                val xAxis: m5.i_2 = likeChart.xAxis
-                xAxis.C = m5.i_2.a_2.BOTTOM
-                xAxis.q = false
-                xAxis.f(1.0f)
-                xAxis.e(0.0f)
-                xAxis.f = formatter
-                val axisLeft: m5.j_2 = likeChart.axisLeft
-                axisLeft.F = 15.0f
+                val xAxis: XAxis = likeChart.xAxis
+                xAxis.position = XAxis.XAxisPosition.BOTTOM
+                xAxis.setDrawGridLines(false)
+                xAxis.setGranularity(1.0f)
+                xAxis.setAxisMinimum(0.0f)
+                xAxis.valueFormatter = formatter
+                val axisLeft: com.github.mikephil.charting.components.YAxis = likeChart.axisLeft
+                axisLeft.spaceTop = 15.0f
                 // At most one day halves the smallest count. For example, one day with counts 8
                 // and 6 gives a bound of 3.
-                axisLeft.e(if (videoLikes.size <= 1) minValue / 2 else minValue)
-                axisLeft.f = o5.c_2()
-                likeChart.axisRight.a = false
+                axisLeft.setAxisMinimum(if (videoLikes.size <= 1) minValue / 2 else minValue)
+                axisLeft.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
+                likeChart.axisRight.isEnabled = false
                 likeChart.setVisibleXRangeMinimum(1.0f)
                 likeChart.setData(lineData)
                 if (entriesByPlatform.size > 1) {
-                    likeChart.legend.a = true
+                    likeChart.legend.isEnabled = true
                 }
-                likeChart.data.a()
-                likeChart.l()
+                likeChart.data.notifyDataChanged()
+                likeChart.notifyDataSetChanged()
                 likeChart.invalidate()
-                likeChart.e(700)
+                likeChart.animateX(700)
             } else {
                 // The data is cleared so that a later rebind with null likes shows no stale lines.
                 likeChart.visibility = View.GONE
@@ -593,7 +593,7 @@ open class CampaignDashboardBinding private constructor(
             // platform.
             if (videoViews != null) {
                 viewChart.visibility = View.VISIBLE
-                val entriesByPlatform = HashMap<String?, ArrayList<n5.l_2>>()
+                val entriesByPlatform = HashMap<String?, ArrayList<Entry>>()
                 val dates = ArrayList<Long>()
                 var xIndex = 0.0f
                 var minValue = Float.MAX_VALUE
@@ -605,12 +605,12 @@ open class CampaignDashboardBinding private constructor(
                             val entries = entriesByPlatform[platform.name]
                             if (entries != null) {
                                 val value = platform.count?.toFloat()!!
-                                entries.add(n5.l_2(xIndex, value))
+                                entries.add(Entry(xIndex, value))
                             }
                         } else {
-                            val entries = ArrayList<n5.l_2>()
+                            val entries = ArrayList<Entry>()
                             val value = platform.count?.toFloat()!!
-                            entries.add(n5.l_2(xIndex, value))
+                            entries.add(Entry(xIndex, value))
                             val name = platform.name!!
                             entriesByPlatform[name] = entries
                         }
@@ -637,57 +637,57 @@ open class CampaignDashboardBinding private constructor(
                     dates.add(time)
                     xIndex += 1.0f
                 }
-                val dataSets = ArrayList<r5.e_2>()
-                var lineData: n5.m_2? = null
+                val dataSets = ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>()
+                var lineData: LineData? = null
                 var index = 0
                 for ((key, value) in entriesByPlatform.entries) {
-                    val dataSet = n5.n_2(value, key)
-                    dataSet.n0(ChartPopulator.colors[index % entriesByPlatform.size])
-                    dataSet.u0(2.5f)
-                    dataSet.v0(dataSet.W())
-                    dataSet.w0(5.0f)
-                    dataSet.t0(dataSet.W())
-                    dataSet.A = n5.n_2.a_2.LINEAR
-                    dataSet.j = false
-                    dataSet.o0(10.0f)
-                    dataSet.P(ContextCompat.getColor(viewChart.context, R.color.transparentColor))
+                    val dataSet = LineDataSet(value, key)
+                    dataSet.setColor(ChartPopulator.colors[index % entriesByPlatform.size])
+                    dataSet.setLineWidth(2.5f)
+                    dataSet.setCircleColor(dataSet.getColor())
+                    dataSet.setCircleRadius(5.0f)
+                    dataSet.setCircleHoleColor(dataSet.getColor())
+                    dataSet.mode = LineDataSet.Mode.LINEAR
+                    dataSet.setDrawValues(false)
+                    dataSet.setValueTextSize(10.0f)
+                    dataSet.setFillColor(ContextCompat.getColor(viewChart.context, R.color.transparentColor))
                     dataSets.add(dataSet)
-                    lineData = n5.m_2(dataSets)
+                    lineData = LineData(dataSets)
                     index++
                 }
-                viewChart.description.a = false
+                viewChart.description.isEnabled = false
                 viewChart.setTouchEnabled(true)
                 viewChart.setDrawGridBackground(false)
                 viewChart.setDragEnabled(true)
                 viewChart.setScaleEnabled(true)
                 viewChart.setPinchZoom(true)
-                viewChart.axisRight.a = false
+                viewChart.axisRight.isEnabled = false
                 val context: Context = viewChart.context
-                val marker: m5.h_2 = MyMarkerView(context, R.layout.custom_marker_view)
+                val marker: com.github.mikephil.charting.components.MarkerView = MyMarkerView(context, R.layout.custom_marker_view)
                 marker.setChartView(viewChart)
                 viewChart.setMarker(marker)
                 val formatter = DayAxisValueFormatter(viewChart, dates)
-                val xAxis: m5.i_2 = viewChart.xAxis
-                xAxis.C = m5.i_2.a_2.BOTTOM
-                xAxis.q = false
-                xAxis.f(1.0f)
-                xAxis.e(0.0f)
-                xAxis.f = formatter
-                val axisLeft: m5.j_2 = viewChart.axisLeft
-                axisLeft.F = 15.0f
+                val xAxis: XAxis = viewChart.xAxis
+                xAxis.position = XAxis.XAxisPosition.BOTTOM
+                xAxis.setDrawGridLines(false)
+                xAxis.setGranularity(1.0f)
+                xAxis.setAxisMinimum(0.0f)
+                xAxis.valueFormatter = formatter
+                val axisLeft: com.github.mikephil.charting.components.YAxis = viewChart.axisLeft
+                axisLeft.spaceTop = 15.0f
                 // With a single day, counts of 100 and 30 give a lower bound of 15.
-                axisLeft.e(if (videoViews.size <= 1) minValue / 2 else minValue)
-                axisLeft.f = o5.c_2()
-                viewChart.axisRight.a = false
+                axisLeft.setAxisMinimum(if (videoViews.size <= 1) minValue / 2 else minValue)
+                axisLeft.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
+                viewChart.axisRight.isEnabled = false
                 viewChart.setVisibleXRangeMinimum(1.0f)
                 viewChart.setData(lineData)
                 if (entriesByPlatform.size > 1) {
-                    viewChart.legend.a = true
+                    viewChart.legend.isEnabled = true
                 }
-                viewChart.data.a()
-                viewChart.l()
+                viewChart.data.notifyDataChanged()
+                viewChart.notifyDataSetChanged()
                 viewChart.invalidate()
-                viewChart.e(700)
+                viewChart.animateX(700)
             } else {
                 // Hiding the chart alone would keep the old data, so it is cleared too.
                 viewChart.visibility = View.GONE

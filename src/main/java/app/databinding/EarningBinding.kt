@@ -263,12 +263,12 @@ class EarningBinding private constructor(
                 // The axis starts at the smallest value, so counts 5, 3 and 8 give a minimum of 3.
                 // An empty list leaves it at Float.MAX_VALUE.
                 leftAxis.axisMinimum = minYCount
-                leftAxis.valueFormatter = o5.c_2()
+                leftAxis.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
                 chartEarnings.axisRight.isEnabled = false
                 chartEarnings.setVisibleXRangeMinimum(1f)
                 chartEarnings.data = data_barData
                 chartEarnings.invalidate()
-                chartEarnings.e(700)
+                chartEarnings.animateX(700)
             } else {
                 // A null list, including when the data itself is null, clears any chart drawn by
                 // an earlier bind.

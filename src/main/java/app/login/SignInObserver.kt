@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.solravik.me.R
 import com.solravik.me.login.LoginActivity
 import com.solravik.me.login.fragment.SignInFragment
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.prefs.UserSessionPrefs
 import app.home.state.ServiceResult
 import state.LoginUiState

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.solravik.me.R
 import com.solravik.me.login.fragment.SignUpFragment
-import compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import nav.getNavController
 import app.home.state.ServiceResult
 import state.LoginUiState

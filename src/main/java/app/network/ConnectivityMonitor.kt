@@ -20,18 +20,20 @@ class ConnectivityMonitor(
     /**
      * Resolved on first access, so the context must be able to hand out system services by then.
      */
-    val connectivityManager by lazy {
+    private val manager by lazy {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
 
-    val networkRequestProvider: () -> NetworkRequest = NetworkRequestProvider
+    fun connectivityManager() = manager
+
+    val networkRequest: () -> NetworkRequest = NetworkRequestProvider
     /**
      * Builds a new callback on each call, bound to this monitor, so each registration gets its own
      * instance.
      */
-    val networkCallbackProvider = { MonitorNetworkCallback(this@ConnectivityMonitor) }
+    val networkCallback = { MonitorNetworkCallback(this@ConnectivityMonitor) }
 
-    val networkReceiver = object : BroadcastReceiver() {
+    val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val bundle = intent.extras
             // A broadcast without extras is ignored and reaches neither listener method.

@@ -10,7 +10,7 @@ import app.base.OfflineAwareActivity
 import com.solravik.me.R
 import com.solravik.me.custom.CircleProgressBar
 import com.solravik.me.home.HomeActivity
-import compat.ThemeColors
+import androidx.core.content.ContextCompat as ThemeColors
 import model.PayoutResponse
 import androidx.navigation.fragment.findNavController
 import app.prefs.UserSessionPrefs

@@ -15,7 +15,7 @@ import app.base.ClickDispatcher
 import app.base.ViewModelFactory
 import app.callbacks.CallbackDispatcher
 import app.callbacks.CountUtils
-import campaign.HomeViewModel
+import app.campaign.HomeViewModel
 import com.solravik.me.home.HomeActivity
 import com.solravik.me.home.callbacks.ResultCallback
 import com.solravik.me.home.data.CampaignApplyFormResponse

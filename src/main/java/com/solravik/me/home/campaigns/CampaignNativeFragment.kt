@@ -23,7 +23,7 @@ import ext.KtxHelpers
 import app.prefs.UserSessionPrefs
 import transition.TransitionLoader
 import app.campaign.FetchCampaignListCoroutine
-import viewmodel.HomeViewModel
+import app.campaign.HomeViewModel
 
 /**
  * Shows the campaign list and opens campaign detail when a row is clicked.

@@ -13,7 +13,7 @@ import app.databinding.FormBinding
 import campaign.ui.FormCampaignArgs
 import campaign.ui.FormQuestionAdapter
 import com.solravik.me.home.HomeActivity
-import viewmodel.HomeViewModel
+import app.campaign.HomeViewModel
 
 class FormCampaignFragment : BaseFragment() {
     private lateinit var viewBinding: FormBinding

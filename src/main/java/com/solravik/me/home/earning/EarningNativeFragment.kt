@@ -11,7 +11,7 @@ import app.base.ViewModelFactory
 import app.callbacks.CallbackDispatcher
 import callbacks.getUnwrappedId
 import app.campaign.EarningsLoader
-import campaign.HomeViewModel
+import app.campaign.HomeViewModel
 import databinding.FragmentEarningNativeBinding
 import earnings.EarningAdapter
 import kotlinx.coroutines.launch

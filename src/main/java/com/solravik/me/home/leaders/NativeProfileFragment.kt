@@ -11,7 +11,7 @@ import app.base.BaseFragment
 import app.base.ViewModelFactory
 import app.callbacks.CallbackDispatcher
 import callbacks.getUnwrappedId
-import campaign.HomeViewModel
+import app.campaign.HomeViewModel
 import app.campaign.UserLoginLoader
 import com.solravik.me.home.HomeActivity
 import app.databinding.FragmentNativeProfileBinding

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
 import app.base.ClickDispatcher
 import app.base.ViewModelFactory
-import campaign.HomeViewModel
+import app.campaign.HomeViewModel
 import app.databinding.CampaignListBinding
 import logging.Logger
 import app.home.state.PlatformItemBundle

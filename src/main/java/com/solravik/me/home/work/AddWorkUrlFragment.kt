@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.base.ViewModelFactory
 import app.callbacks.CallbackDispatcher
 import app.callbacks.CountUtils
-import campaign.HomeViewModel
+import app.campaign.HomeViewModel
 import com.solravik.me.R
 import com.solravik.me.data.remote.RetrofitFactory
 import com.solravik.me.home.data.PlatformItem

@@ -22,7 +22,7 @@ import app.base.ViewModelFactory
 import app.callbacks.CallbackDispatcher
 import app.callbacks.CountUtils
 import app.campaign.DispatchRunnable
-import app.compat.ColorUtils
+import androidx.core.content.ContextCompat as ColorUtils
 import app.databinding.SocialProfileEditBinding
 import logging.Logger
 import app.prefs.UserSessionPrefs
