@@ -1,3 +1,5 @@
+@file:JvmName("ProfileImageKt")
+
 package app.campaign
 
 import android.graphics.drawable.Drawable
@@ -7,9 +9,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 
-import imageengine.LoadException
-import imagerequest.LoadListener
-import imagetarget.LoadTarget
+import com.bumptech.glide.load.engine.GlideException as LoadException
+import com.bumptech.glide.request.RequestListener as LoadListener
+import com.bumptech.glide.request.target.Target as LoadTarget
 
 /**
  * A null resource id leaves the current image unchanged.
@@ -29,7 +31,7 @@ fun ImageView.loadProfileImage(imageUrl: String?) {
     if (imageUrl != null) {
         Glide.with(context)
             .load(imageUrl)
-            .A(object : LoadListener<Drawable> {
+            .listener(object : LoadListener<Drawable> {
                 override fun onLoadFailed(
                     e: LoadException?,
                     model: Any?,

@@ -250,7 +250,7 @@ this.muser = User;
 synchronized(this) {
 dirtyFlags |= 0x1L;
 }
-a(9);
+notifyPropertyChanged(9);
 invalidateAll();
 }
 }

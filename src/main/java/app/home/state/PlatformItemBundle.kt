@@ -1,9 +1,9 @@
 package app.home.state
 
 import com.solravik.me.home.data.PlatformItem
-import model.PlatformExtra
-import model.SpinnerOption
-import model.TaskDetail
+import app.profile.PlatformExtra
+import app.profile.SpinnerOption
+import app.profile.TaskDetail
 
 class PlatformItemBundle {
     lateinit var title: String

@@ -1,8 +1,8 @@
 package app.home.state
 
 import json.JsonKey
-import model.PersInfoChoice
-import model.PersInfoItem
+import app.profile.PersInfoChoice
+import app.profile.PersInfoItem
 
 class UserProfile {
     @JsonKey("image_url")

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/** The binding of the work-URL form (fragment_add_work_url). */
+public abstract class CampaignListFooterBinding extends ViewDataBinding {
+    public final androidx.appcompat.widget.AppCompatButton addButton;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public app.home.state.PlatformItemBundle mViewModel;
+
+    protected CampaignListFooterBinding(Object bindingComponent, View root, int localFieldCount,
+            androidx.appcompat.widget.AppCompatButton addButton,
+            androidx.recyclerview.widget.RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.addButton = addButton;
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setViewModel(app.home.state.PlatformItemBundle mViewModel);
+
+    public app.home.state.PlatformItemBundle getViewModel() {
+        return mViewModel;
+    }
+}
