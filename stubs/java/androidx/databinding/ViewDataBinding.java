@@ -73,6 +73,11 @@ public abstract class ViewDataBinding {
         return bindings;
     }
 
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return mapBindings(bindingComponent, root, numBindings, viewsWithIds);
+    }
+
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
             SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
@@ -80,6 +85,10 @@ public abstract class ViewDataBinding {
             mapBindings(root, bindings, viewsWithIds, true);
         }
         return bindings;
+    }
+
+    /** Layouts included in a layout; the app's layouts include none. */
+    protected static class IncludedLayouts {
     }
 
     private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {

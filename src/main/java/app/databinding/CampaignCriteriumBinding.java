@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,5 +47,14 @@ public abstract class CampaignCriteriumBinding extends ViewDataBinding {
 
     public abstract void setCriterium(@Nullable CampaignCriterium criterium);
 
+    @Nullable
+    public CampaignCriterium getCriterium() {
+        return mCriterium;
+    }
+
     public static final int defaultIndex=0;
+
+    public static CampaignCriteriumBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_campaign_platform_apply, root, attachToRoot);
+    }
 }

@@ -108,7 +108,7 @@ class EarningBinding private constructor(
                 earningsTotalEarningString = earningsData.getTotalEarningString()
                 // read earnings.earningList
                 earningsEarningListJavaLangObjectNull =
-                    earningsData.getEarningList()
+                    earningsData.earningList
             }
             earningsJavaLangObjectNull = earningsData != null
             if (dirtyFlags and 0x3L != 0L) {

@@ -95,7 +95,7 @@ class EditProfileBinding private constructor(component: DataBindingComponent?, r
                 val context = root.context
                 val singleChoiceItems = context.resources.getStringArray(R.array.select_gender_array)
                 // getGenderInInt must be a valid index into select_gender_array, or this throws.
-                gender = singleChoiceItems[userProfile.getGenderInInt()]
+                gender = singleChoiceItems[userProfile.genderCode]
                 bio = userProfile.bio
             }
 

@@ -185,7 +185,7 @@ public class KycFormBinding extends SocialProfileEditBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
+        notifyPropertyChanged(1);
         invalidateAll();
     }
 

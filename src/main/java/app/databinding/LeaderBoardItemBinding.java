@@ -56,7 +56,7 @@ synchronized(this) {
 dirtyFlags = this.dirtyFlags;
 this.dirtyFlags = 0;
 }
-com.solravik.me.home.data.LeaderBoardItem item =this.mleaderBoardItem;
+com.solravik.me.home.data.LeaderBoardItem item =this.leaderBoardItem;
 java.lang.String categoryItem = null;
 java.lang.String imageUrl = null;
 java.lang.String cityName = null;
@@ -94,12 +94,12 @@ public long dirtyFlags = -1L;
 
 @Override
 public void setLeaderBoardItem(@Nullable LeaderBoardItem LeaderBoardItem) {
-this.mleaderBoardItem = LeaderBoardItem;
+this.leaderBoardItem = LeaderBoardItem;
 synchronized(this) {
 // ORs instead of assigning so a pending initial 0x2 survives. For example, 0x2 | 0x1 = 0x3.
 dirtyFlags |= 0x1L;
 }
-a(10);
+notifyPropertyChanged(10);
 invalidateAll();
 }
 }

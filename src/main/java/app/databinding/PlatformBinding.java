@@ -22,11 +22,11 @@ public static final int NONE;
 @NonNull
 public final ImageView checkIcon;
 @NonNull
-public final TextInputEditText etUrl;
+public final TextInputEditText urlEditText;
 @NonNull
-public final TextInputLayout etUrlLayout;
+public final TextInputLayout urlInputLayout;
 @NonNull
-public final ProgressBar pb;
+public final ProgressBar progressBar;
 @NonNull
 public final ImageView platformIcon;
 public PlatformItem platform;
@@ -42,9 +42,9 @@ TextInputEditText etUrl, FrameLayout llUrl, TextInputLayout etUrlLayout, ImageVi
 ImageView checkIcon, ProgressBar pb) {
 super(_bindingComponent, _root, _localFieldCount);
 this.checkIcon = checkIcon;
-this.etUrl = etUrl;
-this.etUrlLayout = etUrlLayout;
-this.pb = pb;
+this.urlEditText = etUrl;
+this.urlInputLayout = etUrlLayout;
+this.progressBar = pb;
 this.platformIcon = platformIcon;
 }
 public abstract void setPlatform(@Nullable PlatformItem platform);

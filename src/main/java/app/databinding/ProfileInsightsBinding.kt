@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import adapters.TextBindingAdapters
-import campaign.loadProfileImage
+import app.campaign.loadProfileImage
 import com.solravik.me.R
 import com.mikhaellopez.circularimageview.CircularImageView
 import logging.Logger
@@ -219,7 +219,7 @@ class ProfileInsightsBinding private constructor(
 
         if (dirtyFlagsLocal and 3L != 0L) {
             this.flContainer.visibility = notLinkedVisibility
-            loadProfileImage(this.profileImage, s3)
+            this.profileImage.loadProfileImage(s3)
             this.insightsLayout.visibility = linkedVisibility
             this.followersLayout.visibility = linkedVisibility
             this.postLayout.visibility = linkedVisibility

@@ -75,8 +75,8 @@ public class TalentFormBinding extends TalentFormBindingBase {
             // first c() after construction runs with flags 0x2, so an unset form stays hidden.
             if ((formData) != null) {
                 formDataTalentManagerName = formData.getTalentManagerName();
-                formDataSelectedTalentName = formData.getSelectedTalentName();
-                formDataSelectedCategoryName = formData.getSelectedCategoryName();
+                formDataSelectedTalentName = formData.getSelectedTalentNames();
+                formDataSelectedCategoryName = formData.getSelectedCategoryNames();
             }
             boolean formDataIsNull = (formData == null);
             if ((dirtyFlags & 0x3L) != 0) {
@@ -113,7 +113,7 @@ public class TalentFormBinding extends TalentFormBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(12);
+        notifyPropertyChanged(12);
         invalidateAll();
     }
 

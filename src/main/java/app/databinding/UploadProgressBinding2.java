@@ -89,7 +89,7 @@ public class UploadProgressBinding2 extends UploadItemBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(14);
+        notifyPropertyChanged(14);
         invalidateAll();
     }
 
