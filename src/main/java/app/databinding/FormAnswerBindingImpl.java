@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import adapters.TextBindingAdapters;
+import com.solravik.me.R;
+
+/** The binding of a question answered in words (layout_single_question_item). */
+public class FormAnswerBindingImpl extends TextFieldFormBinding {
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+    }
+    private final android.widget.TextView mboundView1;
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public FormAnswerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
+    }
+
+    private FormAnswerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+            (com.google.android.material.textfield.TextInputEditText) bindings[3],
+            (com.google.android.material.textfield.TextInputLayout) bindings[2]);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void setFormdatum(com.solravik.me.home.data.Formdatum formdatum) {
+        this.formdatum = formdatum;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        TextBindingAdapters.setText(this.mboundView1, (formdatum != null ? formdatum.getLabel() : null));
+    }
+}
