@@ -18,7 +18,7 @@ class ActivityDataSourceFactory(
 ):
     DataSource.Factory<Int, ActivityItem>() {
 
-    private val liveData =
+    val liveData =
         MutableLiveData<RetryableDataSource<ActivityItem>>()
 
     /**

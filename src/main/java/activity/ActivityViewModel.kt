@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ActivityViewModel(private val apiService: ApiService) : BaseViewModel() {
+class ActivityViewModel(val apiService: ApiService) : BaseViewModel() {
 
 
    private val executor: ExecutorService

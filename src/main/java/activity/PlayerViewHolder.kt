@@ -16,7 +16,7 @@ import im.ene.toro.widget.Container
 import java.util.Locale
 
 class PlayerViewHolder(
-    private val viewBinding: FeedItemBinding
+    val viewBinding: FeedItemBinding
 ) : RecyclerView.ViewHolder(viewBinding.root), td.d_2 {
 
     /**

@@ -20,7 +20,7 @@ import logging.Logger
 
 abstract class BaseWebViewFragment (private val withAuth: Boolean = true) : BaseFragment() {
 
-    private lateinit var homeViewModel: HomeViewModel
+    lateinit var homeViewModel: HomeViewModel
     private lateinit var webview: WebView
     private lateinit var retryView: View
     private lateinit var userPref: UserSessionPrefs

@@ -16,13 +16,13 @@ import com.solravik.me.home.data.LeaderBoardItem
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class LeaderBoardViewModel constructor(private val apiService: ApiService) : BaseViewModel() {
+class LeaderBoardViewModel constructor(val apiService: ApiService) : BaseViewModel() {
 
-    private val executor: ExecutorService = Executors.newFixedThreadPool(5)
+    val executor: ExecutorService = Executors.newFixedThreadPool(5)
     /**
      * Nothing is emitted until a Listing is posted here. All four outputs below derive from it.
      */
-    private val repoResult = MutableLiveData<Listing<LeaderBoardItem>>()
+    val repoResult = MutableLiveData<Listing<LeaderBoardItem>>()
     /**
      * Each switchMap follows the LiveData selected from the latest Listing and drops the previous
      * one when a new Listing arrives.

@@ -20,7 +20,7 @@ class VideoUploadNotifier(context: Context) : ContextWrapper(context) {
 
     var builder: NotificationCompat.Builder? = null
 
-    private val notificationManager: NotificationManager
+    val notificationManager: NotificationManager
 
     init {
         val channelId = "SOLRAVIK_VIDEO_UPLOAD_CHANNEL"

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
-    private val loginFormState = MutableLiveData<LoginUiState>()
+    val loginFormState = MutableLiveData<LoginUiState>()
     val loginFormStateLive: LiveData<LoginUiState> get() = loginFormState
     private val passwordFormState = MutableLiveData<PasswordFormState>()
     val passwordFormStateLive: LiveData<PasswordFormState> get() = passwordFormState
@@ -32,7 +32,7 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
      * Any exception a coroutine launched with this handler does not catch is reported through
      * loginResult as an error holding the throwable's message, which may be null.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         run {
             loginResult.postValue(ServiceResult(error = throwable.message))
         }
@@ -56,7 +56,7 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
     }
 
     // Only non-blank, ten-character phone numbers are accepted.
-    private fun isValidPhone(mobile: String): Boolean {
+    fun isValidPhone(mobile: String): Boolean {
         return if (mobile.isBlank()) {
             mobile.isNotBlank()
         } else if (mobile.length == 10) {

@@ -23,7 +23,7 @@ import java.util.concurrent.CountDownLatch
 import org.json.JSONException
 
 object S3TransferHelper {
-    private var transferUtility: TransferUtility? = null
+    var transferUtility: TransferUtility? = null
     private var s3Client: AmazonS3Client? = null
     private var  credentialsProvider: AWSCredentialsProvider? = null
     private val TAG: String = "StringRequestBodyKt"

@@ -29,7 +29,7 @@ import java.security.MessageDigest
  * a fixed delay.
  */
 class SplashActivity : AppCompatActivity() {
-    private lateinit var userPref: UserSessionPrefs
+    lateinit var userPref: UserSessionPrefs
     private lateinit var homeViewModel: HomeViewModel
 
     companion object {

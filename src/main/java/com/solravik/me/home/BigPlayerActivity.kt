@@ -28,7 +28,7 @@ import java.net.CookiePolicy
 class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
 
     private lateinit var binding: VideoPostBinding
-    private var isActive: Boolean = true
+    var isActive: Boolean = true
     private var videoUrl: String? = null
     private var cookieManager = CookieManager().apply {
         setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)

@@ -49,11 +49,11 @@ import kotlin.reflect.KProperty
  * routes notification extras to destinations.
  */
 class HomeActivity : OfflineAwareActivity() {
-    private lateinit var drawerLayout: DrawerLayout
+    lateinit var drawerLayout: DrawerLayout
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var centerLoading: CircleProgressBar
-    private lateinit var bottomNav: BottomNavigationViewEx
-    private lateinit var navController: NavController
+    lateinit var centerLoading: CircleProgressBar
+    lateinit var bottomNav: BottomNavigationViewEx
+    lateinit var navController: NavController
     private lateinit var contentView: View
 
 

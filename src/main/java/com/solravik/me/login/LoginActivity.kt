@@ -21,7 +21,7 @@ class LoginActivity : OfflineAwareActivity() {
 
     companion object {
         // Set while the activity was started for a result; then no HomeActivity is opened after login.
-        private var startedForResult = false
+        var startedForResult = false
 
         fun launch(context: Activity, isSignUp: Boolean, requestCode: Int) {
             // Static, so it outlives this instance: set before the launch so onLoginResult sees

@@ -29,8 +29,8 @@ class FeedbackFragment : BaseFragment(), FeedbackClickListener {
     /**
      * Created once per fragment instance, so the same adapter is attached to every new list view.
      */
-    private val adapter = WorkListAdapter(this)
-    private lateinit var viewDataBinding: ListBinding2
+    val adapter = WorkListAdapter(this)
+    lateinit var viewDataBinding: ListBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,8 +28,8 @@ import viewmodel.NotificationViewModel
 class NotificationFragment : BaseFragment(), NotificationClickListener {
 
     private lateinit var viewModel: NotificationViewModel
-    private val adapter = WorkListAdapter(this)
-    private lateinit var viewDataBinding: EmptyListBinding
+    val adapter = WorkListAdapter(this)
+    lateinit var viewDataBinding: EmptyListBinding
     /**
      * Nothing in this class changes page, so only page 1 is ever requested.
      */

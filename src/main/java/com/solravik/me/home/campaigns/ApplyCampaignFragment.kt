@@ -27,9 +27,9 @@ class ApplyCampaignFragment : BaseFragment(),  ResultCallback {
   private val navArgs by navArgs<ApplyCampaignFragmentArgs>()
   lateinit var viewBinding: CampaignApplyBinding
   private lateinit var homeViewModel: HomeViewModel
-  private var campaignData: CampaignApplyFormResponse.Data? = null
+  var campaignData: CampaignApplyFormResponse.Data? = null
   private lateinit var userPref: UserSessionPrefs
-  private val fieldParams = HashMap<String, String>()
+  val fieldParams = HashMap<String, String>()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -30,7 +30,7 @@ import app.campaign.HomeViewModel
  */
 class CampaignNativeFragment : BaseFragment(), CampaignClickCallback {
     private lateinit var homeViewModel: HomeViewModel
-    private lateinit var campaignAdapter: CampaignListAdapter
+    lateinit var campaignAdapter: CampaignListAdapter
 
     override fun navigateToCampaign(campaignItem: CampaignItem?, sharedElements: Array<Pair<View, String>>) {
         // Navigation happens only when applying is enabled (value 1) and hasApprove is null, "2"

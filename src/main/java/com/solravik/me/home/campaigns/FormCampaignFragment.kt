@@ -16,8 +16,8 @@ import com.solravik.me.home.HomeActivity
 import app.campaign.HomeViewModel
 
 class FormCampaignFragment : BaseFragment() {
-    private lateinit var viewBinding: FormBinding
-    private lateinit var formAdapter: FormQuestionAdapter
+    lateinit var viewBinding: FormBinding
+    lateinit var formAdapter: FormQuestionAdapter
 
 
     /**

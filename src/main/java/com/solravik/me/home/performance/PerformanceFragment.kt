@@ -37,8 +37,8 @@ class PerformanceFragment : BaseFragment() {
     }
 
     private lateinit var viewModel: HomeRepository
-    private lateinit var viewBinding: ListBinding
-    private lateinit var cda: CampaignAdapter
+    lateinit var viewBinding: ListBinding
+    lateinit var cda: CampaignAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,9 +28,9 @@ class SocialConnectFragment : BaseFragment() {
     companion object {
         const val INITIAL_STATE = 0
     }
-    private lateinit var viewBinding: FragmentSocialConnectBinding
+    lateinit var viewBinding: FragmentSocialConnectBinding
     private lateinit var callbackManager: CallbackManager
-    private var pagesAdapter = InsightsData()
+    var pagesAdapter = InsightsData()
 
     fun loadLoginState(){
         val accessToken = AccessToken.getCurrentAccessToken()

@@ -49,7 +49,7 @@ import java.net.URISyntaxException
 
 class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener, View.OnClickListener {
 
-    private val args: AddWorkFragmentNewArgs by navArgs()
+    val args: AddWorkFragmentNewArgs by navArgs()
     private val spinnerItems = ArrayList<String>()
 
     lateinit var homeViewModel: HomeViewModel
@@ -57,7 +57,7 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
     private var selectedUpload: VideoUploadData? = null
     lateinit var viewBinding: CampaignListBinding
 
-    private var savedCampaign: PlatformItemBundle? = null
+    var savedCampaign: PlatformItemBundle? = null
 
     /**
      * Called back by the description dialog once a file is picked; the chosen file lives in the

@@ -39,7 +39,7 @@ class AddWorkUrlFragment : BaseFragment(), OnUrlSubmitListener {
         const val INITIAL_STATE = 0
     }
 
-    private lateinit var viewBinding: FragmentAddWorkUrlBinding
+    lateinit var viewBinding: FragmentAddWorkUrlBinding
     private lateinit var homeViewModel: HomeViewModel
     private lateinit var userPref: UserSessionPrefs
     private var requestCount = 0

@@ -157,7 +157,7 @@ class VideoUploadService : Service() {
      * FAILED, WAITING and IN_PROGRESS uploads all count as active, so only a list of finished or
      * cancelled uploads stops the service.
      */
-    private fun stopIfNoActiveTransfers() {
+    fun stopIfNoActiveTransfers() {
         val activeUploads = ArrayList<TransferObserver>()
         transferUtility?.h(TransferType.UPLOAD)?.forEach(fun(observer: TransferObserver) {
             if (observer.state != TransferState.COMPLETED && observer.state != TransferState.CANCELED) {

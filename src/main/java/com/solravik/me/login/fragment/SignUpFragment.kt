@@ -25,7 +25,7 @@ import app.login.addAfterTextChanged
  */
 class SignUpFragment : BaseFragment(), View.OnClickListener {
 
-    private lateinit var viewBinding: RegisterBinding
+    lateinit var viewBinding: RegisterBinding
     private lateinit var loginViewModel: LoginViewModel
 
 

@@ -66,7 +66,7 @@ class BankDetailsFragment : BaseFragment(), View.OnClickListener {
     private var pendingPhotoName: String? = null
     private var pendingViewId: Int = 0
 
-    private lateinit var viewDataBinding: SocialProfileEditBinding
+    lateinit var viewDataBinding: SocialProfileEditBinding
     private lateinit var profileViewModel: ProfileViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -290,7 +290,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
     /**
      * Create a file Uri for saving a camera image
      */
-    private fun createCameraImageUri(fileName: String?): Uri {
+    fun createCameraImageUri(fileName: String?): Uri {
         val callingPackage = "camera"
         val folder =
             File(context?.externalCacheDir, callingPackage)
