@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -29,4 +33,8 @@ this.btnAddWork = btnAddWork;
 this.llEmptyList = llEmptyList;
 this.playerContainer = playerContainer;
 }
+
+    public static AddWorkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_my_posts, root, attachToRoot);
+    }
 }

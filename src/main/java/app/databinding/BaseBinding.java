@@ -87,4 +87,8 @@ public abstract class BaseBinding extends ViewDataBinding {
     }
 
     public abstract void setInsights(app.social.InsightsData insights);
+
+    public static BaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_social_connect, root, attachToRoot);
+    }
 }

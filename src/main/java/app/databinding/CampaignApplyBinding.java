@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,4 +42,8 @@ public abstract class CampaignApplyBinding extends ViewDataBinding {
     public abstract void setData(@Nullable CampaignApplyFormResponse.Data data);
 
     public static final int defaultIndex=0;
+
+    public static CampaignApplyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_apply_campaign, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,4 +29,8 @@ super(_bindingComponent, _root, _localFieldCount);
 this.icon = icon;
 this.tvCampaignName = tvCampaignName;
 }
+
+    public static CampaignItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_my_campaign_image_item, root, attachToRoot);
+    }
 }

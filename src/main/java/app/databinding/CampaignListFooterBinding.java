@@ -25,4 +25,8 @@ public abstract class CampaignListFooterBinding extends ViewDataBinding {
     public app.home.state.PlatformItemBundle getViewModel() {
         return mViewModel;
     }
+
+    public static CampaignListFooterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_add_work_url, root, attachToRoot);
+    }
 }

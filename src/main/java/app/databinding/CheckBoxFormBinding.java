@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -31,4 +35,8 @@ public abstract class CheckBoxFormBinding extends ViewDataBinding {
     }
 
     public abstract void setFormdatum(@Nullable Formdatum formdatum);
+
+    public static CheckBoxFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_agree_question_item, root, attachToRoot);
+    }
 }

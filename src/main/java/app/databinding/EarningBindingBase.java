@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,4 +39,8 @@ public abstract class EarningBindingBase extends ViewDataBinding {
         this.tvBalance = tvBalance;
     }
     public abstract void setEarnings(EarningResponse.Data earningData);
+
+    public static EarningBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_earning_native, root, attachToRoot);
+    }
 }

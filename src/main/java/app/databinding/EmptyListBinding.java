@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,4 +26,8 @@ super(_bindingComponent, _root, _localFieldCount);
 this.emptyList = emptyList;
 this.emptyText = emptyText;
 }
+
+    public static EmptyListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_notification, root, attachToRoot);
+    }
 }

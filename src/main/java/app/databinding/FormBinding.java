@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -27,4 +31,8 @@ public abstract class FormBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.formList = formList;
   }
+
+    public static FormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_form_campaign, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -30,4 +34,8 @@ public abstract class FormFieldBinding extends ViewDataBinding {
     public abstract void setFormdatum(@Nullable Formdatum formdatum);
 
     public static final int defaultIndex=0;
+
+    public static FormFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_cb_question_item, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,4 +27,8 @@ public abstract class ImagePairBinding extends ViewDataBinding {
     }
 
     public static final int defaultIndex=0;
+
+    public static ImagePairBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_video_item, root, attachToRoot);
+    }
 }

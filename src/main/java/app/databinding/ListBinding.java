@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,5 +33,9 @@ public abstract class ListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivNoData = ivNoData;
         this.performanceList = performanceList;
+    }
+
+    public static ListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_performance, root, attachToRoot);
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,4 +27,8 @@ public abstract class ListBinding2 extends ViewDataBinding {
     this.list = list;
     this.emptyView = emptyView;
   }
+
+    public static ListBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_feedback, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,5 +45,9 @@ public abstract class LoginBinding extends ViewDataBinding {
         this.btnSignUp = btnSignUp;
         this.ivCancel = ivCancel;
         this.tvTermsService = tvTermsService;
+    }
+
+    public static LoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.bottom_sheet_login_layout, root, attachToRoot);
     }
 }

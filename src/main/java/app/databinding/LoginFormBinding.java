@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,4 +54,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     this.otpLoginText = otpLoginText;
     this.mobileEdit = mobileEdit;
   }
+
+    public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_sign_in, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,5 +50,9 @@ public abstract class OtpBinding extends ViewDataBinding {
         this.otpSubmit = otpSubmit;
         this.pinOtp = pinOtp;
         this.tvResendTimer = tvResendTimer;
+    }
+
+    public static OtpBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_ot, root, attachToRoot);
     }
 }

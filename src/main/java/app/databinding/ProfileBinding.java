@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,5 +77,9 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.viewLinks = viewLinks;
         this.viewPersonal = viewPersonal;
         this.viewProfessional = viewProfessional;
+    }
+
+    public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_user_profile, root, attachToRoot);
     }
 }

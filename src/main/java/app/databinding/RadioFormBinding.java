@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,4 +38,8 @@ public abstract class RadioFormBinding extends ViewDataBinding {
      * The implementation below stores the item and schedules a rebind.
      */
     public abstract void setFormdatum(@Nullable Formdatum formdatum);
+
+    public static RadioFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_radio_question_item, root, attachToRoot);
+    }
 }

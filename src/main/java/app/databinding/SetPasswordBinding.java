@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,4 +47,8 @@ public abstract class SetPasswordBinding extends ViewDataBinding {
     this.passwordLayout = passwordLayout;
     this.passwordEdit = passwordEdit;
   }
+
+    public static SetPasswordBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_set_password, root, attachToRoot);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,4 +26,8 @@ public abstract class ThumbImageBinding extends ViewDataBinding {
     }
 
     public static final int defaultIndex=0;
+
+    public static ThumbImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_video_improve_item, root, attachToRoot);
+    }
 }

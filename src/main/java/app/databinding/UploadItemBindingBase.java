@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -28,4 +32,8 @@ public abstract class UploadItemBindingBase extends ViewDataBinding {
         this.progressUpload = progressUpload;
     }
     public abstract void setVideoUpload(com.solravik.me.home.data.VideoUploadData uploadData);
+
+    public static UploadItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_download_progress, root, attachToRoot);
+    }
 }

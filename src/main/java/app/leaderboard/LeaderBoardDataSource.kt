@@ -6,7 +6,7 @@ import app.home.state.NetworkState
 import logging.Logger
 import app.network.ApiCall
 import app.network.ApiCallback
-import app.network.ApiResponse
+import app.profile.ApiResponse
 import com.solravik.me.home.data.LeaderBoardItem
 import com.solravik.me.home.data.LeaderBoardResponse
 import java.io.IOException

@@ -4,7 +4,7 @@ import timber.log.Timber
 
 import com.solravik.me.home.work.VideoUploadService
 
-import model.ApiResponse
+import app.profile.ApiResponse
 
 import nf.b_2
 import nf.d_2

@@ -28,6 +28,8 @@ class UserSessionPrefs(context: Context) : PreferenceStore(context,"USER_PREF") 
     fun getUserId2() = userId
     fun getUserName2() = userName
     fun getAccessToken2() = accessToken
+    val userId2: Long? @JvmName("userId2Value") get() = userId
+    val accessToken2: String? @JvmName("accessToken2Value") get() = accessToken
 
     companion object : AppCompanion<UserSessionPrefs>(::UserSessionPrefs)
 

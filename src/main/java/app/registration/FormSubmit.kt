@@ -2,7 +2,7 @@ package app.registration
 
 import java.io.IOException
 import java.util.HashMap
-import payload.ApiResponse
+import app.profile.ApiResponse
 import result.Result2
 
 /**

@@ -3,7 +3,7 @@ package app.registration
 import com.solravik.me.custom.SolravikException
 import com.solravik.me.home.data.PlatformItem
 import org.json.JSONException
-import payload.ApiResponse
+import app.profile.ApiResponse
 import result.Result2
 
 /**

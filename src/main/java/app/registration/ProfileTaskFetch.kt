@@ -2,7 +2,7 @@ package app.registration
 
 import java.io.IOException
 import app.home.state.PlatformItemBundle
-import network.ApiClient
+import app.network.ApiClient
 import payload.TaskDetail
 import result.Result2
 import scope.CallScope

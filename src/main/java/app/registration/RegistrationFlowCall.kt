@@ -1,7 +1,7 @@
 package app.registration
 
 import app.home.state.UserProfile
-import network.ApiClient
+import app.network.ApiClient
 import payload.DataEnvelope
 import org.json.JSONException
 import json.JsonMapper

@@ -1,7 +1,7 @@
 package app.registration
 
 import app.registration.ApiRepository
-import f.ApiClient
+import app.network.ApiClient
 import java.io.IOException
 import org.json.JSONException
 import tc.JsonMapper

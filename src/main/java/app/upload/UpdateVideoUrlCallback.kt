@@ -1,6 +1,6 @@
 package app.upload
 
-import app.api.ApiResponse
+import app.profile.ApiResponse
 import com.solravik.me.home.service.UploadService
 import retrofit2.Call
 import retrofit2.Callback

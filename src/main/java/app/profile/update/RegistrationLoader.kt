@@ -4,7 +4,7 @@ import app.api.ApiService
 import com.solravik.me.R
 import app.util2.m
 import model.PersInfoChoice
-import network.ApiClient
+import app.network.ApiClient
 import nf.y_2
 import oe.f0_2
 import qe.l_2

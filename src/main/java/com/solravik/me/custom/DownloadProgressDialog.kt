@@ -22,7 +22,7 @@ import com.solravik.me.home.callbacks.OnDownloadingComplete
 import com.solravik.me.home.data.ActivityItem
 import com.solravik.me.home.data.BitlyUrlResponse
 import com.solravik.me.home.data.VideoUploadData
-import databinding.UploadItemBinding
+import app.databinding.UploadItemBindingBase as UploadItemBinding
 import app.prefs.UserSessionPrefs
 import app.upload.storage.S3TransferHelper
 import retrofit2.Call

@@ -12,7 +12,7 @@ import app.callbacks.CallbackDispatcher
 import callbacks.getUnwrappedId
 import app.campaign.EarningsLoader
 import app.campaign.HomeViewModel
-import databinding.FragmentEarningNativeBinding
+import app.databinding.EarningBindingBase as FragmentEarningNativeBinding
 import earnings.EarningAdapter
 import kotlinx.coroutines.launch
 import app.prefs.UserSessionPrefs

@@ -10,7 +10,7 @@ import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
-import databinding.FragmentSocialConnectBinding
+import app.databinding.BaseBinding as FragmentSocialConnectBinding
 import app.social.InsightsData
 import app.social.NoOpCallback
 import app.social.SocialConnectCallback

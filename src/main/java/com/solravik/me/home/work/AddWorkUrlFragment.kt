@@ -20,7 +20,7 @@ import app.campaign.HomeViewModel
 import com.solravik.me.R
 import com.solravik.me.data.remote.RetrofitFactory
 import com.solravik.me.home.data.PlatformItem
-import databinding.FragmentAddWorkUrlBinding
+import app.databinding.CampaignListFooterBinding as FragmentAddWorkUrlBinding
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.platform.AddWorkUrlFragmentArgs

@@ -22,7 +22,7 @@ import app.platform.UploadNotificationHelper
 import app.platform.VideoUrlUpdateCallback
 import app.prefs.UserSessionPrefs
 import timber.log.Timber
-import repository.ApiClient
+import app.network.ApiClient
 import app.upload.storage.S3TransferHelper
 import app.upload.storage.UriPathResolver
 import java.io.File
