@@ -1,5 +1,6 @@
 package activity
 
+import androidx.paging.PageKeyedDataSource
 import timber.log.Timber
 
 import app.api.ApiService
@@ -18,104 +19,104 @@ class ActivityDataSource(
     /**
      * The callback is never called here, so this only logs.
      */
-    override fun l(
-        params: f1.h_2.f_2<Int>,
-        callback: f1.h_2.a_2<Int, ActivityItem>
+    override fun loadBefore(
+        params: PageKeyedDataSource.LoadParams<Int>,
+        callback: PageKeyedDataSource.LoadCallback<Int, ActivityItem>
     ) {
         Timber.d( "loadBefore")
     }
 
     // Loads the page following the requested key.
-    override fun k(
-        params: f1.h_2.f_2<Int>,
-        callback: f1.h_2.a_2<Int, ActivityItem>
+    override fun loadAfter(
+        params: PageKeyedDataSource.LoadParams<Int>,
+        callback: PageKeyedDataSource.LoadCallback<Int, ActivityItem>
     ) {
-        networkState.j(NetworkState.running)
+        networkState.postValue(NetworkState.running)
         // fieldParam is shared with m and mutated in place. The page entry always holds the last
         // requested page.
-        fieldParam["page"] = "${params.a}"
+        fieldParam["page"] = "${params.key}"
         try {
             // A null call enqueues nothing and leaves the state at running.
-            val getCampaignsCall: nf.b_2<ActivityResponse>? = apiService.getPublicActivityCall(fieldParam)
-            getCampaignsCall?.t(object : nf.d_2<ActivityResponse> {
+            val getCampaignsCall: retrofit2.Call<ActivityResponse>? = apiService.getPublicActivityCall(fieldParam)
+            getCampaignsCall?.enqueue(object : retrofit2.Callback<ActivityResponse> {
                 override fun onResponse(
-                    call: nf.b_2<ActivityResponse>,
-                    response: nf.y_2<ActivityResponse>
+                    call: retrofit2.Call<ActivityResponse>,
+                    response: retrofit2.Response<ActivityResponse>
                 ) {
                     val networkState = when {
-                        response.b() -> {
-                            val list = response.b?.activityData ?: emptyList()
+                        response.isSuccessful -> {
+                            val list = response.body()?.activityData ?: emptyList()
                             // Clearing the retry on success keeps a later retry from reloading a
                             // page that already loaded.
                             retryCallback = null
                             // The next key is the requested one plus 1, so page 3 leads to 4.
-                            callback.a(list, params.a + 1)
+                            callback.onResult(list, params.key + 1)
                             NetworkState.success
                         }
                         else -> {
                             // The retry captures the same params and callback, so it reloads the
                             // same page.
-                            retryCallback = { k(params, callback) }
-                            NetworkState.failed("error code: ${response.a.d}")
+                            retryCallback = { loadAfter(params, callback) }
+                            NetworkState.failed("error code: ${response.raw().code}")
                         }
                     }
-                    this@ActivityDataSource.networkState.j(networkState)
+                    this@ActivityDataSource.networkState.postValue(networkState)
                 }
 
-                override fun onFailure(call: nf.b_2<ActivityResponse>, e2: Throwable) {
-                    retryCallback = { k(params, callback) }
+                override fun onFailure(call: retrofit2.Call<ActivityResponse>, e2: Throwable) {
+                    retryCallback = { loadAfter(params, callback) }
                     val error = NetworkState.failed(e2.message ?: "unknown err")
-                    networkState.j(error)
+                    networkState.postValue(error)
                 }
             })
         } catch (e: Exception) {
-            retryCallback = { k(params, callback) }
+            retryCallback = { loadAfter(params, callback) }
             val error = NetworkState.failed(e.message ?: "unknown err")
-            networkState.j(error)
+            networkState.postValue(error)
         }
     }
 
     // Loads the first page.
-    override fun m(
-        params: f1.h_2.e_2<Int>,
-        callback: f1.h_2.c_2<Int, ActivityItem>
+    override fun loadInitial(
+        params: PageKeyedDataSource.LoadInitialParams<Int>,
+        callback: PageKeyedDataSource.LoadInitialCallback<Int, ActivityItem>
     ) {
         // The first load is always page 1, matching the next key of 2 passed below.
         fieldParam["page"] = "1"
-        networkState.j(NetworkState.running)
-        initialState.j(NetworkState.running)
+        networkState.postValue(NetworkState.running)
+        initialState.postValue(NetworkState.running)
         try {
-            val getCampaignsCall: nf.b_2<ActivityResponse>? = apiService.getPublicActivityCall(fieldParam)
-            getCampaignsCall?.t(object : nf.d_2<ActivityResponse> {
+            val getCampaignsCall: retrofit2.Call<ActivityResponse>? = apiService.getPublicActivityCall(fieldParam)
+            getCampaignsCall?.enqueue(object : retrofit2.Callback<ActivityResponse> {
                 override fun onResponse(
-                    call: nf.b_2<ActivityResponse>,
-                    response: nf.y_2<ActivityResponse>
+                    call: retrofit2.Call<ActivityResponse>,
+                    response: retrofit2.Response<ActivityResponse>
                 ) {
-                    if (response.b()) {
-                        val list = response.b?.activityData ?: emptyList()
+                    if (response.isSuccessful) {
+                        val list = response.body()?.activityData ?: emptyList()
                         retryCallback = null
-                        networkState.j(NetworkState.success)
-                        initialState.j(NetworkState.success)
+                        networkState.postValue(NetworkState.success)
+                        initialState.postValue(NetworkState.success)
                         // The previous key is null and the next key is 2, which k then increments.
-                        callback.a(list, null, 2)
+                        callback.onResult(list, null, 2)
                     } else {
-                        retryCallback = { m(params, callback) }
-                        networkState.j(NetworkState.failed("error code: ${response.a.d}"))
+                        retryCallback = { loadInitial(params, callback) }
+                        networkState.postValue(NetworkState.failed("error code: ${response.raw().code}"))
                     }
                 }
 
-                override fun onFailure(call: nf.b_2<ActivityResponse>, e4: Throwable) {
-                    retryCallback = { m(params, callback) }
+                override fun onFailure(call: retrofit2.Call<ActivityResponse>, e4: Throwable) {
+                    retryCallback = { loadInitial(params, callback) }
                     val error = NetworkState.failed(e4.message ?: "unknown error")
-                    networkState.j(error)
-                    initialState.j(error)
+                    networkState.postValue(error)
+                    initialState.postValue(error)
                 }
             })
         } catch (e: Exception) {
-            retryCallback = { m(params, callback) }
+            retryCallback = { loadInitial(params, callback) }
             val error = NetworkState.failed(e.message ?: "unknown error")
-            networkState.j(error)
-            initialState.j(error)
+            networkState.postValue(error)
+            initialState.postValue(error)
         }
     }
 }

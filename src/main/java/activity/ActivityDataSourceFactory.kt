@@ -18,7 +18,7 @@ class ActivityDataSourceFactory(
 ):
     DataSource.Factory<Int, ActivityItem>() {
 
-    val liveData =
+    private val liveData =
         MutableLiveData<RetryableDataSource<ActivityItem>>()
 
     /**
@@ -43,7 +43,7 @@ class ActivityDataSourceFactory(
             else -> {
 
                 // Every type other than 0 gets this source.
-                val dataSource = MyPostDataSource(apiService, retryExecutor, fieldParam, headerParam)
+                val dataSource = MyPostDataSource(apiService, retryExecutor, fieldParam, headerParam!!) as RetryableDataSource<ActivityItem>
 
                 liveData.postValue(dataSource)
 

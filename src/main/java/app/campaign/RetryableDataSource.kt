@@ -1,8 +1,8 @@
 package app.campaign
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
-import app.home.adapter.PagedDataSource
+import androidx.paging.PageKeyedDataSource as PagedDataSource
 import app.home.state.NetworkState
 
 import java.util.concurrent.Executor
@@ -13,8 +13,8 @@ import java.util.concurrent.Executor
 abstract class RetryableDataSource<T>(val retryExecutor: Executor) :
     PagedDataSource<Int, T>() {
     var retryCallback: (() -> Any?)? = null
-    val networkState = t_2<NetworkState>()
-    val initialState = t_2<NetworkState>()
+    val networkState = MutableLiveData<NetworkState>()
+    val initialState = MutableLiveData<NetworkState>()
 
     // Runs the pending retry callback once on the retry executor.
     fun retry() {

@@ -6,7 +6,7 @@ class CancelPendingAction(private val holder: ActivityDataSourceFactory) : () ->
 
     override fun invoke() {
         // Only the action held right now is cancelled; a null value does nothing.
-        val action = holder.liveData.value
+        val action = holder.getLiveData().value
 
         action?.cancel()
     }

@@ -1,14 +1,14 @@
 package home.repository
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import app.api.ApiService
 import app.home.state.NetworkState
 import com.solravik.me.home.data.MyPostItem
 import com.solravik.me.home.data.MyPostResponse
-import nf.b_2
-import nf.d_2
-import nf.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import timber.log.Timber
 import java.io.IOException
 import java.util.HashMap
@@ -25,25 +25,25 @@ class MyPostDataSource(private val apiService: ApiService,
     : PageKeyedDataSource<Int, MyPostItem>() {
 
     private var retry: (() -> Any)? = null
-    val networkState = t_2<NetworkState>()
-    val initialState = t_2<NetworkState>()
-    val errorMessage = t_2<String>()
+    val networkState = MutableLiveData<NetworkState>()
+    val initialState = MutableLiveData<NetworkState>()
+    val errorMessage = MutableLiveData<String>()
 
     override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, MyPostItem>) {
-        this.networkState.j(NetworkState.running)
+        this.networkState.postValue(NetworkState.running)
         fieldParam["page"] = "${params.key}"
         try {
             val call = apiService.getMyWorkCall(headerParam,fieldParam)
-            call?.t(object : d_2<MyPostResponse> {
-                override fun onResponse(call: b_2<MyPostResponse>, response: y_2<MyPostResponse>) {
+            call?.enqueue(object : Callback<MyPostResponse> {
+                override fun onResponse(call: Call<MyPostResponse>, response: Response<MyPostResponse>) {
                     // A 401 status inside a successful response is published through errorMessage,
                     // but the items are still delivered.
-                    if(response.b()) {
+                    if(response.isSuccessful) {
                         var itemList: List<MyPostItem> = emptyList()
-                        response.b?.let {
+                        response.body()?.let {
                             it.status?.let { status ->
                                 if(status.code == 401) {
-                                    errorMessage.j(status.message)
+                                    errorMessage.postValue(status.message)
                                 }
                             }
                             itemList = it.myPostData?: emptyList()
@@ -53,23 +53,23 @@ class MyPostDataSource(private val apiService: ApiService,
                         // The next key is always the current key plus one, even for an empty page,
                         // so later pages keep being requested.
                         callback.onResult(itemList, params.key+1)
-                        networkState.j(NetworkState.success)
+                        networkState.postValue(NetworkState.success)
                     } else {
                         // Keeps a closure that reruns the same page with the same callback. A
                         // later success clears it.
                         this@MyPostDataSource.retry = {
                             loadAfter(params, callback)
                         }
-                        networkState.j(NetworkState.factory.failed("error code: ${response.a.d}"))
+                        networkState.postValue(NetworkState.factory.failed("error code: ${response.raw().code}"))
 
                     }
                 }
 
-                override fun onFailure(call: b_2<MyPostResponse>, t: Throwable) {
+                override fun onFailure(call: Call<MyPostResponse>, t: Throwable) {
                     this@MyPostDataSource.retry = {
                         loadAfter(params, callback)
                     }
-                   networkState.j(NetworkState.factory.failed(t.message ?: "unknown err"))
+                   networkState.postValue(NetworkState.factory.failed(t.message ?: "unknown err"))
                 }
 
             })
@@ -77,7 +77,7 @@ class MyPostDataSource(private val apiService: ApiService,
             this@MyPostDataSource.retry = {
                 loadAfter(params, callback)
             }
-            networkState.j(NetworkState.factory.failed(e.message ?: "unknown err"))
+            networkState.postValue(NetworkState.factory.failed(e.message ?: "unknown err"))
         }
 
     }
@@ -91,15 +91,15 @@ class MyPostDataSource(private val apiService: ApiService,
         fieldParam["page"] = "1"
         try {
             val call = this.apiService.getMyWorkCall(headerParam, fieldParam)
-            networkState.j(NetworkState.running)
-            initialState.j(NetworkState.running)
+            networkState.postValue(NetworkState.running)
+            initialState.postValue(NetworkState.running)
 
             val execute = call?.let {
                 try {
                     // An exception while executing is logged and yields null. The load then
                     // reports success with an empty list, and only an IOException thrown outside
                     // this block sets a retry.
-                    it.b()
+                    it.execute()
                 } catch (e: Exception) {
                     Timber.e(e)
 
@@ -108,17 +108,17 @@ class MyPostDataSource(private val apiService: ApiService,
             }
 
 
-            val response = execute?.b
+            val response = execute?.body()
             response?.status.let {
                 if(it?.code == 401) {
-                    errorMessage.j(it.message)
+                    errorMessage.postValue(it.message)
                 }
             }
 
             var itemList: List<MyPostItem> = response?.myPostData?: emptyList()
             this@MyPostDataSource.retry = null
-            networkState.j(NetworkState.success)
-            initialState.j(NetworkState.success)
+            networkState.postValue(NetworkState.success)
+            initialState.postValue(NetworkState.success)
             // Page 1 has no previous key, and its next key is 2.
             callback.onResult(itemList, null, 2)
         } catch (ioException: IOException) {
@@ -126,8 +126,8 @@ class MyPostDataSource(private val apiService: ApiService,
                 loadInitial(params, callback)
             }
             val error = NetworkState.factory.failed(ioException.message ?: "unknown error")
-            networkState.j(error)
-            initialState.j(error)
+            networkState.postValue(error)
+            initialState.postValue(error)
         }
     }
 

@@ -5,7 +5,7 @@ import activity.ActivityDataSourceFactory
 class RunPendingCallback(private val holder: ActivityDataSourceFactory) : () -> Unit {
 
     override fun invoke() {
-        holder.liveData.value?.let {
+        holder.getLiveData().value?.let {
             val callback = it.callback
             // Cleared before running, so repeated calls run one callback at most once.
             it.callback = null

@@ -3,7 +3,7 @@ package app.home.state
 data class NetworkState(
         val status: Status,
         val msg: String? = null) {
-    companion object Factory{
+    companion object factory{
         /**
          * Shared instances; failed builds a new one to carry msg.
          */
