@@ -118,7 +118,7 @@ abstract class BaseFragment : Fragment() {
         }
         val mPublicHomeActivity = activity as? PublicHomeActivity
         if (mPublicHomeActivity != null) {
-            mPublicHomeActivity.viewBinding.loadingIndicator.visibility = View.VISIBLE
+            mPublicHomeActivity.viewBinding.centerLoading.visibility = View.VISIBLE
             return
         }
     }
@@ -141,7 +141,7 @@ abstract class BaseFragment : Fragment() {
         }
         val mPublicHomeActivity = activity as? PublicHomeActivity
         if (mPublicHomeActivity != null) {
-            mPublicHomeActivity.viewBinding.loadingIndicator.visibility = View.GONE
+            mPublicHomeActivity.viewBinding.centerLoading.visibility = View.GONE
             return
         }
     }

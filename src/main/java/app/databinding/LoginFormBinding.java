@@ -35,7 +35,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
 
   public final TextView otpLoginText;
 
-  public final TextInputEditText mobileEdit;
+  public final TextInputEditText userMobile;
 
   public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView registerButton, ConstraintLayout rootLayout, TextInputLayout mobileLayout,
@@ -52,7 +52,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     this.loginButton = loginButton;
     this.passwordEdit = passwordEdit;
     this.otpLoginText = otpLoginText;
-    this.mobileEdit = mobileEdit;
+    this.userMobile = mobileEdit;
   }
 
     public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

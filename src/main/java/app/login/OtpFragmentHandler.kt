@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.home.state.ServiceResult
-import app.login.model.ItemEnvelope
-import app.login.model.PayoutResponse
+import app.auth.ItemEnvelope
+import app.auth.PayoutResponse
 import app.prefs.UserSessionPrefs
 import com.solravik.me.R
 import com.solravik.me.login.LoginActivity

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import app.home.state.ServiceResult
-import app.login.model.FormState
+import app.login.state.PasswordFormState as FormState
 import app.prefs.UserSessionPrefs
 import com.solravik.me.R
 import com.solravik.me.home.HomeActivity

@@ -8,8 +8,8 @@ import com.solravik.me.login.fragment.SignInFragment
 import androidx.core.content.ContextCompat as ColorUtils
 import app.prefs.UserSessionPrefs
 import app.home.state.ServiceResult
-import state.LoginUiState
-import state.PayoutResponse
+import app.login.state.LoginUiState
+import app.auth.PayoutResponse
 
 /**
  * Observer for [SignInFragment]. Mode 0 renders the form state,
@@ -21,19 +21,19 @@ class SignInObserver(private val fragment: SignInFragment, private val mode: Int
             0 -> {
                 val loginUiState = value as LoginUiState?
                 loginUiState?.apply {
-                    fragment.viewBinding.signInButton.isEnabled = isValid
-                    fragment.viewBinding.signInButton.setTextColor(
+                    fragment.viewBinding.loginButton.isEnabled = isValid
+                    fragment.viewBinding.loginButton.setTextColor(
                         ColorUtils.getColor(
                             fragment.context!!,
                             if (isValid) R.color.whiteColor else R.color.disableBtnTextColor
                         )
                     )
                     if (isValid) {
-                        fragment.viewBinding.mobileInputLayout.error = null
-                        fragment.viewBinding.passwordInputLayout.error = null
+                        fragment.viewBinding.mobileLayout.error = null
+                        fragment.viewBinding.passwordLayout.error = null
                     } else {
-                        fragment.viewBinding.mobileInputLayout.error = secondError?.let { fragment.getString(it) }
-                        fragment.viewBinding.passwordInputLayout.error = passwordError?.let { fragment.getString(it) }
+                        fragment.viewBinding.mobileLayout.error = secondError?.let { fragment.getString(it) }
+                        fragment.viewBinding.passwordLayout.error = passwordError?.let { fragment.getString(it) }
                     }
                 }
             }
@@ -46,7 +46,7 @@ class SignInObserver(private val fragment: SignInFragment, private val mode: Int
                     }
                     (success as? PayoutResponse.PayoutItem)?.let { item ->
                         UserSessionPrefs.getInstance(fragment.context!!).also {
-                            it.userMobile = fragment.viewBinding.mobileEdit.text.toString()
+                            it.userMobile = fragment.viewBinding.userMobile.text.toString()
                             it.userPass = fragment.viewBinding.passwordEdit.text.toString()
                         }.also {
                             (fragment.activity as LoginActivity).onLoginResult(item)

@@ -7,7 +7,7 @@ import com.solravik.me.login.fragment.SignInOTPFragment
 import androidx.core.content.ContextCompat as ColorUtils
 import nav.getNavController
 import app.home.state.ServiceResult
-import state.LoginUiState
+import app.login.state.LoginUiState
 
 /**
  * Observer for [SignInOTPFragment]. Mode 0 handles the request result,

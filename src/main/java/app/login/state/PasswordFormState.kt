@@ -5,4 +5,6 @@ data class PasswordFormState(
     val passwordError: Int? = null,
     val confirmPasswordError: Int? = null,
     val isDataValid: Boolean = false
-)
+) {
+    val isValid: Boolean get() = isDataValid
+}

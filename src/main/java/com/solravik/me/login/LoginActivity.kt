@@ -11,13 +11,13 @@ import com.solravik.me.R
 import com.solravik.me.custom.CircleProgressBar
 import com.solravik.me.home.HomeActivity
 import androidx.core.content.ContextCompat as ThemeColors
-import model.PayoutResponse
-import androidx.navigation.fragment.findNavController
+import app.auth.PayoutResponse
+import androidx.navigation.findNavController
 import app.prefs.UserSessionPrefs
 
 class LoginActivity : OfflineAwareActivity() {
 
-    lateinit var loadingBar: CircleProgressBar
+    lateinit var loading: CircleProgressBar
 
     companion object {
         // Set while the activity was started for a result; then no HomeActivity is opened after login.
@@ -43,7 +43,7 @@ class LoginActivity : OfflineAwareActivity() {
         prefs.userName = data.name
         prefs.userProfilePic = data.profilePic
         prefs.userBio = data.bio
-        prefs.loggedIn = true
+        prefs.isUserLoggedIn = true
         // Only a plain launch opens HomeActivity; a caller waiting for a result gets RESULT_OK
         // instead.
         if (!startedForResult) {
@@ -57,7 +57,7 @@ class LoginActivity : OfflineAwareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        loadingBar = findViewById(R.id.loading)
+        loading = findViewById(R.id.loading)
         // Default outcome: leaving by back or any path other than onLoginResult reports
         // RESULT_CANCELED to the caller.
         setResult(Activity.RESULT_CANCELED)

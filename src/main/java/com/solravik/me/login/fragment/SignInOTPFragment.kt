@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.login.SignInOtpObserver
 import app.login.addAfterTextChanged
-import state.LoginUiState
+import app.login.state.LoginUiState
 import androidx.navigation.fragment.findNavController
 import app.login.viewmodel.LoginViewModel
 
