@@ -47,7 +47,7 @@ class NavMenuAdapter(val listener: OnNavItemClickListener) : RecyclerView.Adapte
             icon = itemView.findViewById(R.id.ivMenu)
             title = itemView.findViewById(R.id.tvText)
             // The click listener is set once when the holder is created, not on every bind.
-            itemView.setOnClickListener(ClickDispatcher(listener = this@NavMenuAdapter, holder = this))
+            itemView.setOnClickListener(ClickDispatcher(adapter = this@NavMenuAdapter, holder = this))
         }
     }
 }

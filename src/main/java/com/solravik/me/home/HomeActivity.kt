@@ -54,7 +54,7 @@ class HomeActivity : OfflineAwareActivity() {
     lateinit var centerLoading: CircleProgressBar
     lateinit var bottomNav: BottomNavigationViewEx
     lateinit var navController: NavController
-    private lateinit var contentView: View
+    lateinit var rlContentView: View
 
 
     /**
@@ -69,8 +69,8 @@ class HomeActivity : OfflineAwareActivity() {
             userPreferences.userProfilePic?.let { imageUrl ->
                 Logger.d("Image Url $imageUrl")
                 val progressBar = CircularProgressDrawable(this)
-                progressBar.c(5f)
-                progressBar.b(30f)
+                progressBar.strokeWidth = 5f
+                progressBar.centerRadius = 30f
                 progressBar.start()
                 Glide.with(applicationContext)
                     .load(imageUrl)
@@ -80,9 +80,9 @@ class HomeActivity : OfflineAwareActivity() {
                     )
                     .apply(
                         RequestOptions()
-                            .o(progressBar)
-                            .j(R.drawable.ic_broken_image)
-                            .c()
+                            .placeholder(progressBar)
+                            .error(R.drawable.ic_broken_image)
+                            .centerCrop()
                     )
                     .into(view)
             }
@@ -93,7 +93,7 @@ class HomeActivity : OfflineAwareActivity() {
 
     override fun onBackPressed() {
         when {
-            drawerLayout.o(GravityCompat.START) -> drawerLayout.c(GravityCompat.START)
+            drawerLayout.isDrawerOpen(GravityCompat.START) -> drawerLayout.closeDrawer(GravityCompat.START)
             else -> {
                 super.onBackPressed()
             }
@@ -112,7 +112,7 @@ class HomeActivity : OfflineAwareActivity() {
         val loading: ProgressBar = findViewById(R.id.loading)
         centerLoading = findViewById(R.id.centerLoading)
         bottomNav = findViewById(R.id.bottomNav)
-        contentView = findViewById(R.id.rlContentView)
+        rlContentView = findViewById(R.id.rlContentView)
 
         navController = findNavController(R.id.nav_host_fragment)
 
@@ -178,7 +178,7 @@ class HomeActivity : OfflineAwareActivity() {
                     4 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.site.example/terms-condition/")))
                     5 -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.site.example/Contact.html")))
                 }
-                drawerLayout.e(false)
+                drawerLayout.closeDrawers()
             }
         })
 
@@ -197,7 +197,7 @@ class HomeActivity : OfflineAwareActivity() {
             if (MyFirebaseMessagingService.deviceToken != null)
                 MyFirebaseMessagingService.registerDeviceToken()
             else
-                FirebaseMessaging.getInstance().token.b(MultiCallback.cursorLongReader)
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(MultiCallback.cursorLongReader)
         }
 
         // Null counts as logged out.
