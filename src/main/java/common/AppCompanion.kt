@@ -15,4 +15,11 @@ open class AppCompanion<T>(private val creator: (Context) -> T) {
         }
 
     fun get(context: Context): T = getInstance(context)
+
+    fun getPrefs(context: Context): T = getInstance(context)
+
+    fun from(context: Context): T = getInstance(context)
+
+    /** A new instance over the same stored values. */
+    fun create(context: Context): T = creator(context.applicationContext)
 }

@@ -21,8 +21,8 @@ class ActionRequest(
         val response = repository.service.registerDeviceToken(headers, params)
             ?: return null
 
-        val holder: StatusHolder? = response.body
-        val status = holder?.status()
+        val holder: StatusHolder? = response.body()
+        val status = holder?.status
 
         // A missing body or status has no server message, so a generic error is used.
         if (holder == null || status == null) {

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.prefs.UserSessionPrefs
+import app.registration.ActionRequest
 import app.registration.ApiRepository2
 import result.Result2
 import com.solravik.me.MainApplication
@@ -54,9 +55,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val headers = HashMap<String, String>()
             // Auth headers are added only for a logged-in user. Otherwise the token is sent
             // without them.
-            if (userPreferences.getUserId() != null) {
-                headers["user-id"] = userPreferences.getUserId().toString()
-                headers["authorization"] = userPreferences.getAccessToken().toString()
+            if (userPreferences.userId != null) {
+                headers["user-id"] = userPreferences.userId.toString()
+                headers["authorization"] = userPreferences.accessToken.toString()
             }
 
             val payloadRequest = hashMapOf<String, String>()
@@ -72,7 +73,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val response: Result2<Any>
 
                 response = withContext(Dispatchers.IO) {
-                    apiRepository.registerDeviceToken(headers,payloadRequest)
+                    ActionRequest(apiRepository, headers, payloadRequest)()!!
                 }
 
                 when (response) {
@@ -116,12 +117,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         if (notificationInfo != null) {
             // Check if message contains a notification payload.
-            var notificationCount: Int = if (userPreferences.getNotificationCount() != null) {
-                userPreferences.getNotificationCount()!! + 1
+            var notificationCount: Int = if (userPreferences.notificationCount != null) {
+                userPreferences.notificationCount!! + 1
             } else {
                 0
             }
-            userPreferences.setNotificationCount(notificationCount)
+            userPreferences.notificationCount = notificationCount
 
             Timber.d("Message Notification Body: ${notificationInfo.body}")
             var messageBody = notificationInfo.body.toString()

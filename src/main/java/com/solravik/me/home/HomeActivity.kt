@@ -193,7 +193,7 @@ class HomeActivity : OfflineAwareActivity() {
 
         // Registers only when tokenSent is explicitly false; null skips registration. A cached
         // token is registered directly, otherwise a fresh token is requested first.
-        if (MyFirebaseMessagingService.prefs.tokenSent != null && !MyFirebaseMessagingService.prefs.tokenSent!!) {
+        if (MyFirebaseMessagingService.userPreferences.tokenSent != null && !MyFirebaseMessagingService.userPreferences.tokenSent!!) {
             if (MyFirebaseMessagingService.deviceToken != null)
                 MyFirebaseMessagingService.registerDeviceToken()
             else
