@@ -1,122 +1,138 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.solravik.me.home.data.CampaignData;
-import com.github.mikephil.charting.charts.LineChart;
-
-/**
- * Abstract base for the campaign charts layout. Subclasses supply every view through the
- * constructor, and setCampaign decides how campaign reaches them.
- */
+/** The binding of a campaign's performance card (layout_chart_item). Its views are named as CampaignDashboardBinding reads them. */
 public abstract class CampaignChartsBinding extends ViewDataBinding {
-    public static final int rootIndex = 0;
-    public final ImageView ivTrendUp;
-    public final ImageView ivTrendDown;
-    public final LineChart chartWeekly;
-    public final ImageView ivShare;
-    public final ImageView ivInfo;
-    public final LineChart chartMonthly;
-    public final LineChart chartYearly;
-    public final TextView tvTitle;
-    public final TextView tvDate;
-    public final TextView tvAmount;
-    public final TextView tvStatus;
-    public final TextView tvLabel1;
-    public final TextView tvLabel2;
-    public final TextView tvLabel3;
-    public final TextView tvLabel4;
-    public final TextView tvGoal;
-    public final TextView tvTarget;
-    public final TextView tvRaised;
-    public final TextView tvRemaining;
-    public final LineChart chartProgress;
-    public final ImageView ivBanner;
-    public final ImageView ivLogo;
-    public final LineChart chartDaily;
-    public final LineChart chartHourly;
-    /**
-     * Null until assigned. This class never writes it.
-     */
-    public CampaignData campaign;
-    /**
-     * Parameters are matched by position. Inserting or reordering one shifts every later view onto
-     * the wrong field or a failing cast. Of the views passed, only those declared as fields above
-     * are kept.
-     */
-    public CampaignChartsBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView ivTrendUp
-            , ImageView ivTrendDown
-            , LineChart chartWeekly
-            , ImageView ivShare
-            , ImageView ivInfo
-            , ConstraintLayout layoutStats
-            , LinearLayout layoutWeekly
-            , LinearLayout layoutMonthly
-            , LinearLayout layoutYearly
-            , ConstraintLayout layoutProgress
-            , ConstraintLayout layoutHourly
-            , ConstraintLayout layoutDaily
-            , LineChart chartMonthly
-            , LineChart chartYearly
-            , TextView tvTitle
-            , TextView tvDate
-            , TextView tvStatusPrefix
-            , TextView tvAmount
-            , TextView tvChange
-            , TextView tvStatus
-            , TextView tvProgressLabel
-            , TextView tvLabel1
-            , TextView tvStartLabel
-            , TextView tvLabel2
-            , TextView tvLabel3
-            , TextView tvLabel4
-            , TextView tvEndLabel
-            , TextView tvGoal
-            , TextView tvTargetLabel
-            , TextView tvTarget
-            , TextView tvRaisedLabel
-            , TextView tvRaised
-            , TextView tvRemainingLabel
-            , TextView tvRemaining
-            , TextView tvTrailingLabel
-            , LineChart chartProgress
-            , ImageView ivBanner
-            , ImageView ivLogo
-            , LineChart chartDaily
-            , LineChart chartHourly
-            ) {
+    public final android.widget.ImageView ivClicksToViewsArrow;
+    public final android.widget.ImageView cToVInfo;
+    public final com.github.mikephil.charting.charts.LineChart clicksChart;
+    public final android.widget.ImageView ivEngagementRateArrow;
+    public final android.widget.ImageView engRateInfo;
+    public final androidx.constraintlayout.widget.ConstraintLayout llClick;
+    public final android.widget.LinearLayout llPU;
+    public final android.widget.LinearLayout llPV;
+    public final android.widget.LinearLayout llRank;
+    public final androidx.constraintlayout.widget.ConstraintLayout llVCLine;
+    public final androidx.constraintlayout.widget.ConstraintLayout llVVLine;
+    public final androidx.constraintlayout.widget.ConstraintLayout llVlLine;
+    public final com.github.mikephil.charting.charts.LineChart productUnitsChart;
+    public final com.github.mikephil.charting.charts.LineChart productValuesChart;
+    public final android.widget.TextView tvCampaignName;
+    public final android.widget.TextView tvClicksToViews;
+    public final android.widget.TextView tvClickHead;
+    public final android.widget.TextView tvEngagementRate;
+    public final android.widget.TextView tvClickViewsHead;
+    public final android.widget.TextView tvRank;
+    public final android.widget.TextView tvEngagementHead;
+    public final android.widget.TextView tvTotalClicks;
+    public final android.widget.TextView tvFollowersHead;
+    public final android.widget.TextView tvTotalComments;
+    public final android.widget.TextView tvTotalFollowers;
+    public final android.widget.TextView tvTotalLikes;
+    public final android.widget.TextView tvRankTitle;
+    public final android.widget.TextView tvTotalProductUnits;
+    public final android.widget.TextView tvVCLineHead;
+    public final android.widget.TextView tvTotalProductValues;
+    public final android.widget.TextView tvVLLineHead;
+    public final android.widget.TextView tvTotalVideoViews;
+    public final android.widget.TextView tvVVLineHead;
+    public final android.widget.TextView tvViewToFollowers;
+    public final android.widget.TextView tvViewFollowersHead;
+    public final com.github.mikephil.charting.charts.LineChart videoCommentsChart;
+    public final android.widget.ImageView ivViewToFollowersArrow;
+    public final android.widget.ImageView vToFInfo;
+    public final com.github.mikephil.charting.charts.LineChart videoLikesChart;
+    public final com.github.mikephil.charting.charts.LineChart videoViewsChart;
+    public com.solravik.me.home.data.CampaignData campaign;
+
+    protected CampaignChartsBinding(Object bindingComponent, View root, int localFieldCount,
+            android.widget.ImageView ivClicksToViewsArrow,
+            android.widget.ImageView cToVInfo,
+            com.github.mikephil.charting.charts.LineChart clicksChart,
+            android.widget.ImageView ivEngagementRateArrow,
+            android.widget.ImageView engRateInfo,
+            androidx.constraintlayout.widget.ConstraintLayout llClick,
+            android.widget.LinearLayout llPU,
+            android.widget.LinearLayout llPV,
+            android.widget.LinearLayout llRank,
+            androidx.constraintlayout.widget.ConstraintLayout llVCLine,
+            androidx.constraintlayout.widget.ConstraintLayout llVVLine,
+            androidx.constraintlayout.widget.ConstraintLayout llVlLine,
+            com.github.mikephil.charting.charts.LineChart productUnitsChart,
+            com.github.mikephil.charting.charts.LineChart productValuesChart,
+            android.widget.TextView tvCampaignName,
+            android.widget.TextView tvClicksToViews,
+            android.widget.TextView tvClickHead,
+            android.widget.TextView tvEngagementRate,
+            android.widget.TextView tvClickViewsHead,
+            android.widget.TextView tvRank,
+            android.widget.TextView tvEngagementHead,
+            android.widget.TextView tvTotalClicks,
+            android.widget.TextView tvFollowersHead,
+            android.widget.TextView tvTotalComments,
+            android.widget.TextView tvTotalFollowers,
+            android.widget.TextView tvTotalLikes,
+            android.widget.TextView tvRankTitle,
+            android.widget.TextView tvTotalProductUnits,
+            android.widget.TextView tvVCLineHead,
+            android.widget.TextView tvTotalProductValues,
+            android.widget.TextView tvVLLineHead,
+            android.widget.TextView tvTotalVideoViews,
+            android.widget.TextView tvVVLineHead,
+            android.widget.TextView tvViewToFollowers,
+            android.widget.TextView tvViewFollowersHead,
+            com.github.mikephil.charting.charts.LineChart videoCommentsChart,
+            android.widget.ImageView ivViewToFollowersArrow,
+            android.widget.ImageView vToFInfo,
+            com.github.mikephil.charting.charts.LineChart videoLikesChart,
+            com.github.mikephil.charting.charts.LineChart videoViewsChart) {
         super(bindingComponent, root, localFieldCount);
-        this.ivTrendUp = ivTrendUp;
-        this.ivTrendDown = ivTrendDown;
-        this.chartWeekly = chartWeekly;
-        this.ivShare = ivShare;
-        this.ivInfo = ivInfo;
-        this.chartMonthly = chartMonthly;
-        this.chartYearly = chartYearly;
-        this.tvTitle = tvTitle;
-        this.tvDate = tvDate;
-        this.tvAmount = tvAmount;
-        this.tvStatus = tvStatus;
-        this.tvLabel1 = tvLabel1;
-        this.tvLabel2 = tvLabel2;
-        this.tvLabel3 = tvLabel3;
-        this.tvLabel4 = tvLabel4;
-        this.tvGoal = tvGoal;
-        this.tvTarget = tvTarget;
-        this.tvRaised = tvRaised;
-        this.tvRemaining = tvRemaining;
-        this.chartProgress = chartProgress;
-        this.ivBanner = ivBanner;
-        this.ivLogo = ivLogo;
-        this.chartDaily = chartDaily;
-        this.chartHourly = chartHourly;
+        this.ivClicksToViewsArrow = ivClicksToViewsArrow;
+        this.cToVInfo = cToVInfo;
+        this.clicksChart = clicksChart;
+        this.ivEngagementRateArrow = ivEngagementRateArrow;
+        this.engRateInfo = engRateInfo;
+        this.llClick = llClick;
+        this.llPU = llPU;
+        this.llPV = llPV;
+        this.llRank = llRank;
+        this.llVCLine = llVCLine;
+        this.llVVLine = llVVLine;
+        this.llVlLine = llVlLine;
+        this.productUnitsChart = productUnitsChart;
+        this.productValuesChart = productValuesChart;
+        this.tvCampaignName = tvCampaignName;
+        this.tvClicksToViews = tvClicksToViews;
+        this.tvClickHead = tvClickHead;
+        this.tvEngagementRate = tvEngagementRate;
+        this.tvClickViewsHead = tvClickViewsHead;
+        this.tvRank = tvRank;
+        this.tvEngagementHead = tvEngagementHead;
+        this.tvTotalClicks = tvTotalClicks;
+        this.tvFollowersHead = tvFollowersHead;
+        this.tvTotalComments = tvTotalComments;
+        this.tvTotalFollowers = tvTotalFollowers;
+        this.tvTotalLikes = tvTotalLikes;
+        this.tvRankTitle = tvRankTitle;
+        this.tvTotalProductUnits = tvTotalProductUnits;
+        this.tvVCLineHead = tvVCLineHead;
+        this.tvTotalProductValues = tvTotalProductValues;
+        this.tvVLLineHead = tvVLLineHead;
+        this.tvTotalVideoViews = tvTotalVideoViews;
+        this.tvVVLineHead = tvVVLineHead;
+        this.tvViewToFollowers = tvViewToFollowers;
+        this.tvViewFollowersHead = tvViewFollowersHead;
+        this.videoCommentsChart = videoCommentsChart;
+        this.ivViewToFollowersArrow = ivViewToFollowersArrow;
+        this.vToFInfo = vToFInfo;
+        this.videoLikesChart = videoLikesChart;
+        this.videoViewsChart = videoViewsChart;
     }
-    public abstract void setCampaign(CampaignData campaign);
+
+    public abstract void setCampaign(com.solravik.me.home.data.CampaignData campaign);
 }

@@ -25,6 +25,10 @@ import com.solravik.me.home.data.ProductUnit
 import com.solravik.me.home.data.ProductValue
 import com.solravik.me.home.data.VideoView
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
