@@ -18,7 +18,7 @@ class ItemLoader(
     suspend operator fun invoke() {
         // The submit call runs on the IO dispatcher, and its result is handled on Main because
         // LiveData.value may only be set from the main thread.
-        val response: Result2<PlatformItem> = withContext(Dispatchers.IO) {
+        val response: Result2<PlatformItem>? = withContext(Dispatchers.IO) {
             PlatformTaskSubmit(videoId, platformItem, homeRepository, urlParams)()
         }
         withContext(Dispatchers.Main) {
@@ -29,7 +29,7 @@ class ItemLoader(
                     homeViewModel.mutableState.value = ServiceResult(success = item)
                 }
             } else if (response is Result2.Failure) {
-                homeViewModel.mutableState.value = ServiceResult(error = response.error)
+                homeViewModel.mutableState.value = ServiceResult(error = response.exception.message)
             }
         }
     }

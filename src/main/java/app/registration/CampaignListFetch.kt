@@ -20,7 +20,7 @@ class CampaignListFetch(
         val response = repository.service.getCampaignList(userId, username)
             ?: return null
 
-        val body: CampaignListResponse? = response.body
+        val body: CampaignListResponse? = response.body()
 
         // A body without a status counts as a server error.
         if (body != null && body.status != null) {

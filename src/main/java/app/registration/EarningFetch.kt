@@ -20,7 +20,7 @@ class EarningFetch(
         val response = repository.service.getEarnings(userId, username)
             ?: return null
 
-        val body: EarningResponse? = response.body
+        val body: EarningResponse? = response.body()
 
         // A body without a status is treated as a server error.
         if (body != null && body.status != null) {

@@ -22,7 +22,7 @@ class FormSubmit(
         val response = repository.service.submitApplyForm(headers, params, token)
             ?: return null
 
-        val body: ApiResponse? = response.body
+        val body: ApiResponse? = response.body()
         val status = body?.status()
 
         if (body == null || status == null) {

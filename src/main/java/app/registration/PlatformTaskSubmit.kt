@@ -36,7 +36,7 @@ class PlatformTaskSubmit(
             null
         } ?: return null
 
-        val body: ApiResponse? = response.body
+        val body: ApiResponse? = response.body()
         val status = body?.status()
         if (body == null || status == null) {
             return Result2.Failure(SolravikException(platform, "Server Error"))

@@ -28,7 +28,7 @@ class ProfileTaskFetch(
 
         // A failed or missing platform response is tolerated and leaves extras unset.
         if (platformResponse != null && platformResponse.isSuccessful) {
-            bundle.extras = platformResponse.body
+            bundle.extras = platformResponse.body()
         }
 
         // Stage 2 — campaign detail.
@@ -39,7 +39,7 @@ class ProfileTaskFetch(
 
         // A null campaign response has already returned null, so callers must treat null apart
         // from Failure.
-        val taskDetail: TaskDetail? = campaignResponse.body
+        val taskDetail: TaskDetail? = campaignResponse.body()
         val item = taskDetail?.primary()
         bundle.primaryPage = item
 

@@ -25,7 +25,7 @@ class ProfileTaskListFetch(
 
         // A failed platform response is tolerated and leaves extras null.
         if (platformResponse != null && platformResponse.isSuccessful) {
-            bundle.extras = platformResponse.body
+            bundle.extras = platformResponse.body()
         }
 
         val listResponse = ApiClient("https://www.service.example/task/")
@@ -33,7 +33,7 @@ class ProfileTaskListFetch(
             .getTaskList(userId, username)
 
         if (listResponse != null && listResponse.isSuccessful) {
-            bundle.bankDetails = listResponse.body
+            bundle.bankDetails = listResponse.body()
         }
 
         // Only the task list, stored in bankDetails, decides the outcome. A missing list gives

@@ -21,7 +21,7 @@ class RegistrationFlowCall(
         } catch (_: JSONException) {
             null
         } ?: return null
-        val payload = envelope.body as DataEnvelope?
+        val payload = envelope.body() as DataEnvelope?
             ?: return Result2.Failure(IOException("Server Error"))
         val status = payload.status ?: return Result2.Failure(IOException("Server Error"))
         if (status.code != 210) return Result2.Failure(IOException(status.message))
@@ -32,7 +32,7 @@ class RegistrationFlowCall(
         // Load the state list, then the cities for the selected one if any
         ApiClient("https://api.example/registration/").service.getStates(sessionId, token)?.let { statesEnvelope ->
             if (statesEnvelope.isSuccessful) {
-                profile.stateOptions = statesEnvelope.body
+                profile.stateOptions = statesEnvelope.body()
             }
         }
         // Failed or null states or cities responses leave that option list unset; the profile is

@@ -34,21 +34,21 @@ class RegistrationLoader (private val client: ApiRepository, private val accKey:
         val talentRes = ApiClient("https://www.app-server.example/registration/").service.getTalent(accKey,token)
         if (talentRes != null){
             if (talentRes.isSuccessful){
-                userInfo.talentOptions = talentRes.body
+                userInfo.talentOptions = talentRes.body()
             }
         }
 
         val catRes = ApiClient("https://www.app-server.example/registration/").service.getCategories(accKey,token)
         if (catRes != null){
             if (catRes.isSuccessful){
-                userInfo.categoryOptions = catRes.body
+                userInfo.categoryOptions = catRes.body()
             }
         }
 
         val manRes = ApiClient("https://www.app-server.example/registration/").service.getIncubators(accKey,token)
         if (manRes != null){
             if (manRes.isSuccessful){
-                userInfo.managerOptions = manRes.body
+                userInfo.managerOptions = manRes.body()
             }
         }
 

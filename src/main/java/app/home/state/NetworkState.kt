@@ -9,6 +9,7 @@ data class NetworkState(
          */
         val success = NetworkState(Status.SUCCESS)
         fun failed(msg: String?) = NetworkState(Status.FAILED, msg)
+        fun error(msg: String?) = failed(msg)
         val running = NetworkState(Status.RUNNING)
     }
 }
