@@ -41,7 +41,7 @@ class ActivityFragmentObserver(fragment: ActivityFragment, type: Int) : Observer
          }
          1 -> {
             val state = t as NetworkState?
-            if (state == NetworkState.LOADING) {
+            if (state == NetworkState.running) {
                fragment.showLoading()
             } else {
                fragment.hideLoading()

@@ -4,6 +4,6 @@ class RefreshLambda(private val presenter: ActivityDataSourceFactory) : () -> Un
 
    override operator fun invoke() {
       // Does nothing until resultLiveData holds a value; otherwise refreshes it.
-      presenter.resultLiveData.value?.refresh()
+      presenter.getLiveData().value?.refresh()
    }
 }

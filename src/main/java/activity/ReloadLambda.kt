@@ -4,6 +4,6 @@ class ReloadLambda(private val presenter: ActivityDataSourceFactory) : () -> Uni
 
    override operator fun invoke() {
       // Does nothing until resultLiveData holds a value; otherwise invalidates it.
-      presenter.resultLiveData.value?.invalidate()
+      presenter.getLiveData().value?.invalidate()
    }
 }
