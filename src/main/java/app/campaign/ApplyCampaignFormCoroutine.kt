@@ -17,7 +17,7 @@ suspend fun HomeViewModel.ApplyCampaignFormCoroutine(campaignId: Long, auth: Str
                 campaignId,
                 auth,
                 payload
-            )
+            )()
         }
         withContext(Dispatchers.Main) {
             // A failure becomes code 213 and its exception is unused. Any other result reports

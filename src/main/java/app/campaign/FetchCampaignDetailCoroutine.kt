@@ -15,7 +15,7 @@ suspend fun HomeViewModel.FetchCampaignDetailCoroutine(campaignId: Long, payload
             ProfileTaskListFetch(
                 campaignId,
                 payload
-            )
+            )(this)
         }
         withContext(Dispatchers.Main) {
             // A failure forwards the exception message, which may be null, rather than a fixed

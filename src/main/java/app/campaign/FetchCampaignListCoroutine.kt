@@ -16,7 +16,7 @@ suspend fun HomeViewModel.FetchCampaignListCoroutine(page: Long, auth: String) {
                 homeRepo,
                 page,
                 auth
-            )
+            )()
         }
         withContext(Dispatchers.Main) {
             // Each outcome posts exactly one ServiceResult: a failure gives 213, and anything else

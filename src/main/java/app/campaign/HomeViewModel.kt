@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class HomeViewModel(val homeRepository: ApiRepository2) : BaseViewModel() {
+    val homeRepo: ApiRepository2 get() = homeRepository
     val mutableState = MutableLiveData<ServiceResult>()
     val state: LiveData<ServiceResult> = mutableState
     /**

@@ -15,7 +15,7 @@ suspend fun HomeViewModel.SubmitApplyFormCoroutine(campaignId: Long, auth: Strin
                 campaignId,
                 auth,
                 payload
-            )
+            )()
         }
         withContext(Dispatchers.Main) {
             // A failure drops its exception and reports code 213. Any other result reports

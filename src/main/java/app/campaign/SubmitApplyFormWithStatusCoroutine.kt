@@ -15,7 +15,7 @@ suspend fun HomeViewModel.SubmitApplyFormWithStatusCoroutine(campaignId: Long, a
                 campaignId,
                 auth,
                 payload
-            )
+            )(this)
         }
         withContext(Dispatchers.Main) {
             // A failure always maps to 213 and its cause is dropped. Other results map to

@@ -1,7 +1,7 @@
 package app.registration
 
 import app.api.ApiService
-import app.common.Result
+import result.Result2 as Result
 import app.model.TaskDetail
 import app.network.ApiClient
 import java.io.IOException

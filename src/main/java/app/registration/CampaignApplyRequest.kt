@@ -1,6 +1,6 @@
 package app.registration
 
-import app.common.Result
+import result.Result2 as Result
 import com.solravik.me.home.data.CampaignApplyFormResponse
 import java.io.IOException
 

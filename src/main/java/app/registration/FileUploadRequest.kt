@@ -1,6 +1,6 @@
 package app.registration
 
-import app.common.Result
+import result.Result2 as Result
 import app.home.state.BankDetail
 import app.model.Apiresponse
 import app.upload.storage.toRequestBody

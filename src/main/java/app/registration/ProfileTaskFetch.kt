@@ -5,7 +5,7 @@ import app.home.state.PlatformItemBundle
 import app.network.ApiClient
 import payload.TaskDetail
 import result.Result2
-import scope.CallScope
+import kotlinx.coroutines.CoroutineScope as CallScope
 
 /**
  * Fetches the selected platforms and the campaign detail.

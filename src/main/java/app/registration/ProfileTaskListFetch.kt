@@ -4,7 +4,7 @@ import java.io.IOException
 import app.home.state.PlatformItemBundle
 import app.network.ApiClient
 import result.Result2
-import scope.CallScope
+import kotlinx.coroutines.CoroutineScope as CallScope
 
 /**
  * Fetches the selected platforms and the task list.
