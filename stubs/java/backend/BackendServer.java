@@ -88,11 +88,6 @@ public final class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        BackendServer backend = new BackendServer(defaultSeed(), System.err);
-        System.out.println(backend.start());
-    }
-
     private synchronized Account newAccount(String mobile, String name) {
         Account account = new Account(nextId++, mobile, name);
         accountsByMobile.put(mobile, account);

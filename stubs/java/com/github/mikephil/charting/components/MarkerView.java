@@ -20,10 +20,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         this.chart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return chart;
-    }
-
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
     }
