@@ -6,4 +6,7 @@ import json.JsonKey
 class ItemEnvelope {
     @JsonKey("status")
     var status: ResponseStatus? = null
+
+    @JsonKey("data")
+    var data: PayoutResponse.PayoutItem? = null
 }

@@ -176,8 +176,10 @@ abstract class BaseFragment : Fragment() {
      * Removing first avoids a double registration, and the exception LiveData throws when one
      * observer is added with a different owner.
      */
-    fun <T> LiveData<T>.reObserve(owner: LifecycleOwner, observer: Observer<T>) {
+    fun <T> LiveData<T>.reObserve(owner: LifecycleOwner, observer: Observer<in T>) {
         removeObserver(observer)
         observe(owner, observer)
     }
+
+    fun <T> reObserve(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) = liveData.reObserve(owner, observer)
 }

@@ -15,6 +15,8 @@ import app.callbacks.CallbackDispatcher
 import app.campaign.HomeViewModel
 import app.prefs.UserSessionPrefs
 import com.solravik.me.R
+import com.solravik.me.base.LoginChromeClient
+import com.solravik.me.base.ProgressChromeClient
 import java.net.URLEncoder
 import logging.Logger
 
@@ -22,7 +24,7 @@ abstract class BaseWebViewFragment (private val withAuth: Boolean = true) : Base
 
     lateinit var homeViewModel: HomeViewModel
     private lateinit var webview: WebView
-    private lateinit var retryView: View
+    lateinit var flRetry: View
     private lateinit var userPref: UserSessionPrefs
 
     companion object {
@@ -64,7 +66,7 @@ abstract class BaseWebViewFragment (private val withAuth: Boolean = true) : Base
             dataString += "&app-type=" + URLEncoder.encode("2", "UTF-8")
             Logger.tree.d("postUrl $postUrl , ${userPref.userId2}")
             loginWebView.postUrl(postUrl, dataString.toByteArray())
-            loginWebView.webChromeClient = LoginWebChromeClient(this)
+            loginWebView.webChromeClient = LoginChromeClient(this)
         }
     }
 
@@ -76,8 +78,8 @@ abstract class BaseWebViewFragment (private val withAuth: Boolean = true) : Base
         super.onViewCreated(view, savedInstanceState)
         showLoading()
         webview = view.findViewById(R.id.webview)
-        retryView = view.findViewById(R.id.flRetry)
-        getWebView().webChromeClient = WebChromeClientImpl(this)
+        flRetry = view.findViewById(R.id.flRetry)
+        getWebView().webChromeClient = ProgressChromeClient(this)
         getWebView().webViewClient = WebViewClient()
         getWebView().settings.apply {
             javaScriptEnabled = true

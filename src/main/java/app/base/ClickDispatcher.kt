@@ -57,7 +57,7 @@ class ClickDispatcher : View.OnClickListener {
                     // The retry overlay is hidden before reloading so the page shows through while
                     // it loads.
                     fragment.flRetry.visibility = View.GONE
-                    fragment.webView.reload()
+                    fragment.getWebView().reload()
                     return
                 }
             }
@@ -347,9 +347,9 @@ class ClickDispatcher : View.OnClickListener {
                 run {
                     var param = target as LeaderBoardHeaderViewHolder
                     var callback = param.callback
-                    var myBinding = param.viewBinding
+                    var myBinding = param.binding
                     // !! throws if the binding has no leaderboard item bound yet.
-                    callback.onItemClick(myBinding.leaderBoardItem!!)
+                    callback.onLeaderItemClick(myBinding.leaderBoardItem!!)
                     return
                 }
             }
@@ -358,9 +358,9 @@ class ClickDispatcher : View.OnClickListener {
                 run {
                     var param = target as LeaderBoardItemViewHolder
                     var callback = param.callback
-                    var myBinding = param.viewBinding
+                    var myBinding = param.binding
                     // !! throws if the binding has no leaderboard item bound yet.
-                    callback.onItemClick(myBinding.leaderBoardItem!!)
+                    callback.onLeaderItemClick(myBinding.leaderBoardItem!!)
                     return
                 }
             }

@@ -44,10 +44,10 @@ class DispatchRunnable private constructor(
             }
             // The Uri must be non-null; !! throws otherwise.
             1 -> {
-                (b as BankDetailsFragment).handleImageUri((c as Uri?)!!)
+                (b as BankDetailsFragment).startCrop((c as Uri?)!!)
             }
             2 -> {
-                (b as UserProfileFragment).handleImageUri((c as Uri?)!!)
+                (b as UserProfileFragment).startCrop((c as Uri?)!!)
             }
 
         }

@@ -25,7 +25,7 @@ class HomeViewModel(val homeRepository: ApiRepository2) : BaseViewModel() {
         mutableState.value = (ServiceResult(error = throwable.message))
     }
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     init {

@@ -113,9 +113,9 @@ class LogoutFragment(val message: String?) : DialogFragment(), View.OnClickListe
                         // null.
                         val authKey = UserSessionPrefs.getInstance(requireContext()).accessToken!!
                         val userId = UserSessionPrefs.getInstance(requireContext()).userId!!
-                        // This runs on the view model's dispatcher, so its lifetime follows the
+                        // This runs in the view model's scope, so its lifetime follows the
                         // view model rather than the clicked view.
-                        loginViewModel.viewModelScope.launch(loginViewModel.dispatcher, block = LogoutCoroutine(loginViewModel, authKey, userId))
+                        loginViewModel.viewModelScope.launch(loginViewModel.exceptionHandler) { LogoutCoroutine(loginViewModel, authKey, userId)() }
                 }
             }
         }

@@ -54,13 +54,13 @@ class OtpFragmentHandler(val fragment: OTPFragment, id: Int) :
 
                     is ItemEnvelope -> {
                         val activity = (activity as LoginActivity)
-                        val data = ob.payload()!!
-                        val userName = viewModel.userName!!
-                        // The token, user id (from timestamp()) and user name are stored before
+                        val data = ob.data!!
+                        val userName = getViewModel().userName!!
+                        // The token, user id and user name are stored before
                         // navigating to the set-password screen.
                         UserSessionPrefs.getInstance(activity).apply {
-                            accessToken = data.authKey()
-                            userId = data.timestamp()
+                            accessToken = data.accessToken
+                            userId = data.id
                             this.userName = userName
                         }
 

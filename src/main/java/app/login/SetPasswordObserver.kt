@@ -35,7 +35,7 @@ class SetPasswordObserver(val fragment: SetPasswordFragment, id:Int) : Observer<
                         viewBinding.passwordLayout.error = null
                     }
 
-                    confirmError?.let { it ->  viewBinding.confirmPasswordLayout.error = getString(it) } ?: run {
+                    confirmPasswordError?.let { it ->  viewBinding.confirmPasswordLayout.error = getString(it) } ?: run {
                         viewBinding.confirmPasswordLayout.error = null
                     }
 
@@ -66,7 +66,7 @@ class SetPasswordObserver2(val fragment: SetPasswordFragment, id:Int) : Observer
                 val ob = this.success as? Int
                     ob?.let {
                         // The logged-in flag is set before the screen is left.
-                        UserSessionPrefs.getInstance(context!!).isLoggedIn = true
+                        UserSessionPrefs.getInstance(context!!).isUserLoggedIn = true
                         Toast.makeText(context, "Your password was set successfully.", Toast.LENGTH_LONG).show()
                         // If LoginActivity was started for a result, home is not opened and the
                         // caller receives RESULT_OK.

@@ -38,7 +38,7 @@ class SignInObserver(private val fragment: SignInFragment, private val mode: Int
                 }
             }
             else -> {
-                val serviceResult = value as ServiceResult<*>?
+                val serviceResult = value as ServiceResult?
                 serviceResult?.apply {
                     error?.let {
                         if (it is Int) Toast.makeText(fragment.context, it, Toast.LENGTH_SHORT).show()

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.solravik.me.R
 import com.solravik.me.login.fragment.SignInOTPFragment
 import androidx.core.content.ContextCompat as ColorUtils
-import nav.getNavController
+import androidx.navigation.fragment.findNavController
 import app.home.state.ServiceResult
 import app.login.state.LoginUiState
 
@@ -17,7 +17,7 @@ class SignInOtpObserver(private val fragment: SignInOTPFragment, private val mod
     override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
-                val serviceResult = value as ServiceResult<*>?
+                val serviceResult = value as ServiceResult?
                 serviceResult?.apply {
                     error?.let {
                         if (it is Int) Toast.makeText(fragment.context, it, Toast.LENGTH_SHORT).show()
@@ -25,7 +25,7 @@ class SignInOtpObserver(private val fragment: SignInOTPFragment, private val mod
                     }
                     if (success != null) {
                         val signInOtpToOtpAction = SignInOtpToOtpAction(fragment.userMobile.text.toString(), null)
-                        fragment.navigate(fragment.getNavController(), signInOtpToOtpAction)
+                        fragment.navigate(fragment.findNavController(), signInOtpToOtpAction)
                     }
                     fragment.hideLoading()
                 }
@@ -43,10 +43,10 @@ class SignInOtpObserver(private val fragment: SignInOTPFragment, private val mod
                         )
                         if (!isValid) {
                             loginUiState.run {
-                                secondError?.let { fragment.inputMobile.error = getString(it) }
-                                    ?: kotlin.run { fragment.inputMobile.error = null }
+                                secondError?.let { fragment.mobileInputLayout.error = getString(it) }
+                                    ?: kotlin.run { fragment.mobileInputLayout.error = null }
                             }
-                        } else fragment.inputMobile.error = null
+                        } else fragment.mobileInputLayout.error = null
                     }
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.solravik.me.R
 import com.solravik.me.login.fragment.SignUpFragment
 import androidx.core.content.ContextCompat as ColorUtils
-import nav.getNavController
+import androidx.navigation.fragment.findNavController
 import app.home.state.ServiceResult
 import app.login.state.LoginUiState
 
@@ -17,7 +17,7 @@ class SignUpObserver(private val fragment: SignUpFragment, private val mode: Int
     override fun onChanged(value: Any?) {
         when (mode) {
             0 -> {
-                val serviceResult = value as ServiceResult<*>?
+                val serviceResult = value as ServiceResult?
                 serviceResult?.apply {
                     error?.let {
                         if (it is Int) Toast.makeText(fragment.context, it, Toast.LENGTH_SHORT).show()
@@ -25,10 +25,10 @@ class SignUpObserver(private val fragment: SignUpFragment, private val mode: Int
                     }
                     if (success != null) {
                         val signUpToOtpAction = SignUpToOtpAction(
-                            fragment.viewBinding.mobileEditText.text.toString(),
-                            fragment.viewBinding.nameEditText.text.toString()
+                            fragment.viewBinding.userMobile.text.toString(),
+                            fragment.viewBinding.userName.text.toString()
                         )
-                        fragment.navigate(fragment.getNavController(), signUpToOtpAction)
+                        fragment.navigate(fragment.findNavController(), signUpToOtpAction)
                     }
                     fragment.hideLoading()
                 }
@@ -36,19 +36,19 @@ class SignUpObserver(private val fragment: SignUpFragment, private val mode: Int
             else -> {
                 val loginUiState = value as LoginUiState?
                 loginUiState?.apply {
-                    fragment.viewBinding.signUpButton.isEnabled = isValid
-                    fragment.viewBinding.signUpButton.setTextColor(
+                    fragment.viewBinding.login.isEnabled = isValid
+                    fragment.viewBinding.login.setTextColor(
                         ColorUtils.getColor(
                             fragment.context!!,
                             if (isValid) R.color.whiteColor else R.color.disableBtnTextColor
                         )
                     )
                     if (isValid) {
-                        fragment.viewBinding.nameInputLayout.error = null
-                        fragment.viewBinding.mobileInputLayout.error = null
+                        fragment.viewBinding.inputName.error = null
+                        fragment.viewBinding.inputMobile.error = null
                     } else {
-                        fragment.viewBinding.nameInputLayout.error = nameError?.let { fragment.getString(it) }
-                        fragment.viewBinding.mobileInputLayout.error = secondError?.let { fragment.getString(it) }
+                        fragment.viewBinding.inputName.error = usernameError?.let { fragment.getString(it) }
+                        fragment.viewBinding.inputMobile.error = secondError?.let { fragment.getString(it) }
                     }
                 }
             }

@@ -9,8 +9,8 @@ class LoginChromeClient(private val fragment: BaseWebViewFragment) : WebChromeCl
         super.onProgressChanged(view, newProgress)
 
         if (newProgress == 100) {
-            // Only full progress calls j(true); lower values leave isLoading unchanged.
-            fragment.homeViewModel.isLoading.j(true)
+            // Only full progress posts true; lower values leave loading unchanged.
+            fragment.homeViewModel.mutableLoading.postValue(true)
         }
     }
 }

@@ -43,7 +43,7 @@ class ResetPasswordFragment : BaseFragment() {
 
         // The password error takes precedence over the confirmation error. An error already shown
         // on either layout is cleared only once both errors are null.
-        reObserve(loginViewModel.getPasswordFormState(), this, Observer {
+        reObserve(loginViewModel.passwordFormStateLive, this, Observer {
             it?.let {
                 btnSubmit.isEnabled = it.isDataValid
                 if (it.passwordError != null) {
@@ -59,7 +59,7 @@ class ResetPasswordFragment : BaseFragment() {
 
         // A success snackbar appears only for password_reset_completed. Any other success value is
         // ignored, and errors are shown as string resources.
-        reObserve(loginViewModel.getLoginResult(), this, Observer {
+        reObserve(loginViewModel.loginResultLive, this, Observer {
             it?.let {
                 if (it.success is Int
                     && (it.success == R.string.password_reset_completed)

@@ -13,7 +13,7 @@ import app.base.ViewModelFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.databinding.OtpBinding
 import app.login.OtpCountdownTimer
-import app.login.OtpFragmentArgs
+import app.login.OTPFragmentArgs
 import app.login.OtpFragmentHandler
 import app.login.viewmodel.LoginViewModel
 
@@ -24,7 +24,7 @@ class OTPFragment : BaseFragment() {
      * Navigation arguments, parsed on first read; reading them throws IllegalStateException if the
      * fragment has no arguments.
      */
-    val viewModelLazy: NavArgsLazy<OtpFragmentArgs> = NavArgsLazy(OtpFragmentArgs::class) {
+    val viewModelLazy: NavArgsLazy<OTPFragmentArgs> = NavArgsLazy(OTPFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     lateinit var loginViewModel: LoginViewModel
@@ -57,7 +57,7 @@ class OTPFragment : BaseFragment() {
         OtpCountdownTimer(this, 60000L).start()
     }
 
-    fun getViewModel(): OtpFragmentArgs = viewModelLazy.value
+    fun getViewModel(): OTPFragmentArgs = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

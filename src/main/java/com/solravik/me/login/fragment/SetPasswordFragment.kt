@@ -12,6 +12,7 @@ import app.base.ViewModelFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.databinding.SetPasswordBinding
 import app.login.SetPasswordObserver
+import app.login.SetPasswordObserver2
 import app.login.addAfterTextChanged
 import app.login.viewmodel.LoginViewModel
 
@@ -28,7 +29,7 @@ class SetPasswordFragment : BaseFragment() {
         // screens.
         loginViewModel = ViewModelProvider(this, ViewModelFactory())[LoginViewModel::class.java]
         loginViewModel.passwordFormStateLive.reObserve(this, SetPasswordObserver(this, 1))
-        loginViewModel.loginResultLive.reObserve(this, SetPasswordObserver(this, 0))
+        loginViewModel.loginResultLive.reObserve(this, SetPasswordObserver2(this, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -45,14 +46,14 @@ class SetPasswordFragment : BaseFragment() {
 
         // Either field revalidates with both values, since whether they match changes when only
         // one is edited.
-        viewBinding.password.addAfterTextChanged {
+        viewBinding.passwordEdit.addAfterTextChanged {
             loginViewModel.validateNewPassword(
-                    viewBinding.password.text.toString(),
+                    viewBinding.passwordEdit.text.toString(),
                     viewBinding.confirmPasswordEdit.text.toString())
         }
         viewBinding.confirmPasswordEdit.addAfterTextChanged {
             loginViewModel.validateNewPassword(
-                    viewBinding.password.text.toString(),
+                    viewBinding.passwordEdit.text.toString(),
                     viewBinding.confirmPasswordEdit.text.toString())
         }
         viewBinding.submitButton.setOnClickListener(ClickDispatcher(this))

@@ -85,7 +85,7 @@ class SignInOTPFragment : BaseFragment(), View.OnClickListener {
             val isMobileValid = loginViewModel.isValidPhone(userMobile.text.toString())
             // The form state is set directly here rather than through validateLoginInput. Only the
             // mobile number is checked, and an invalid number produces just a mobileError.
-            loginViewModel.mutableLoginFormState.value = if(!isMobileValid){
+            loginViewModel.loginFormState.value = if(!isMobileValid){
                 LoginUiState(mobileError = R.string.invalid_usermobile)
             } else{
                 LoginUiState(isValid = true)

@@ -70,28 +70,23 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
 
         // Each watcher sends both fields, so validation always sees the current pair whichever
         // field changed.
-        addAfterTextChanged(
-            viewBinding.userName,
-            onTextChange = {
+        viewBinding.userName.addAfterTextChanged {
                 loginViewModel.validateSignUpInput(
                     viewBinding.userName.text.toString(),
-                    viewBinding.mobileEditText.text.toString()
+                    viewBinding.userMobile.text.toString()
                 )
-            }
-        )
+        }
 
-        addAfterTextChanged(viewBinding.mobileEditText,
-            onTextChange = {
+        viewBinding.userMobile.addAfterTextChanged {
                 loginViewModel.validateSignUpInput(
                     viewBinding.userName.text.toString(),
-                    viewBinding.mobileEditText.text.toString()
+                    viewBinding.userMobile.text.toString()
                 )
-            }
-        )
+        }
 
-        viewBinding.loginButton.setOnClickListener(this)
-        viewBinding.registerButton.setOnClickListener(this)
-        viewBinding.cityEditText.setOnClickListener(this)
+        viewBinding.login.setOnClickListener(this)
+        viewBinding.btnRegister.setOnClickListener(this)
+        viewBinding.selectCity.setOnClickListener(this)
         tvTerms.setOnClickListener(this)
     }
 
@@ -100,7 +95,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener {
             R.id.login -> {
                 // The loading indicator is shown here but nothing in this method hides it.
                 showLoading()
-                loginViewModel.loginWithOtp(viewBinding.mobileEditText.text.toString(), "register")
+                loginViewModel.loginWithOtp(viewBinding.userMobile.text.toString(), "register")
             }
             R.id.tvTerms -> {
                 // Opens the terms page in whatever app handles web URIs, which leaves this screen.

@@ -1,0 +1,8 @@
+package app.leaderboard
+
+import com.solravik.me.home.data.LeaderBoardItem
+
+/** Told which creator's row of the leaderboard was tapped. */
+interface LeaderItemClickListener {
+    fun onLeaderItemClick(leaderBoardItem: LeaderBoardItem)
+}
