@@ -16,9 +16,10 @@ import app.leaderboard.LeaderBoardItemViewHolder
 import app.login.viewmodel.SignUpCoroutine
 import app.prefs.UserSessionPrefs
 import app.profile.update.SecondParamsRequestJob
-import app.util2.ContextRunner
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.util2.NavUtil
-import auth.LoginForm
+import app.model.LoginForm
 import campaign.ui.ActionApplyCampaignFragmentToFormCampaignFragment
 import campaign.ui.ActionCampaignDetailFragmentToApplyCampaignFragment
 import com.solravik.me.R
@@ -73,7 +74,7 @@ class ClickDispatcher : View.OnClickListener {
             2 -> {
                 run {
                     var activity = target as BigPlayerActivity
-                    activity.viewBinding.revealLayout.visibility = View.VISIBLE
+                    activity.viewBinding.rlReveal.visibility = View.VISIBLE
                     var translationLeft = activity.viewBinding.topMenu.left
                     var viewWidth = activity.viewBinding.topMenu.right
                     // centerX is the view's left plus its right edge, not its width.
@@ -159,12 +160,12 @@ class ClickDispatcher : View.OnClickListener {
             3 -> {
                 run {
                     var activity = target as HomeActivity
-                    activity.navigateTo(
+                    activity.navigateSafely(
                         activity.navController,
                         R.id.userProfileFragment,
                         null
                     )
-                    activity.drawerLayout.e(false)
+                    activity.drawerLayout.closeDrawers()
                     return
                 }
             }
@@ -216,7 +217,7 @@ class ClickDispatcher : View.OnClickListener {
                         else run {
                             var action =
                                 ActionApplyCampaignFragmentToFormCampaignFragment(
-                                    param.args.campaignItem.title!!,
+                                    param.navArgs.campaignItem.title!!,
                                     myBinding.data?.formdata?.toTypedArray(),
                                     param
                                 )
@@ -230,7 +231,7 @@ class ClickDispatcher : View.OnClickListener {
             7 -> {
                 run {
                     var fragment = target as CampaignDetailFragment
-                    var data = fragment.args.campaignItem
+                    var data = fragment.navArgs.campaignItem
                     var action =
                         ActionCampaignDetailFragmentToApplyCampaignFragment(data)
                     fragment.navigate(NavUtil.findNavController(fragment), action)
@@ -261,7 +262,7 @@ class ClickDispatcher : View.OnClickListener {
                                             Toast.LENGTH_LONG
                                         ).show()
                                         var manager = param.viewBinding.formList.layoutManager
-                                        manager?.x0(mapIndex)
+                                        manager?.scrollToPosition(mapIndex)
                                         return
                                     }
                                 }
@@ -275,7 +276,7 @@ class ClickDispatcher : View.OnClickListener {
                                             Toast.LENGTH_LONG
                                         ).show()
                                         var manager = param.viewBinding.formList.layoutManager
-                                        manager?.x0(mapIndex)
+                                        manager?.scrollToPosition(mapIndex)
                                         return
                                     }
                                 }
@@ -336,9 +337,9 @@ class ClickDispatcher : View.OnClickListener {
                         map.put(select, value)
                     }
                     // The answers go back through the callback before the screen is left.
-                    var result = param.args.callback
+                    var result = param.viewModel.callback
                     result.setResult(Result.success(map))
-                    NavUtil.findNavController(param).i()
+                    NavUtil.findNavController(param).popBackStack()
                     return
                 }
             }
@@ -422,10 +423,10 @@ class ClickDispatcher : View.OnClickListener {
                     // A user name in the arguments means sign-up, which sends the mobile, name and
                     // OTP in a LoginForm. Without one, the OTP is passed to loginWithPassword as
                     // its third argument.
-                    if (fragment.args.userName != null) run {
+                    if (fragment.getViewModel().userName != null) run {
                         var viewModel = fragment.loginViewModel
-                        var name = fragment.args.userName!!
-                        var mobile = fragment.args.userMobile
+                        var name = fragment.getViewModel().userName!!
+                        var mobile = fragment.getViewModel().userMobile
                         var otp = fragment.viewBinding.pinOtp.text.toString()
                         var request =
                             LoginForm(
@@ -436,15 +437,11 @@ class ClickDispatcher : View.OnClickListener {
                                 null
                             )
                         var exceptionHandler = viewModel.exceptionHandler
-                        ContextRunner.launch(
-                            NavUtil.viewModelScope(viewModel),
-                            exceptionHandler,
-                            block = SignUpCoroutine(viewModel, request, null)
-                        )
+                        viewModel.viewModelScope.launch(exceptionHandler) { SignUpCoroutine(viewModel, request)() }
                     }
                     else run {
                         var viewModel = fragment.loginViewModel
-                        var mobileNo = fragment.args.userMobile
+                        var mobileNo = fragment.getViewModel().userMobile
                         var otp = fragment.viewBinding.pinOtp.text.toString()
                         viewModel.loginWithPassword(mobileNo, null, otp)
                     }
@@ -556,11 +553,7 @@ class ClickDispatcher : View.OnClickListener {
                         var userId = UserSessionPrefs.getInstance(param.context!!).userId2!!
                         var token = UserSessionPrefs.getInstance(param.context!!).accessToken2!!
                         var exceptionHandler = profileViewModel.exceptionHandler
-                        ContextRunner.launch(
-                            NavUtil.viewModelScope(profileViewModel),
-                            exceptionHandler,
-                            block = SecondParamsRequestJob(profileViewModel, userId, token, fieldMap, null)
-                        )
+                        profileViewModel.viewModelScope.launch(exceptionHandler) { SecondParamsRequestJob(profileViewModel, userId, token, fieldMap).execute() }
                         // Returning here skips the toast, which is only for the failed-validation
                         // paths.
                         return

@@ -41,6 +41,11 @@ public abstract class CampaignApplyBinding extends ViewDataBinding {
 
     public abstract void setData(@Nullable CampaignApplyFormResponse.Data data);
 
+    @Nullable
+    public CampaignApplyFormResponse.Data getData() {
+        return mData;
+    }
+
     public static final int defaultIndex=0;
 
     public static CampaignApplyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -41,9 +41,7 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
     fun changePassword(
         authKey: String,
         time: Long,
-        password: String,
-        newPassword: String?,
-        tz: Int
+        password: String
     ) {
         val params: HashMap<String, String> = hashMapOf()
         params["password"] = password

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.solravik.me.R
 import com.solravik.me.home.data.ActivityItem
 import app.base.ClickDispatcher
@@ -28,6 +29,7 @@ import java.net.CookiePolicy
 class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
 
     private lateinit var binding: VideoPostBinding
+    val viewBinding: VideoPostBinding get() = binding
     var isActive: Boolean = true
     private var videoUrl: String? = null
     private var cookieManager = CookieManager().apply {
@@ -74,13 +76,13 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
 
         val activityItem = intent.getParcelableExtra<ActivityItem>("activityItem")
         if (activityItem != null){
-            val countFormatter = o5.c_2()
+            val countFormatter = LargeValueFormatter()
             // An item's video URL overrides the "videoUrl" extra.
             videoUrl = activityItem.videoUrl
 
             binding.topMenu.visibility = View.VISIBLE
-            binding.infoIcon.visibility = View.VISIBLE
-            binding.revealLayout.visibility = View.INVISIBLE
+            binding.ivInfo.visibility = View.VISIBLE
+            binding.rlReveal.visibility = View.INVISIBLE
 
             var linkString = StringBuilder()
 
@@ -90,11 +92,11 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
                 linkString.append("<a href='${it}'>${it}</a>")
                 linkString.append("<br />")
             }
-            binding.linksText.text = Html.fromHtml(linkString.toString())
+            binding.tvLinks.text = Html.fromHtml(linkString.toString())
 
             // The literal text "null" is treated like a missing value here, and also for the
             // description, likes and comments.
-            if (activityItem.profilePic != null && !activityItem.profilePic.isBlank() && activityItem.profilePic != "null") {
+            if (activityItem.profilePic != null && !activityItem.profilePic!!.isBlank() && activityItem.profilePic != "null") {
                 val context = applicationContext
                 // 40 dp converted to pixels, so at density 2.0 the image is loaded at 80×80.
                 val sizePx = (40 * context.resources.displayMetrics.density).toInt()
@@ -108,13 +110,13 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
                             .centerCrop()
                     )
                     .override(sizePx, sizePx)
-                    .into(binding.profilePhoto)
+                    .into(binding.icProfilePhoto)
             } else {
-                binding.profilePhoto.setImageResource(R.drawable.ic_profile_background)
+                binding.icProfilePhoto.setImageResource(R.drawable.ic_profile_background)
             }
 
-            with(binding.descText){
-                if (activityItem.videoDescription != null && !activityItem.videoDescription.isBlank() && activityItem.videoDescription != "null") {
+            with(binding.tvDesc){
+                if (activityItem.videoDescription != null && !activityItem.videoDescription!!.isBlank() && activityItem.videoDescription != "null") {
                     text = activityItem.videoDescription
                     visibility = View.VISIBLE
                 } else {
@@ -122,12 +124,12 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
                 }
             }
 
-            binding.nameText.text = activityItem.name
+            binding.tvName.text = activityItem.name
 
-            with(binding.likeText){
-                if (activityItem.totalLikes != null && !activityItem.totalLikes.isBlank() && activityItem.totalLikes != "null") {
+            with(binding.tvLike){
+                if (activityItem.totalLikes != null && !activityItem.totalLikes!!.isBlank() && activityItem.totalLikes != "null") {
                     // toFloat() throws NumberFormatException for text that is not numeric.
-                    var dec_ = countFormatter.getFormattedValue(activityItem.totalLikes.toFloat())
+                    var dec_ = countFormatter.getFormattedValue(activityItem.totalLikes!!.toFloat())
                     text = dec_
                     visibility = View.VISIBLE
                 } else {
@@ -135,9 +137,9 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
                 }
             }
 
-            with(binding.commentText){
-                if (activityItem.totalComments != null && !activityItem.totalComments.isBlank() && activityItem.totalComments != "null") {
-                    var dec_ = countFormatter.getFormattedValue(activityItem.totalComments.toFloat())
+            with(binding.tvComment){
+                if (activityItem.totalComments != null && !activityItem.totalComments!!.isBlank() && activityItem.totalComments != "null") {
+                    var dec_ = countFormatter.getFormattedValue(activityItem.totalComments!!.toFloat())
                     text = dec_
                     visibility = View.VISIBLE
                 } else {
@@ -194,10 +196,10 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
             }
         }
 
-        binding.infoIcon.setOnClickListener(ClickDispatcher(this))
+        binding.ivInfo.setOnClickListener(ClickDispatcher(this))
     }
 
-    override fun toggleOrientation() {
+    override fun toggleFullscreen() {
         // The toggle flips away from the current orientation and records the target, so the sensor
         // listener cannot undo it straight away.
         lockedOrientation = if (Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.prefs.UserSessionPrefs
 
 class ApplyCampaignFragment : BaseFragment(),  ResultCallback {
-  private val navArgs by navArgs<ApplyCampaignFragmentArgs>()
+  val navArgs by navArgs<ApplyCampaignFragmentArgs>()
   lateinit var viewBinding: CampaignApplyBinding
   private lateinit var homeViewModel: HomeViewModel
   var campaignData: CampaignApplyFormResponse.Data? = null

@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.Locale
 
 class CampaignDetailFragment : BaseFragment() {
-  private val navArgs by navArgs<CampaignDetailFragmentArgs>()
+  val navArgs by navArgs<CampaignDetailFragmentArgs>()
   lateinit var binding: CampaignItemBindingBase
 
   override fun onCreate(savedInstanceState: Bundle?) {

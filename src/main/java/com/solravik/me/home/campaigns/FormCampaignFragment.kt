@@ -23,7 +23,7 @@ class FormCampaignFragment : BaseFragment() {
     /**
      * Navigation arguments, read lazily from the fragment's arguments on first access.
      */
-    private val viewModel: FormCampaignArgs by navArgs()
+    val viewModel: FormCampaignArgs by navArgs()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
