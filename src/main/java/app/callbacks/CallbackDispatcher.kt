@@ -8,8 +8,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Typeface
 import android.os.Build
 import android.text.Spannable
@@ -24,9 +22,12 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.lifecycle.u_2
-import androidx.preference.Preference
 
+import androidx.lifecycle.Observer
+import app.base.BaseWebViewFragment
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.solravik.me.R
 import com.solravik.me.SplashActivity
 import com.solravik.me.custom.SolravikException
@@ -61,30 +62,15 @@ import com.solravik.me.profile.fragments.UserProfileFragment
 import common.ActionHost
 import common.DialogClickListener
 
-import d8.i_2
 
-import app.util2.m_2
 
-import f6.k_2
-import f6.p_2
 
-import java.io.BufferedReader
-import java.io.BufferedWriter
-import java.io.IOException
-import java.io.InputStreamReader
-import java.io.OutputStreamWriter
-import java.net.ConnectException
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.UnknownHostException
-import java.util.zip.GZIPInputStream
-import java.util.zip.GZIPOutputStream
 
 import model.BankDetails
 import model.PersonalInfo
 import model.PlatformLinks
 import model.ProfessionalInfo
-import model.Resource
+import app.home.state.ServiceResult
 import model.WorkForm
 
 import prefs.UserPreferences
@@ -94,7 +80,6 @@ import responses.CampaignDetailResponse
 
 import tasks.FirstPageRunnable
 
-import z5.s_2
 
 /**
  * Shared callback for many screens and backend tasks; [kind] selects which handler runs
@@ -103,17 +88,8 @@ import z5.s_2
 class CallbackDispatcher private constructor(
     val kind: Int,
     val target: Any
-) : u_2<Any?>,
-    m9.d_2<Any?>,
-    Preference.d_2,
-    g6.b_2.a_2<Any?>,
-    k_2.d_2<Any?, Any?>,
-    k_2.b_2<Any?>,
-    i_2.a_2,
-    p6.a_2.d_2 {
-    constructor(target: SQLiteDatabase) : this(24, target)
-
-    constructor(target: WebView) : this(19, target)
+) : Observer<Any?>, OnCompleteListener<Any?> {
+    constructor(target: BaseWebViewFragment) : this(19, target)
 
     constructor(target: SplashActivity) : this(0, target)
 
@@ -149,164 +125,29 @@ class CallbackDispatcher private constructor(
 
     constructor(target: UserProfileFragment) : this(18, target)
 
-    constructor(target: d8.k_2) : this(29, target)
-
-    constructor(target: e6.i_2) : this(22, target)
-
-    constructor(target: f6.c_2) : this(21, target)
-
-    constructor(target: p_2) : this(23, target)
-
-    /**
-     * apply() writes into this map through an unchecked cast, so it must be mutable with Long keys
-     * and mutable set values.
-     */
-    constructor(target: Map<*, *>) : this(25, target)
-
     constructor(target: AccountFragment) : this(11, target)
 
     constructor(target: ActionHost) : this(1, target)
 
-    constructor(target: y5.b_2) : this(20, target)
-
-    override fun apply(p0: Any?): Any? {
-        // Every kind other than 20 is handled as cursor rows grouped into the target map.
-        return when (this.kind) {
-            20 -> {
-                val target = this.target as y5.b_2
-                val request = p0 as y5.b_2.a_2
-                m_2.c("CctTransportBackend", "Making request to: %s", request.a)
-                val urlConnection = request.a.openConnection() as HttpURLConnection
-                // The connect timeout is fixed at 30 seconds, while the read timeout comes from
-                // the backend's g.
-                urlConnection.connectTimeout = 30000
-                urlConnection.readTimeout = target.g
-                urlConnection.setDoOutput(true)
-                // Redirects are not followed here. A 301, 302 or 307 is handed back with its
-                // Location so the caller can decide whether to repeat the POST at the new URL.
-                urlConnection.setInstanceFollowRedirects(false)
-                urlConnection.setRequestMethod("POST")
-                urlConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.0.0"))
-                // The request body is gzip-compressed below, and this header tells the server so.
-                urlConnection.setRequestProperty("Content-Encoding", "gzip")
-                urlConnection.setRequestProperty("Content-Type", "application/json")
-                urlConnection.setRequestProperty("Accept-Encoding", "gzip")
-
-                val apiKey = request.c
-                // The API key header is sent only when the request carries one.
-                if (apiKey != null) {
-                    urlConnection.setRequestProperty("X-Goog-Api-Key", apiKey)
-                }
-
-                // Only writing the request body maps failures to 500/400; reading the response may throw
-                try {
-                    // The inner use closes the GZIPOutputStream first, which writes the gzip
-                    // trailer, before getResponseCode sends the request. Reading the response
-                    // inside this block would send a truncated body.
-                    urlConnection.getOutputStream().use { outputStream ->
-                        GZIPOutputStream(outputStream).use { gzippedJsonRequest ->
-                            val dataEncoder = target.a
-                            val buffer = BufferedWriter(OutputStreamWriter(gzippedJsonRequest))
-                            (dataEncoder as rb.d_2).a(request.b, buffer)
-                        }
-                    }
-                } catch (e: ConnectException) {
-                    // ConnectException and UnknownHostException both extend IOException, so they
-                    // have to be caught before the general IOException. Connection failures report
-                    // 500, while encoding and other write failures report 400. If these catches
-                    // were reordered, every connection failure would come back as 400.
-                    m_2.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    // The third argument is the next-request wait, which is only taken from a 200
-                    // response. Every failure path passes 0.
-                    return y5.b_2.b_3(500, null, 0L)
-                } catch (e: UnknownHostException) {
-                    m_2.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return y5.b_2.b_3(500, null, 0L)
-                } catch (e: pb.c_2) {
-                    m_2.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return y5.b_2.b_3(400, null, 0L)
-                } catch (e: IOException) {
-                    m_2.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return y5.b_2.b_3(400, null, 0L)
-                }
-                val responseCode = urlConnection.getResponseCode()
-                m_2.j("CctTransportBackend", "Status Code: $responseCode")
-                m_2.j("CctTransportBackend", "Content-Type: ${urlConnection.getHeaderField("Content-Type")}")
-                m_2.j("CctTransportBackend", "Content-Encoding: ${urlConnection.getHeaderField("Content-Encoding")}")
-
-                // Only these three codes count as redirects. A 303 or 308 falls through to the
-                // non-200 branch below.
-                val hasRedirect = responseCode == 302 || responseCode == 301 || responseCode == 307
-                if (hasRedirect) {
-                    val newUrl = urlConnection.getHeaderField("Location")
-                    return y5.b_2.b_3(responseCode, URL(newUrl), 0L)
-                }
-                // Any other status, including other 2xx codes, is returned without reading the
-                // body.
-                if (responseCode != 200) {
-                    return y5.b_2.b_3(responseCode, null, 0L)
-                }
-
-                urlConnection.getInputStream().use { inputStream ->
-                    val responseStream = if ("gzip" == urlConnection.getHeaderField("Content-Encoding")) GZIPInputStream(inputStream) else inputStream
-                    responseStream.use {
-                        // The response body is read as a reader and parsed, and the resulting
-                        // object's field a is taken as the wait in milliseconds before the next
-                        // request.
-                        val nextRequestWaitMillis = (s_2.a(BufferedReader(InputStreamReader(it))) as z5.m_2).a
-                        return y5.b_2.b_3(responseCode, null, nextRequestWaitMillis)
-                    }
-                }
-            }
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val target = this.target as MutableMap<Long, MutableSet<Any?>>
-                val cursor = p0 as Cursor
-                // This walks from the cursor's current position to the end. Column 0 is the event
-                // id, and columns 1 and 2 fill one k_2.c_2 per row.
-                while (cursor.moveToNext()) {
-                    val eventId = cursor.getLong(0)
-                    var set = target[eventId]
-                    // A set is created the first time an id appears. Later rows with the same id
-                    // add to it, and the map passed in is changed in place.
-                    if (set == null) {
-                        set = HashSet()
-                        target[eventId] = set
-                    }
-                    set.add(k_2.c_2(cursor.getString(1), cursor.getString(2), null))
-                }
-                // Results land in the target map, so nothing is returned.
-                null
-            }
-        }
-    }
-
-    override fun b(): Any? {
-        return when (this.kind) {
-            21 -> (this.target as f6.c_2).A()
-            else -> {
-                val target = this.target as e6.i_2
-                // Each transport context from target.b is passed to target.c with the value 1.
-                for (transportContext in target.b.V()) {
-                    target.c.a(transportContext, 1)
-                }
-                null
-            }
-        }
-    }
 
     /**
      * Kinds not listed below fall into the UserProfileFragment branch. A null Resource is ignored
      * in every branch.
      */
-    override fun c(p0: Any?) {
+    override fun onChanged(p0: Any?) {
         when (this.kind) {
+            19 -> {
+                val target = this.target as BaseWebViewFragment
+                if (p0 == true) {
+                    target.loadAuthorizedPage()
+                }
+            }
             0 -> {
                 val target = this.target as SplashActivity
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
-                    when (val value = p0.data) {
+                    when (val value = p0.success) {
                         is Int -> {
                             // Code 1 means the session has expired: stored user data, cookies and
                             // WebView cache are cleared before moving on. Code 2 shows a server
@@ -350,12 +191,12 @@ class CallbackDispatcher private constructor(
             3 -> {
                 val target = this.target as ApplyCampaignFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     target.hideLoading()
                     // Errors are dropped silently here, with only the loading indicator hidden.
                     if (p0.error == null) {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is CampaignApplyFormResponse -> {
                                 target.formData = value.data
                                 target.viewBinding.setData(target.formData)
@@ -384,10 +225,10 @@ class CallbackDispatcher private constructor(
             4 -> {
                 val target = this.target as CampaignNativeFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     if (p0.error == null) {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is CampaignListResponse -> {
                                 val values = value.campaignList
                                 // A null or empty list leaves the adapter's current items in
@@ -404,12 +245,12 @@ class CallbackDispatcher private constructor(
             5 -> {
                 val target = this.target as EarningNativeFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     if (p0.error != null) {
                         target.viewBinding.errorView.visibility = View.VISIBLE
                     } else {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is EarningResponse -> {
                                 val data = value.data
                                 target.viewBinding.setData(data)
@@ -435,12 +276,12 @@ class CallbackDispatcher private constructor(
             6 -> {
                 val target = this.target as NativeProfileFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     if (p0.error != null) {
                         Toast.makeText(target.getContext()!!, p0.error.toString(), Toast.LENGTH_LONG).show()
                     } else {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is UserResponse -> {
                                 target.viewBinding.setData(value.data)
                                 // The profile is read back from the binding after setData, so the
@@ -464,7 +305,7 @@ class CallbackDispatcher private constructor(
             7 -> {
                 val target = this.target as PerformanceFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     // The list is emptied before the result is looked at, so an error leaves it
                     // empty rather than showing stale campaigns.
@@ -478,7 +319,7 @@ class CallbackDispatcher private constructor(
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                     } else {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is List<*> -> {
                                 target.viewBinding.errorView.visibility = View.GONE
                                 @Suppress("UNCHECKED_CAST")
@@ -493,7 +334,7 @@ class CallbackDispatcher private constructor(
             8 -> {
                 val target = this.target as AddWorkFragmentNew
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     target.hideLoading()
                     val error = p0.error
@@ -515,7 +356,7 @@ class CallbackDispatcher private constructor(
                             Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                         }
                     } else {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is WorkForm -> {
                                 Timber.d(value.toString())
                                 // The navigation argument wins, and the campaign chosen earlier is
@@ -605,7 +446,7 @@ class CallbackDispatcher private constructor(
             9 -> {
                 val target = this.target as AddWorkUrlFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     target.hideLoading()
                     val error = p0.error
@@ -641,7 +482,7 @@ class CallbackDispatcher private constructor(
                             Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                         }
                     } else {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is WorkForm -> {
                                 // Items are copied into a new list while being numbered, and that
                                 // list then replaces detail.platforms.
@@ -688,10 +529,10 @@ class CallbackDispatcher private constructor(
             10 -> {
                 val target = this.target as PublicActivityFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     if (p0.error == null) {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is List<*> -> {
                                 @Suppress("UNCHECKED_CAST")
                                 target.activityItems.addAll(value as List<ActivityItem>)
@@ -715,7 +556,7 @@ class CallbackDispatcher private constructor(
             11 -> {
                 val target = this.target as AccountFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     target.circleProgressBar.visibility = View.GONE
                     target.ivContextImage.visibility = View.VISIBLE
@@ -742,7 +583,7 @@ class CallbackDispatcher private constructor(
             12 -> {
                 val target = this.target as FeedbackFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     val error = p0.error
                     if (error != null) {
@@ -750,7 +591,7 @@ class CallbackDispatcher private constructor(
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                     } else {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is List<*> -> {
                                 @Suppress("UNCHECKED_CAST")
                                 target.adapter.setItems(value as List<FeedbackItem>)
@@ -772,7 +613,7 @@ class CallbackDispatcher private constructor(
             13 -> {
                 val target = this.target as NotificationFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     val error = p0.error
                     if (error != null) {
@@ -780,7 +621,7 @@ class CallbackDispatcher private constructor(
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                     } else {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is List<*> -> {
                                 @Suppress("UNCHECKED_CAST")
                                 target.adapter.setItems(value as List<NotificationItem>)
@@ -799,7 +640,7 @@ class CallbackDispatcher private constructor(
             14 -> {
                 val target = this.target as BankDetailsFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 target.hideLoading()
                 if (p0 != null) {
                     val error = p0.error
@@ -810,7 +651,7 @@ class CallbackDispatcher private constructor(
                     }
                     // This runs whether or not an error was reported above, after onBackPressed
                     // has already been requested.
-                    when (val value = p0.data) {
+                    when (val value = p0.success) {
                         is BankDetails -> {
                             // Each document image present is loaded through Glide with its own
                             // circular progress placeholder, and ic_broken_image is shown if
@@ -858,7 +699,7 @@ class CallbackDispatcher private constructor(
             15 -> {
                 val target = this.target as PersInfoFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     val error = p0.error
                     if (error != null) {
@@ -867,7 +708,7 @@ class CallbackDispatcher private constructor(
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                         target.requireActivity().onBackPressed()
                     }
-                    when (val value = p0.data) {
+                    when (val value = p0.success) {
                         is PersonalInfo -> {
                             target.viewDataBinding.setInfo(value)
                             // The name and email are copied into preferences so other screens can
@@ -898,7 +739,7 @@ class CallbackDispatcher private constructor(
             16 -> {
                 val target = this.target as PlatformLinkFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     val error = p0.error
                     if (error != null) {
@@ -907,7 +748,7 @@ class CallbackDispatcher private constructor(
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                         target.requireActivity().onBackPressed()
                     }
-                    when (val value = p0.data) {
+                    when (val value = p0.success) {
                         is PlatformLinks -> target.viewDataBinding.setLinks(value)
                         is Int -> {
                             Toast.makeText(target.getContext(), target.getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
@@ -920,7 +761,7 @@ class CallbackDispatcher private constructor(
             17 -> {
                 val target = this.target as ProfInfoFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     val error = p0.error
                     if (error != null) {
@@ -929,7 +770,7 @@ class CallbackDispatcher private constructor(
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                         target.requireActivity().onBackPressed()
                     }
-                    when (val value = p0.data) {
+                    when (val value = p0.success) {
                         is ProfessionalInfo -> target.profInfoBinding.setInfo(value)
                         is Int -> {
                             Toast.makeText(target.getContext(), target.getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
@@ -942,7 +783,7 @@ class CallbackDispatcher private constructor(
             else -> {
                 val target = this.target as UserProfileFragment
                 @Suppress("UNCHECKED_CAST")
-                val p0 = p0 as Resource<Any>?
+                val p0 = p0 as ServiceResult?
                 if (p0 != null) {
                     target.hideLoading()
                     val error = p0.error
@@ -951,13 +792,13 @@ class CallbackDispatcher private constructor(
                         if (error is Int) Toast.makeText(target.getContext(), error, Toast.LENGTH_SHORT).show()
                         else Toast.makeText(target.getContext(), error.toString(), Toast.LENGTH_SHORT).show()
                     } else {
-                        when (val value = p0.data) {
+                        when (val value = p0.success) {
                             is PersonalInfo -> {
                                 val photo = value.profilePic
                                 // The picture is stored and loaded only when the URL is non-empty,
                                 // but the success toast is shown either way.
                                 if (!photo.isNullOrEmpty()) {
-                                    val profilePic = (p0.data as PersonalInfo).profilePic
+                                    val profilePic = (p0.success as PersonalInfo).profilePic
                                     UserPreferences.getInstance(target.getContext()!!).profilePic = profilePic
                                     if (profilePic != null) {
                                         target.loadProfilePic(profilePic)
@@ -972,30 +813,15 @@ class CallbackDispatcher private constructor(
         }
     }
 
-    override fun e(p0: Any?) {
-        when (this.kind) {
-            // Kind 26 passes its Exception to p0.i, while other kinds pass their o6.c_2.c_3
-            // target.
-            26 -> {
-                val target = this.target as Exception
-                (p0 as o6.b_2).i(target)
-            }
-            else -> {
-                val target = this.target as o6.c_2.c_3
-                (p0 as o6.b_2).i(target)
-            }
-        }
-    }
-
-    override fun n(p0: m9.i_2<Any?>) {
+    override fun onComplete(p0: Task<Any?>) {
         val target = this.target as ShareUrlActivity
         // The link result is read twice: b() gives the short link shared below, and d() is only
         // logged.
-        if (p0.o()) {
-            val dynamicLink = p0.k() as mb.c_2?
-            val shortLink = dynamicLink?.b()
-            val dynamicLink2 = p0.k() as mb.c_2?
-            val flowchartLink = dynamicLink2?.d()
+        if (p0.isSuccessful) {
+            val dynamicLink = p0.result as ShortDynamicLink?
+            val shortLink = dynamicLink?.shortLink
+            val dynamicLink2 = p0.result as ShortDynamicLink?
+            val flowchartLink = dynamicLink2?.previewLink
             val logger = Timber
             logger.d("shortLink $shortLink")
             logger.d("flowchartLink $flowchartLink")
@@ -1031,14 +857,9 @@ class CallbackDispatcher private constructor(
             intent.flags = intent.flags and 1.inv()
             target.startActivity(Intent.createChooser(intent, msg))
         } else {
-            Timber.d("Error ${p0.j()?.message}")
+            Timber.d("Error ${p0.exception?.message}")
         }
         // The activity finishes whether the link was built or not.
         target.finish()
-    }
-
-    override fun a(p0: Long): Long {
-        // This delegates to the d8.k_2 target's g.
-        return (this.target as d8.k_2).g(p0)
     }
 }
