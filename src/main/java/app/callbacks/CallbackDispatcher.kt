@@ -50,8 +50,8 @@ import com.solravik.me.loggedout.PublicActivityFragment
 import com.solravik.me.loggedout.PublicHomeActivity
 import com.solravik.me.notification.FeedbackFragment
 import com.solravik.me.notification.NotificationFragment
-import com.solravik.me.notification.data.FeedbackItem
-import com.solravik.me.notification.data.NotificationItem
+import models.FeedbackItem
+import models.NotificationItem
 import com.solravik.me.profile.data.City
 import com.solravik.me.profile.fragments.BankDetailsFragment
 import com.solravik.me.profile.fragments.PersInfoFragment
@@ -71,9 +71,9 @@ import model.PersonalInfo
 import model.PlatformLinks
 import model.ProfessionalInfo
 import app.home.state.ServiceResult
+import app.prefs.UserSessionPrefs
 import model.WorkForm
 
-import prefs.UserPreferences
 
 import responses.ApplyCampaignResponse
 import responses.CampaignDetailResponse
@@ -568,7 +568,7 @@ class CallbackDispatcher private constructor(
                         // On a successful logout, stored preferences, cookies and WebView cache
                         // are cleared before the public home screen starts. The current activity
                         // then finishes so back does not return to it.
-                        UserPreferences.getInstance(target.requireContext()).clear()
+                        UserSessionPrefs.getInstance(target.requireContext()).clear()
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             val cookieManager = CookieManager.getInstance()
                             cookieManager.removeAllCookies(null)
@@ -606,7 +606,7 @@ class CallbackDispatcher private constructor(
                     } else {
                         target.viewDataBinding.emptyView.visibility = View.VISIBLE
                     }
-                    UserPreferences.getInstance(target.getContext()!!).notificationCount = 0
+                    UserSessionPrefs.getInstance(target.getContext()!!).notificationCount = 0
                     target.hideLoading()
                 }
             }
@@ -629,11 +629,11 @@ class CallbackDispatcher private constructor(
                         }
                     }
                     if (target.adapter.items.size > 0) {
-                        target.viewDataBinding.emptyView.visibility = View.GONE
+                        target.viewDataBinding.emptyText.visibility = View.GONE
                     } else {
-                        target.viewDataBinding.emptyView.visibility = View.VISIBLE
+                        target.viewDataBinding.emptyText.visibility = View.VISIBLE
                     }
-                    UserPreferences.getInstance(target.getContext()!!).notificationCount = 0
+                    UserSessionPrefs.getInstance(target.getContext()!!).notificationCount = 0
                     target.hideLoading()
                 }
             }
@@ -713,8 +713,8 @@ class CallbackDispatcher private constructor(
                             target.viewDataBinding.setInfo(value)
                             // The name and email are copied into preferences so other screens can
                             // read them without this fetch.
-                            UserPreferences.getInstance(target.getContext()!!).userName = target.viewDataBinding.mInfo?.name
-                            UserPreferences.getInstance(target.getContext()!!).userEmail = target.viewDataBinding.mInfo?.email
+                            UserSessionPrefs.getInstance(target.getContext()!!).userName = target.viewDataBinding.mInfo?.name
+                            UserSessionPrefs.getInstance(target.getContext()!!).userEmail = target.viewDataBinding.mInfo?.email
                         }
 
                         is List<*> -> {
@@ -799,7 +799,7 @@ class CallbackDispatcher private constructor(
                                 // but the success toast is shown either way.
                                 if (!photo.isNullOrEmpty()) {
                                     val profilePic = (p0.success as PersonalInfo).profilePic
-                                    UserPreferences.getInstance(target.getContext()!!).profilePic = profilePic
+                                    UserSessionPrefs.getInstance(target.getContext()!!).userProfilePic = profilePic
                                     if (profilePic != null) {
                                         target.loadProfilePic(profilePic)
                                     }

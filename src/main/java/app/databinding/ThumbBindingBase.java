@@ -1,8 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -16,5 +19,9 @@ public abstract class ThumbBindingBase extends ViewDataBinding {
             ) {
         super(bindingComponent, root, localFieldCount);
         this.ivThumb = ivThumb;
+    }
+
+    public static ThumbBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_video_rejected_item, root, attachToRoot);
     }
 }

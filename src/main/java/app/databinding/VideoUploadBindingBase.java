@@ -1,7 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -14,4 +17,8 @@ public abstract class VideoUploadBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
     public abstract void setVideoUpload(com.solravik.me.home.data.VideoUploadData uploadData);
+
+    public static VideoUploadBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_waiting_for_approval_item, root, attachToRoot);
+    }
 }

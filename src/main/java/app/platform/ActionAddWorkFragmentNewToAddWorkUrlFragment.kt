@@ -14,14 +14,14 @@ data class ActionAddWorkFragmentNewToAddWorkUrlFragment(
     /**
      * Navigation resolves this id against the actions in the nav graph.
      */
-    override val actionId: Int
-        get() = R.id.action_addWorkFragmentNew_to_addWorkUrlFragment
+    override fun getActionId(): Int =
+        R.id.action_addWorkFragmentNew_to_addWorkUrlFragment
 
     /**
      * Keys must match the names AddWorkUrlFragmentArgs.fromBundle reads.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putString("campaignWorkId", this.campaignWorkId)
             result.putString("campaignId", this.campaignId)

@@ -38,14 +38,14 @@ class PlatformAdapter(private val onUrlSubmitListener: OnUrlSubmitListener) :
         holder.bind(item)
         // The listener captures this holder and item, so each bind replaces it.
         holder.binding.checkIcon.setOnClickListener(ClickDispatcher(holder, item))
-        holder.binding.d()
+        holder.binding.executePendingBindings()
         holder.binding.urlEditText.addTextChangedListener(UrlTextWatcher(holder, platformItems))
         holder.binding.urlEditText.setOnClickListener(UrlEditClickListener)
     }
 
     class PlatformViewHolder(
-        val binding: PlatformBinding, private val listener: OnUrlSubmitListener
-    ) : RecyclerView.ViewHolder(binding.c) {
+        val binding: PlatformBinding, val listener: OnUrlSubmitListener
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: PlatformItem) {
             binding.setPlatform(item)

@@ -1,19 +1,19 @@
 package app.platform
 
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 
 import com.solravik.me.home.data.PlatformItem
 
 /**
- * Two items never count as the same in a; b compares contents by equals.
+ * Two items never count as the same item; their contents are compared by equals.
  */
-class PlatformItemDiffCallback : o_2.e_2<PlatformItem>() {
+class PlatformItemDiffCallback : DiffUtil.ItemCallback<PlatformItem>() {
 
-    override fun a(oldItem: PlatformItem, newItem: PlatformItem): Boolean {
+    override fun areItemsTheSame(oldItem: PlatformItem, newItem: PlatformItem): Boolean {
         return false
     }
 
-    override fun b(oldItem: PlatformItem, newItem: PlatformItem): Boolean {
+    override fun areContentsTheSame(oldItem: PlatformItem, newItem: PlatformItem): Boolean {
         return oldItem == newItem
     }
 }

@@ -9,6 +9,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Build
 
+import androidx.core.app.NotificationCompat
 import com.solravik.me.R
 import com.solravik.me.home.work.VideoUploadService
 
@@ -31,12 +32,12 @@ class UploadNotificationHelper(context: Context) : ContextWrapper(context) {
     // Posts an ongoing, indeterminate upload notification with a cancel-all action.
     fun showNotification(): Notification {
         // Same channel id as in init; older APIs ignore it.
-        val notification = c0.k_2.d_2(applicationContext, "SOLRAVIK_ADD_VIDEO_UPLOAD_CHANNEL")
-        notification.d(getString(R.string.upload_in_progress))
-        notification.c("")
-        notification.w.icon = R.drawable.ic_solravik_logo
-        notification.g(100, 0, true)
-        notification.e(Notification.FLAG_ONGOING_EVENT, true)
+        val notification = NotificationCompat.Builder(applicationContext, "SOLRAVIK_ADD_VIDEO_UPLOAD_CHANNEL")
+        notification.setContentTitle(getString(R.string.upload_in_progress))
+        notification.setContentText("")
+        notification.setSmallIcon(R.drawable.ic_solravik_logo)
+        notification.setProgress(100, 0, true)
+        notification.setOngoing(true)
         val cancelIntent = Intent(this, VideoUploadService::class.java)
         // The service is started with this action when the user taps cancel all.
         cancelIntent.action = "ACTION_CANCEL"
@@ -49,12 +50,12 @@ class UploadNotificationHelper(context: Context) : ContextWrapper(context) {
                 cancelIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT
             )
-        val cancelAll = c0.k_2.a_2(
+        val cancelAll = NotificationCompat.Action(
             R.drawable.ic_delete, getString(R.string.cancel_all),
             cancelServiceIntent
         )
-        notification.b.add(cancelAll)
-        val uploadNotification = notification.a()
+        notification.addAction(cancelAll)
+        val uploadNotification = notification.build()
         // Posting again with 1002 replaces the shown notification.
         notificationManager.notify(
             1002,

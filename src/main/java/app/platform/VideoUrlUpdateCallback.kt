@@ -6,14 +6,14 @@ import com.solravik.me.home.work.VideoUploadService
 
 import app.profile.ApiResponse
 
-import nf.b_2
-import nf.d_2
-import nf.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class VideoUrlUpdateCallback(val service: VideoUploadService) :
-    d_2<ApiResponse> {
+    Callback<ApiResponse> {
     override fun onFailure(
-        call: b_2<ApiResponse>,
+        call: Call<ApiResponse>,
         t: Throwable
     ) {
         Timber.e("updateVideoUrlToServer " + t.message)
@@ -22,8 +22,8 @@ class VideoUrlUpdateCallback(val service: VideoUploadService) :
     }
 
     override fun onResponse(
-        call: b_2<ApiResponse>,
-        response: y_2<ApiResponse>
+        call: Call<ApiResponse>,
+        response: Response<ApiResponse>
     ) {
         // Any response, whatever its status, stops the service if no transfers remain.
         service.stopIfNoActiveTransfers()

@@ -11,19 +11,19 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.solravik.me.home.data.PlatformItem
 import com.solravik.me.home.data.VideoUploadData
 import com.solravik.me.home.posts.MyPostsFragment
-import listener.FeedbackClickListener
-import listener.NotificationClickListener
+import listeners.FeedbackClickListener
+import listeners.NotificationClickListener
 import app.platform.AddVideoDescDialogFragment
 import app.platform.ItemViewHolder
 import app.platform.ItemViewHolderB
 import app.platform.ItemViewHolderC
 import app.platform.ItemViewHolderD
 import app.platform.ItemViewHolderE
-import platform.PlatformAdapter
+import app.platform.PlatformAdapter
 import home.repository.MyPostDetailFragment
 import home.repository.PostDeleteListener
-import viewholder.FeedbackViewHolder
-import viewholder.NotificationViewHolder
+import holders.FeedbackViewHolder
+import holders.NotificationViewHolder
 
 /**
  * One listener class for many click sites. The constructor used fixes caseIndex and the runtime
@@ -125,7 +125,7 @@ class ClickDispatcher : View.OnClickListener {
     }
 
     /**
-     * Values such as holder.m(), myPost or the holder's feedback are read when the click happens,
+     * Values such as holder.adapterPosition, myPost or the holder's feedback are read when the click happens,
      * not when the listener is built.
      */
     override fun onClick(v: View) {
@@ -140,7 +140,7 @@ class ClickDispatcher : View.OnClickListener {
             1 -> {
                 val adapter = target as NavMenuAdapter
                 val holder = payload as NavMenuAdapter.MenuViewHolder
-                adapter.listener.onItemClick(holder.m())
+                adapter.listener.onItemClick(holder.adapterPosition)
             }
 
             2 -> {
@@ -175,46 +175,46 @@ class ClickDispatcher : View.OnClickListener {
             5 -> {
                 val holder = target as PlatformAdapter.PlatformViewHolder
                 val item = payload as PlatformItem
-                holder.listener.onPlatformClick(holder.m(), item)
+                holder.listener.onUrlSubmit(holder.adapterPosition, item)
             }
 
             6 -> {
                 val dialogFragment = target as AddVideoDescDialogFragment
                 val editText = payload as EditText
-                // If videoDescListener is null, the entered text goes nowhere, but p(false, false)
-                // still runs. The listener is always called before p.
-                dialogFragment.videoDescListener?.onDescriptionEntered(editText.text.toString())
-                dialogFragment.p(false, false)
+                // If videoDescListener is null, the entered text goes nowhere, but the dialog is
+                // still dismissed. The listener is always called first.
+                dialogFragment.videoDescListener?.startUpload(editText.text.toString())
+                dialogFragment.dismiss()
             }
 
             7 -> {
                 val holder = target as ItemViewHolder
                 val item = payload as VideoUploadData
-                holder.clickListener.onVideoItemClick(item, holder.m())
+                holder.clickListener.onUploadItemClicked(item, holder.adapterPosition)
             }
 
             8 -> {
                 val holder = target as ItemViewHolderB
                 val item = payload as VideoUploadData
-                holder.clickListener.onVideoItemClick(item, holder.m())
+                holder.clickListener.onUploadItemClicked(item, holder.adapterPosition)
             }
 
             9 -> {
                 val holder = target as ItemViewHolderC
                 val item = payload as VideoUploadData
-                holder.clickListener.onVideoItemClick(item, holder.m())
+                holder.clickListener.onUploadItemClicked(item, holder.adapterPosition)
             }
 
             10 -> {
                 val holder = target as ItemViewHolderD
                 val item = payload as VideoUploadData
-                holder.clickListener.onVideoItemClick(item, holder.m())
+                holder.clickListener.onUploadItemClicked(item, holder.adapterPosition)
             }
 
             11 -> {
                 val holder = target as ItemViewHolderE
                 val item = payload as VideoUploadData
-                holder.clickListener.onVideoItemClick(item, holder.m())
+                holder.clickListener.onUploadItemClicked(item, holder.adapterPosition)
             }
 
             /* ================= Feedback ================= */
@@ -222,10 +222,10 @@ class ClickDispatcher : View.OnClickListener {
             12 -> {
                 val holder = target as FeedbackViewHolder
                 val listener = payload as FeedbackClickListener
-                val feedback = holder.feedback
+                val feedback = holder.item
                 // A holder with no feedback bound ignores the click.
                 if (feedback != null) {
-                    listener.onFeedbackClick(feedback)
+                    listener.onFeedbackItemClick(feedback)
                 }
             }
 
@@ -234,7 +234,7 @@ class ClickDispatcher : View.OnClickListener {
             else -> {
                 val holder = target as NotificationViewHolder
                 val listener = payload as NotificationClickListener
-                val notification = holder.notification
+                val notification = holder.item
                 // A holder with no notification bound ignores the click.
                 if (notification != null) {
                     listener.onNotificationClick(notification)

@@ -18,14 +18,14 @@ import app.databinding.ListBinding2
 import listeners.FeedbackClickListener
 import models.FeedbackItem
 import app.prefs.UserSessionPrefs
-import viewmodel.NotificationViewModel
+import app.feedback.FeedbackViewModel
 
 /**
  * Lists feedback items and opens the add-work screen for an item that has a campaign id.
  */
 class FeedbackFragment : BaseFragment(), FeedbackClickListener {
 
-    private lateinit var viewModel: NotificationViewModel
+    private lateinit var viewModel: FeedbackViewModel
     /**
      * Created once per fragment instance, so the same adapter is attached to every new list view.
      */
@@ -35,7 +35,7 @@ class FeedbackFragment : BaseFragment(), FeedbackClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProvider(this, ViewModelFactory()).get(NotificationViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(FeedbackViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -58,7 +58,7 @@ class FeedbackFragment : BaseFragment(), FeedbackClickListener {
     private fun loadFeedback() {
         showLoading()
         // Registered each time the view is created, with the fragment as lifecycle owner.
-        viewModel.feedbackResult.reObserve(this, CallbackDispatcher(fragment = this))
+        viewModel.feedbackResult.reObserve(this, CallbackDispatcher(this))
         // context!! is reached from onViewCreated, when the fragment is already attached.
         val prefs = UserSessionPrefs.getPrefs(context!!)
         val hashMap = hashMapOf<String, String>()

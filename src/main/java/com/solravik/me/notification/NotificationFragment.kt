@@ -19,7 +19,7 @@ import listeners.NotificationClickListener
 import logging.Logger
 import models.NotificationItem
 import app.prefs.UserSessionPrefs
-import viewmodel.NotificationViewModel
+import app.feedback.FeedbackViewModel
 
 /**
  * Lists notifications and routes each click to a screen according to the notification's type
@@ -27,7 +27,7 @@ import viewmodel.NotificationViewModel
  */
 class NotificationFragment : BaseFragment(), NotificationClickListener {
 
-    private lateinit var viewModel: NotificationViewModel
+    private lateinit var viewModel: FeedbackViewModel
     val adapter = WorkListAdapter(this)
     lateinit var viewDataBinding: EmptyListBinding
     /**
@@ -39,7 +39,7 @@ class NotificationFragment : BaseFragment(), NotificationClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = ViewModelProvider(this, ViewModelFactory()).get(NotificationViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(FeedbackViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -60,7 +60,7 @@ class NotificationFragment : BaseFragment(), NotificationClickListener {
     private fun loadScreen() {
         showLoading()
         viewModel.feedbackResult.reObserve(this, CallbackDispatcher(this))
-        viewDataBinding.recyclerView.adapter = adapter
+        viewDataBinding.emptyList.adapter = adapter
 
         val prefs = UserSessionPrefs.getPrefs(context!!)
         val hashMap = hashMapOf<String, String>()

@@ -154,7 +154,7 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
                 try {
                     val descDialog = AddVideoDescDialogFragment()
                     descDialog.show(childFragmentManager, "AddVideoDescFragment")
-                    descDialog.onDescriptionClickListener = this
+                    descDialog.videoDescListener = this
 
                 } catch (e: URISyntaxException) {
                     Toast.makeText(
@@ -174,7 +174,7 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
                 try {
                     val descDialog = AddVideoDescDialogFragment()
                     descDialog.show(childFragmentManager, "AddVideoDescFragment")
-                    descDialog.onDescriptionClickListener = this
+                    descDialog.videoDescListener = this
 
                 } catch (e: URISyntaxException) {
                     Toast.makeText(

@@ -24,8 +24,8 @@ import app.databinding.CampaignListFooterBinding as FragmentAddWorkUrlBinding
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.platform.AddWorkUrlFragmentArgs
-import platform.OnUrlSubmitListener
-import platform.PlatformAdapter
+import app.platform.OnUrlSubmitListener
+import app.platform.PlatformAdapter
 import app.prefs.UserSessionPrefs
 import app.registration.ApiRepository2
 import java.util.Locale

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.solravik.me.R
 import com.solravik.me.custom.ClickDispatcher
 import com.solravik.me.home.data.VideoUploadData
@@ -37,7 +39,7 @@ import java.util.Locale
  * feedback, 2 for notifications. listener and the elements of items must match kind, because they
  * are cast without checks when rows are created and bound.
  */
-class PlatformAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class WorkListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var listener: Any? = null
     // Holds VideoUploadData, FeedbackItem or NotificationItem depending on kind
     val items = ArrayList<Any?>()
@@ -116,7 +118,7 @@ class PlatformAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val inflater = LayoutInflater.from(viewGroup.getContext())
                     val itemVideoBinding = VideoUploadBindingBase.inflate(inflater, viewGroup, false)
                     val itemClickListener = listener as ItemClickListener
-                    WaitingForApprovalViewHolder(itemVideoBinding, itemClickListener)
+                    ItemViewHolderB(itemVideoBinding, itemClickListener)
                 }
                 VIEW_TYPE_IMPROVE -> {
                     val inflater = LayoutInflater.from(viewGroup.getContext())
@@ -128,19 +130,19 @@ class PlatformAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val inflater = LayoutInflater.from(viewGroup.getContext())
                     val itemVideoNewReasonBinding = ThumbBindingBase.inflate(inflater, viewGroup, false)
                     val itemClickListener = listener as ItemClickListener
-                    VideoRejectedViewHolder(itemVideoNewReasonBinding, itemClickListener)
+                    ItemViewHolderC(itemVideoNewReasonBinding, itemClickListener)
                 }
                 VIEW_TYPE_UPLOAD -> {
                     val inflater = LayoutInflater.from(viewGroup.getContext())
                     val itemUploadBinding = VideoUploadBinding.inflate(inflater, viewGroup, false)
                     val itemClickListener = listener as ItemClickListener
-                    UploadViewHolder(itemUploadBinding, itemClickListener)
+                    ItemViewHolderD(itemUploadBinding, itemClickListener)
                 }
                 else -> {
                     val inflater = LayoutInflater.from(viewGroup.getContext())
                     val itemThumbVideoBinding = ImagePairBinding.inflate(inflater, viewGroup, false)
                     val itemClickListener = listener as ItemClickListener
-                    VideoViewHolder(itemThumbVideoBinding, itemClickListener)
+                    ItemViewHolderE(itemThumbVideoBinding, itemClickListener)
                 }
             }
         } else if (kind != 1) {
@@ -157,12 +159,12 @@ class PlatformAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
             0 -> {
-                if (holder is UploadViewHolder) {
+                if (holder is ItemViewHolderD) {
                     val videoUploadData = items[position] as VideoUploadData
                     holder.binding.setVideoUpload(videoUploadData)
-                    holder.binding.c.setOnClickListener(ClickDispatcher(holder, videoUploadData))
-                    holder.binding.d()
-                } else if (holder is VideoViewHolder) {
+                    holder.binding.root.setOnClickListener(ClickDispatcher(holder, videoUploadData))
+                    holder.binding.executePendingBindings()
+                } else if (holder is ItemViewHolderE) {
                     val videoUploadData = items[position] as VideoUploadData
                     val videoUrl = videoUploadData.videoUrl
                     // videoUrl must be non-null for this row type. The thumbnail name comes from
@@ -177,14 +179,14 @@ class PlatformAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     // Because Glide is given the application context, the request is not tied to
                     // the hosting activity's lifecycle.
-                    Glide.d(holder.itemView.getContext().getApplicationContext()).n(thumbUrl).a(o2.f_2().n(R.drawable.ic_broken_image)).G(holder.binding.imageView)
-                    holder.binding.c.setOnClickListener(ClickDispatcher(holder, videoUploadData))
-                    holder.binding.d()
-                } else if (holder is WaitingForApprovalViewHolder) {
+                    Glide.with(holder.itemView.getContext().getApplicationContext()).load(thumbUrl).apply(RequestOptions().error(R.drawable.ic_broken_image)).into(holder.binding.imageView)
+                    holder.binding.root.setOnClickListener(ClickDispatcher(holder, videoUploadData))
+                    holder.binding.executePendingBindings()
+                } else if (holder is ItemViewHolderB) {
                     val videoUploadData = items[position] as VideoUploadData
                     holder.binding.setVideoUpload(videoUploadData)
-                    holder.binding.c.setOnClickListener(ClickDispatcher(holder, videoUploadData))
-                    holder.binding.d()
+                    holder.binding.root.setOnClickListener(ClickDispatcher(holder, videoUploadData))
+                    holder.binding.executePendingBindings()
                 } else if (holder is ItemViewHolder) {
                     val videoUploadData = items[position] as VideoUploadData
                     val videoUrl = videoUploadData.videoUrl
@@ -195,10 +197,10 @@ class PlatformAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (nameParts.size == 2) {
                         thumbUrl = "https://media.example/RESOURCES/media-vod//thumbs/" + nameParts[0] + "-00001.png"
                     }
-                    Glide.d(holder.itemView.getContext().getApplicationContext()).n(thumbUrl).a(o2.f_2().n(R.drawable.ic_broken_image)).G(holder.binding.imageView)
-                    holder.binding.c.setOnClickListener(ClickDispatcher(holder, videoUploadData))
-                    holder.binding.d()
-                } else if (holder is VideoRejectedViewHolder) {
+                    Glide.with(holder.itemView.getContext().getApplicationContext()).load(thumbUrl).apply(RequestOptions().error(R.drawable.ic_broken_image)).into(holder.binding.imageView)
+                    holder.binding.root.setOnClickListener(ClickDispatcher(holder, videoUploadData))
+                    holder.binding.executePendingBindings()
+                } else if (holder is ItemViewHolderC) {
                     val videoUploadData = items[position] as VideoUploadData
                     val videoUrl = videoUploadData.videoUrl
                     // Same derivation again, but the image goes into ivThumb rather than
@@ -209,9 +211,9 @@ class PlatformAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (nameParts.size == 2) {
                         thumbUrl = "https://media.example/RESOURCES/media-vod//thumbs/" + nameParts[0] + "-00001.png"
                     }
-                    Glide.d(holder.itemView.getContext().getApplicationContext()).n(thumbUrl).a(o2.f_2().n(R.drawable.ic_broken_image)).G(holder.binding.ivThumb)
-                    holder.binding.c.setOnClickListener(ClickDispatcher(holder, videoUploadData))
-                    holder.binding.d()
+                    Glide.with(holder.itemView.getContext().getApplicationContext()).load(thumbUrl).apply(RequestOptions().error(R.drawable.ic_broken_image)).into(holder.binding.ivThumb)
+                    holder.binding.root.setOnClickListener(ClickDispatcher(holder, videoUploadData))
+                    holder.binding.executePendingBindings()
                 }
             }
             1 -> {
@@ -240,7 +242,7 @@ class PlatformAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val spannableString = SpannableString(text)
                 // 33 is Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the
                 // prefix is not coloured.
-                spannableString.setSpan(ForegroundColorSpan(d0.a_2.b(textView.getContext(), R.color.colorTextPrimary)), 0, prefix.length, 33)
+                spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), R.color.colorTextPrimary)), 0, prefix.length, 33)
                 textView.setText(spannableString)
                 feedbackHolder.timeView.setText(DateUtils.getRelativeTimeSpanString(time))
                 feedbackHolder.iconView.setImageResource(R.drawable.ic_feedback_selected)

@@ -1,0 +1,7 @@
+package listeners
+
+import models.FeedbackItem
+
+interface FeedbackClickListener {
+    fun onFeedbackItemClick(feedbackItem: FeedbackItem)
+}

@@ -1,0 +1,7 @@
+package listeners
+
+import models.NotificationItem
+
+interface NotificationClickListener {
+    fun onNotificationClick(notificationItem: NotificationItem)
+}
