@@ -20,7 +20,7 @@ import app.notification.NotificationResponse
 import app.profile.ApiResponse
 import app.profile.PersInfoChoice
 import app.profile.PersInfoItem
-import app.profile.SelectedPlatform
+import app.profile.PlatformExtra
 import app.profile.SpinnerOption
 import app.profile.TaskDetail
 
@@ -112,7 +112,7 @@ interface ApiService {
     suspend fun getSelectedPlatforms(
         @Header("user-id") userId: Long,
         @Header("authorization") authKey: String
-    ): Response<List<SelectedPlatform>>
+    ): Response<List<PlatformExtra>>
 
     @GET("profile/personal_detail")
     suspend fun getPersonalDetail(

@@ -535,14 +535,14 @@ class CallbackDispatcher private constructor(
                         when (val value = p0.success) {
                             is List<*> -> {
                                 @Suppress("UNCHECKED_CAST")
-                                target.activityItems.addAll(value as List<ActivityItem>)
-                                target.pagerAdapter?.notifyDataSetChanged()
+                                target.items.addAll(value as List<ActivityItem>)
+                                target.adapter?.notifyDataSetChanged()
                                 // The first-page runnable is posted so it runs on a later turn of
                                 // the UI thread's queue, after the pager has taken in
                                 // notifyDataSetChanged. It only runs after the first page has
                                 // loaded.
                                 if (target.page == 1) {
-                                    target.mViewPager.post(FirstPageRunnable(target))
+                                    target.viewPager.post(FirstPageRunnable(target))
                                 }
                                 // The page number advances only on success, so after an error the
                                 // next load asks for the same page again.

@@ -33,12 +33,12 @@ object PlatformListUpdater {
             // Copied so the adapter does not hold the caller's list.
             val items = ArrayList(platformItems)
             platformAdapter.platformItems = items
-            platformAdapter.m(items)
+            platformAdapter.submitList(items)
         } else {
             val platformAdapter = adapter as PlatformAdapter
             val items = ArrayList<PlatformItem>()
             platformAdapter.platformItems = items
-            platformAdapter.m(items)
+            platformAdapter.submitList(items)
         }
     }
 }

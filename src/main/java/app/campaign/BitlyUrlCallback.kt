@@ -8,7 +8,7 @@ import retrofit2.Response
 
 class BitlyUrlCallback(private val activity: ShareUrlActivity) : Callback<BitlyUrlResponse> {
     override fun onFailure(call: Call<BitlyUrlResponse>, t: Throwable) {
-        activity.onShareDone()
+        activity.createShareLink()
     }
 
     override fun onResponse(call: Call<BitlyUrlResponse>, response: Response<BitlyUrlResponse>) {
@@ -22,6 +22,6 @@ class BitlyUrlCallback(private val activity: ShareUrlActivity) : Callback<BitlyU
         }
         // Runs for every response, as onFailure does, so sharing always finishes, with or without
         // a shortened link.
-        activity.onShareDone()
+        activity.createShareLink()
     }
 }

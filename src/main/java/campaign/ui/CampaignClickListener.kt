@@ -60,7 +60,7 @@ class CampaignClickListener(
                     }
                     // Without a callback the click is dropped after the list is built.
                     if (holder.callback != null) {
-                        holder.callback!!.onItemClick(
+                        holder.callback!!.navigateToCampaign(
                             item,
                             sharedElements.toTypedArray<Pair<View, String>>()
                         )
@@ -107,7 +107,7 @@ class CampaignClickListener(
                         )
                     }
                     if (holder.callback != null) {
-                        holder.callback!!.onItemClick(
+                        holder.callback!!.navigateToCampaign(
                             item,
                             sharedElements.toTypedArray<Pair<View, String>>()
                         )

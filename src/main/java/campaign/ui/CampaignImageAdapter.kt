@@ -35,7 +35,7 @@ class CampaignImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 item.image
             )
             .into(holder.binding.icon)
-        holder.binding.campaignName.text = item.title
+        holder.binding.tvCampaignName.text = item.title
     }
 
     override fun getItemCount() = images.size

@@ -12,7 +12,7 @@ class CheckBoxQuestionViewHolder(
     CompoundButton.OnCheckedChangeListener {
     /**
      * If formdata is null, toggles are ignored; otherwise the matching choice is updated and the
-     * whole Formdatum is reported with m().
+     * whole Formdatum is reported with its adapter position.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (viewBinding.formdata != null) {
@@ -20,7 +20,7 @@ class CheckBoxQuestionViewHolder(
             val choice =
                 viewBinding.formdata?.choices?.get(viewBinding.container.indexOfChild(buttonView) - 1)
             choice?.selected = isChecked
-            callback.onAnswerChanged(m(), viewBinding.formdata!!)
+            callback.onAnswerChanged(adapterPosition, viewBinding.formdata!!)
         }
     }
 }

@@ -12,7 +12,7 @@ class FormdatumCheckListener(
     ) {
         // selected is updated before the callback so the receiver sees the new checked state.
         viewHolder.binding.formdata?.selected = isChecked
-        viewHolder.callback.onCheckChanged(
+        viewHolder.callback.onAnswerChanged(
             viewHolder.adapterPosition,
             viewHolder.binding.formdata!!
         )

@@ -18,7 +18,7 @@ class RadioGroupCheckListener(val holder: RadioQuestionViewHolder) : RadioGroup.
                 item as ChoiceItem
                 holder.viewBinding.formdata?.choices?.get(index)?.selected = index == selectedItem
             }
-            holder.callback.onAnswerChanged(holder.m() , holder.viewBinding.formdata!!)
+            holder.callback.onAnswerChanged(holder.adapterPosition, holder.viewBinding.formdata!!)
         }
     }
 

@@ -12,7 +12,7 @@ class SingleQuestionTextWatcher(val holder: SingleQuestionViewHolder) : TextWatc
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             holder.viewBinding.formdata?.answer = holder.viewBinding.etValue.text.toString()
-            holder.callback.onAnswerChanged(holder.m() , holder.viewBinding.formdata!!)
+            holder.callback.onAnswerChanged(holder.adapterPosition, holder.viewBinding.formdata!!)
 
     }
 

@@ -8,7 +8,7 @@ class CancelPendingAction(private val holder: ActivityDataSourceFactory) : () ->
         // Only the action held right now is cancelled; a null value does nothing.
         val action = holder.getLiveData().value
 
-        action?.cancel()
+        action?.invalidate()
     }
 
 }

@@ -7,7 +7,7 @@ class PageChangeListener(val fragment: PublicActivityFragment) : ViewPager.Simpl
 
     override fun onPageScrollStateChanged(state: Int) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            fragment.mViewPager.currentItem
+            fragment.viewPager.currentItem
         }
     }
 

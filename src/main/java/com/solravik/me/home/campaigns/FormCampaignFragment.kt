@@ -38,10 +38,10 @@ class FormCampaignFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Throws ClassCastException unless hosted by HomeActivity; a null bottomNav leaves the
+        // Throws ClassCastException unless hosted by HomeActivity; without an action bar the
         // title unchanged.
         val host = requireActivity() as HomeActivity
-        host.bottomNav?.setTitle(viewModel.name)
+        host.supportActionBar?.setTitle(viewModel.name)
         formAdapter = FormQuestionAdapter()
         viewBinding.formList.adapter = formAdapter
         // With no formData the list stays empty; items are appended to the fresh adapter, so

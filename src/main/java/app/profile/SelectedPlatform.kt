@@ -1,3 +1,0 @@
-package app.profile
-
-class SelectedPlatform
