@@ -7,4 +7,7 @@ import json.JsonKey
 class ApiResponse {
     @JsonKey("status")
     var status: ResponseStatus? = null
+
+    @JsonKey("data")
+    var data: Map<String, Any?>? = null
 }

@@ -5,22 +5,22 @@ import app.home.state.BankDetail
 import app.upload.storage.toRequestBody
 import java.io.IOException
 import org.json.JSONException
-import xe.y_2
+import okhttp3.MultipartBody
 
 /**
  * Returns a Result2, or null when uploadMedia throws JSONException; any other exception propagates
  * to the caller.
  */
-class AadharUpload(private val client: ApiRepository, private val mediaId: Long, private val path: String, private val listener: y_2.c_2) {
-    suspend fun upload(): Any? {
+class AadharUpload(private val client: ApiRepository, private val mediaId: Long, private val path: String, private val listener: MultipartBody.Part) {
+    suspend fun upload(): Result2<Int>? {
         val response = try {
-            client.dataSource.uploadMedia(mediaId, path,"aadhar".toRequestBody(),listener)
+            client.dataSource.uploadBankDetail(mediaId, path,"aadhar".toRequestBody(),listener)
         } catch (e: JSONException) {
             null
         }
 
         return if (response != null) {
-            val resp = response.b
+            val resp = response.body()
             if (resp?.status != null) {
                 // Only status code 210 counts as success; any other code becomes a Failure
                 // carrying the server's message.

@@ -2,7 +2,9 @@ package app.registration
 
 import result.Result2 as Result
 import app.home.state.BankDetail
-import app.model.Apiresponse
+import app.profile.ApiResponse
+import okhttp3.MultipartBody
+import retrofit2.Response
 import app.upload.storage.toRequestBody
 import org.json.JSONException
 import java.io.IOException
@@ -11,24 +13,24 @@ class FileUploadRequest(
     private val repository: ApiRepository,
     private val userId: Long,
     private val fileName: String,
-    private val callback: xe.y_2.c_2
+    private val callback: MultipartBody.Part
 ) {
 
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): Result<Int>? {
-        var response: nf.y_2<Apiresponse>? = null
+        var response: Response<ApiResponse>? = null
         try {
             response =
-                repository.dataSource.uploadBankDetail(userId, fileName, "".toRequestBody(), callback) as nf.y_2<Apiresponse>?
+                repository.dataSource.uploadBankDetail(userId, fileName, "".toRequestBody(), callback)
         } catch (e: JSONException) {
             // a body that cannot be parsed leaves no response
         }
 
         return if (response != null) {
-            val responseBody = response.b
+            val responseBody = response.body()
             if (responseBody?.status != null) {
                 if (responseBody.status?.code == 210) {
-                    val path = responseBody.fields?.get("file").toString()
+                    val path = responseBody.data?.get("file").toString()
                     BankDetail().panImage = path
                     Result.Success(210)
                 } else {

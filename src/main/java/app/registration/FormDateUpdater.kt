@@ -11,10 +11,10 @@ class FormDateUpdater (private val client: ApiRepository, private val accKey:Lon
      * with the fixed value 22. Other codes fail with the server's message.
      */
     suspend fun update(): Result2<Int>? {
-        val res = try{ client.updateFormDate(accKey , token, params)}
+        val res = try{ client.dataSource.updatePersonalDetail(accKey , token, params)}
         catch (err:JSONException){ null }
         if (res == null ) return null
-        val statusResponse = res.body
+        val statusResponse = res.body()
         val status =  statusResponse?.status
         if ( statusResponse == null || status == null) {
             return Result2.Failure(IOException("Server Error"))

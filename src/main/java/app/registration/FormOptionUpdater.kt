@@ -11,10 +11,10 @@ class FormOptionUpdater (private val client: ApiRepository, private val accKey:L
      * with the fixed value 21. Other codes fail with the server's message.
      */
     suspend fun update(): Result2<Int>? {
-        val res = try{ client.updateFormOption(accKey , token, params)}
+        val res = try{ client.dataSource.updateProfessionalDetail(accKey , token, params)}
         catch (err:JSONException){ null }
         if (res == null ) return null
-        val statusResponse = res.body
+        val statusResponse = res.body()
         val status =  statusResponse?.status
         if ( statusResponse == null || status == null) {
             return Result2.Failure(IOException("Server Error"))

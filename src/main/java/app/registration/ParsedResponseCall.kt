@@ -1,9 +1,9 @@
 package app.registration
 
 import app.home.state.BankDetail
-import payload.DataEnvelope
+import app.profile.ApiResponse
 import org.json.JSONException
-import json.JsonMapper
+import com.google.gson.Gson
 import result.Result2
 import java.io.IOException
 
@@ -17,15 +17,15 @@ class ParsedResponseCall(
      */
     suspend operator fun invoke(): Result2<BankDetail?>? {
         return try {
-            repository.dataSource.verifyCode(sessionId, code)?.let { envelope ->
-                val payload = envelope.body() as DataEnvelope?
+            repository.dataSource.getBankDetail(sessionId, code)?.let { envelope ->
+                val payload = envelope.body() as ApiResponse?
                     ?: return@let Result2.Failure(IOException("Server Error"))
                 val status = payload.status ?: return@let Result2.Failure(IOException("Server Error"))
                 // Only code 210 carries data; it is parsed and decoded into BankDetail.
                 if (status.code == 210) {
-                    val mapper = JsonMapper()
-                    val node = mapper.parse(payload.data)
-                    Result2.Success(mapper.decode(node, BankDetail::class.java))
+                    val mapper = Gson()
+                    val node = mapper.toJsonTree(payload.data)
+                    Result2.Success(mapper.fromJson(node, BankDetail::class.java))
                 } else {
                     Result2.Failure(IOException(status.message))
                 }

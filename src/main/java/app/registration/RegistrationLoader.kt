@@ -4,7 +4,7 @@ import app.registration.ApiRepository
 import app.network.ApiClient
 import java.io.IOException
 import org.json.JSONException
-import tc.JsonMapper
+import com.google.gson.Gson
 import result.Result2
 import app.home.state.TalentSelection
 
@@ -14,19 +14,19 @@ import app.home.state.TalentSelection
  */
 class RegistrationLoader (private val client: ApiRepository, private val accKey:Long, private val token:String) {
     suspend fun load(): Result2<TalentSelection>? {
-        val res = try{ client.getProfessionalDetail(accKey , token)}
+        val res = try{ client.dataSource.getProfessionalDetail(accKey , token)}
         catch (err:JSONException){ null }
         // Null, not Failure, means the call threw JSONException or returned nothing.
         if (res == null ) return null
-        val map = JsonMapper()
-        val statusResponse = res.body ?: return Result2.Failure(IOException("Server Error"))
+        val map = Gson()
+        val statusResponse = res.body() ?: return Result2.Failure(IOException("Server Error"))
         val status = statusResponse.status ?: return Result2.Failure(IOException("Server Error"))
 
         // status code 210 marks a successful call
         if (status.code != 210) return Result2.Failure(IOException(status.message))
 
-        // The payload goes back to a JSON string so JsonMapper can bind it to TalentSelection.
-        val payloadString = map.toJsonString(statusResponse.payload)
+        // The payload goes back to a JSON string so Gson can bind it to TalentSelection.
+        val payloadString = map.toJson(statusResponse.data)
         val userInfo = map.fromJson(payloadString, TalentSelection::class.java)
 
 

@@ -5,8 +5,7 @@ import app.home.state.TalentSelection
 import app.registration.RegistrationLoader
 import app.util2.ContextRunner
 import com.solravik.me.R
-import oe.DispatcherHolder
-import qe.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import result.Result2
 
 class FetchItemLambda (
@@ -20,10 +19,10 @@ class FetchItemLambda (
         suspend fun invoke() {
                         // Waits for the loader on the IO dispatcher, so the main-dispatcher step
                         // below always receives a finished result.
-                        val json = ContextRunner.runInContext(DispatcherHolder.io,
-                            RegistrationLoader(viewModel.repository, key, query)
-                        )
-                        ContextRunner.runInContext(MainDispatchers.main, FetchItemResultLambda(json, viewModel))
+                        val json = ContextRunner.run(Dispatchers.IO) {
+                            RegistrationLoader(viewModel.repository, key, query).load()
+                        }
+                        ContextRunner.run(Dispatchers.Main) { FetchItemResultLambda(json, viewModel).invoke() }
         }
 
 
@@ -31,7 +30,7 @@ class FetchItemLambda (
      * Writes the outcome into viewModel.state; built only after the load completes.
      */
     class FetchItemResultLambda (
-        private val result: Result2<TalentSelection>,
+        private val result: Result2<TalentSelection?>?,
         val viewModel: ProfileViewModel
 
         ) {
@@ -41,7 +40,7 @@ class FetchItemLambda (
                 when (result) {
                     is Result2.Success -> viewModel.state.value = ServiceResult(success = result.value)
                     is Result2.Failure -> viewModel.state.value =
-                        ServiceResult(error = result.throwable.message)
+                        ServiceResult(error = result.exception.message)
 
                     else -> viewModel.state.value =
                         ServiceResult(error = R.string.server_error)

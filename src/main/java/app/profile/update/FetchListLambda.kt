@@ -5,8 +5,7 @@ import app.home.state.UserProfile
 import app.registration.RegistrationFlowCall
 import app.util2.ContextRunner
 import com.solravik.me.R
-import oe.DispatcherHolder
-import qe.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import result.Result2
 
 class FetchListLambda (
@@ -20,10 +19,10 @@ class FetchListLambda (
         suspend fun invoke() {
                         // Waits for the call on the IO dispatcher, so the main-dispatcher step
                         // below always receives a finished result.
-                        val json = ContextRunner.runInContext(DispatcherHolder.io,
-                            RegistrationFlowCall(viewModel.repository, key, query)
-                        )
-                        ContextRunner.runInContext(MainDispatchers.main, FetchListResultLambda(json, viewModel))
+                        val json = ContextRunner.run(Dispatchers.IO) {
+                            RegistrationFlowCall(viewModel.repository, key, query)()
+                        }
+                        ContextRunner.run(Dispatchers.Main) { FetchListResultLambda(json, viewModel).invoke() }
         }
 
 
@@ -31,7 +30,7 @@ class FetchListLambda (
      * Writes the outcome into viewModel.state; built only after the load completes.
      */
     class FetchListResultLambda (
-        private val result: Result2<UserProfile>,
+        private val result: Result2<UserProfile?>?,
         val viewModel: ProfileViewModel
 
         ) {
@@ -41,7 +40,7 @@ class FetchListLambda (
                 when (result) {
                     is Result2.Success -> viewModel.state.value = ServiceResult(success = result.value)
                     is Result2.Failure -> viewModel.state.value =
-                        ServiceResult(error = result.throwable.message)
+                        ServiceResult(error = result.exception.message)
 
                     else -> viewModel.state.value =
                         ServiceResult(error = R.string.server_error)

@@ -5,8 +5,7 @@ import app.home.state.ServiceResult
 import app.registration.UserInfoLoader
 import app.util2.ContextRunner
 import com.solravik.me.R
-import oe.DispatcherHolder
-import qe.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import result.Result2
 
 class FetchPageLambda (
@@ -20,10 +19,10 @@ class FetchPageLambda (
         suspend fun invoke() {
                         // Waits for the loader on the IO dispatcher, so the main-dispatcher step
                         // below always receives a finished result.
-                        val json = ContextRunner.runInContext(DispatcherHolder.io,
-                            UserInfoLoader(viewModel.repository, key, query)
-                        )
-                        ContextRunner.runInContext(MainDispatchers.main, FetchPageResultLambda(json, viewModel))
+                        val json = ContextRunner.run(Dispatchers.IO) {
+                            UserInfoLoader(viewModel.repository, key, query).load()
+                        }
+                        ContextRunner.run(Dispatchers.Main) { FetchPageResultLambda(json, viewModel).invoke() }
         }
 
 
@@ -31,7 +30,7 @@ class FetchPageLambda (
      * Writes the outcome into viewModel.state; built only after the load completes.
      */
     class FetchPageResultLambda (
-        private val result: Result2<FormFieldViewModel>,
+        private val result: Result2<FormFieldViewModel?>?,
         val viewModel: ProfileViewModel
 
         ) {
@@ -41,7 +40,7 @@ class FetchPageLambda (
                 when (result) {
                     is Result2.Success -> viewModel.state.value = ServiceResult(success = result.value)
                     is Result2.Failure -> viewModel.state.value =
-                        ServiceResult(error = result.throwable.message)
+                        ServiceResult(error = result.exception.message)
 
                     else -> viewModel.state.value =
                         ServiceResult(error = R.string.server_error)

@@ -5,8 +5,7 @@ import app.home.state.ServiceResult
 import app.registration.ParsedResponseCall
 import app.util2.ContextRunner
 import com.solravik.me.R
-import oe.DispatcherHolder
-import qe.MainDispatchers
+import kotlinx.coroutines.Dispatchers
 import result.Result2
 
 class FetchUserLambda (
@@ -20,10 +19,10 @@ class FetchUserLambda (
         suspend fun invoke() {
                         // Waits for the call on the IO dispatcher, so the main-dispatcher step
                         // below always receives a finished result.
-                        val json = ContextRunner.runInContext(DispatcherHolder.io,
-                            ParsedResponseCall(viewModel.repository, key, query)
-                        )
-                        ContextRunner.runInContext(MainDispatchers.main, FetchUserResultLambda(json, viewModel))
+                        val json = ContextRunner.run(Dispatchers.IO) {
+                            ParsedResponseCall(viewModel.repository, key, query)()
+                        }
+                        ContextRunner.run(Dispatchers.Main) { FetchUserResultLambda(json, viewModel).invoke() }
         }
 
 
@@ -31,7 +30,7 @@ class FetchUserLambda (
      * Writes the outcome into viewModel.state; built only after the load completes.
      */
     class FetchUserResultLambda (
-        private val result: Result2<BankDetail>,
+        private val result: Result2<BankDetail?>?,
         val viewModel: ProfileViewModel
 
         ) {
@@ -41,7 +40,7 @@ class FetchUserLambda (
                 when (result) {
                     is Result2.Success -> viewModel.state.value = ServiceResult(success = result.value)
                     is Result2.Failure -> viewModel.state.value =
-                        ServiceResult(error = result.throwable.message)
+                        ServiceResult(error = result.exception.message)
 
                     else -> viewModel.state.value =
                         ServiceResult(error = R.string.server_error)

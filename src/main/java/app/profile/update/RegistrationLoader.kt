@@ -2,12 +2,11 @@ package app.profile.update
 
 import app.api.ApiService
 import com.solravik.me.R
-import app.util2.m
-import model.PersInfoChoice
+import app.profile.PersInfoChoice
 import app.network.ApiClient
-import nf.y_2
-import oe.f0_2
-import qe.l_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
 import app.home.state.ServiceResult
 
 class RegistrationLoader(
@@ -19,23 +18,23 @@ class RegistrationLoader(
     suspend fun load() {
         // Declared outside both blocks so the second block can read what the first stored; it
         // stays null if the first block never assigns it.
-        var ref: y_2<List<PersInfoChoice>>? = null
-        m(f0_2.b) {
+        var ref: Response<List<PersInfoChoice>>? = null
+        withContext(Dispatchers.IO) {
             val apiClient = ApiClient("https://www.app-backend.example/registration/")
 
             val cities = (apiClient.service as ApiService).getCities(accountId, phone, code)
             ref = cities
         }
-        m(l_2.a) {
-            // A null ref and a false b() both report the same server_error result.
+        withContext(Dispatchers.Main) {
+            // A null ref and an unsuccessful reply both report the same server_error result.
             ref?.let {
-                if (it.b()) {
-                    viewModel.state.l(ServiceResult(success = it.b))
+                if (it.isSuccessful) {
+                    viewModel.state.postValue(ServiceResult(success = it.body()))
                 } else {
-                    viewModel.state.l(ServiceResult(error = R.string.server_error))
+                    viewModel.state.postValue(ServiceResult(error = R.string.server_error))
                 }
             } ?: run {
-                viewModel.state.l(ServiceResult(error = R.string.server_error))
+                viewModel.state.postValue(ServiceResult(error = R.string.server_error))
             }
 
         }

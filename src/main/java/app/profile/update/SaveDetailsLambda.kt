@@ -1,13 +1,13 @@
 package app.profile.update
 
 import app.home.state.ServiceResult
-import app.profile.edit.ProfileEdit
+import okhttp3.MultipartBody
 import result.Result2
 import com.solravik.me.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SaveDetailsLambda(private val viewModel: ProfileViewModel, private val profileId:Long, private val value:String ,private val details:ProfileEdit.ProfileEditData) {
+class SaveDetailsLambda(private val viewModel: ProfileViewModel, private val profileId:Long, private val value:String ,private val details:MultipartBody.Part) {
     /**
      * The upload runs on Dispatchers.IO; its result is handled on Dispatchers.Main so the view
      * model is updated from the main thread.
@@ -15,10 +15,11 @@ class SaveDetailsLambda(private val viewModel: ProfileViewModel, private val pro
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
             app.registration.AadharUpload(
+                viewModel.repository,
                 profileId,
                 value,
-                details,
-            )
+                details
+            ).upload()
         }
         withContext(Dispatchers.Main){
             SaveDetailsResultLambda(result, viewModel).invoke()
@@ -26,22 +27,22 @@ class SaveDetailsLambda(private val viewModel: ProfileViewModel, private val pro
     }
 
     class SaveDetailsResultLambda(
-        private val result: Result2<Int>,
+        private val result: Result2<Int>?,
         private val viewModel: ProfileViewModel
     ) {
         operator fun invoke() {
             when (result) {
                 is Result2.Success -> {
-                    viewModel.state.l(ServiceResult(success = result.data))
+                    viewModel.state.postValue(ServiceResult(success = result.data))
                 }
                 is Result2.Failure -> {
                     // A Failure whose exception has no message yields a null error.
-                    viewModel.state.l(ServiceResult(error = result.exception.message))
+                    viewModel.state.postValue(ServiceResult(error = result.exception.message))
                 }
                 else -> {
                     // Any Result2 other than Success or Failure maps to the generic server_error
                     // string resource.
-                    viewModel.state.l(ServiceResult(error = R.string.server_error))
+                    viewModel.state.postValue(ServiceResult(error = R.string.server_error))
                 }
             }
 

@@ -19,10 +19,11 @@ class SaveFieldsLambda(
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
             app.registration.FormDateUpdater(
+                viewModel.repository,
                 profileId,
                 value,
                 fields
-            )
+            ).update()
         }
         withContext(Dispatchers.Main) {
             SaveFieldsResultLambda(result, viewModel).invoke()
@@ -30,23 +31,23 @@ class SaveFieldsLambda(
     }
 
     class SaveFieldsResultLambda(
-        private val result: Result2<Int>,
+        private val result: Result2<Int>?,
         private val viewModel: ProfileViewModel
     ) {
         operator fun invoke() {
             when (result) {
                 is Result2.Success -> {
-                    viewModel.state.l(ServiceResult(success = result.data))
+                    viewModel.state.postValue(ServiceResult(success = result.data))
                 }
                 is Result2.Failure -> {
                     // Throwable.message is nullable, so a Failure without a message yields a null
                     // error.
-                    viewModel.state.l(ServiceResult(error = result.exception.message))
+                    viewModel.state.postValue(ServiceResult(error = result.exception.message))
                 }
                 else -> {
                     // Any Result2 that is neither Success nor Failure falls back to the generic
                     // server_error string resource.
-                    viewModel.state.l(ServiceResult(error = R.string.server_error))
+                    viewModel.state.postValue(ServiceResult(error = R.string.server_error))
                 }
             }
 

@@ -1,9 +1,8 @@
 package app.profile.update
 
 import com.solravik.me.R
-import app.util2.m
-import oe.f0_2
-import qe.l_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.registration.FormOptionUpdater
 import result.Result2
 import app.home.state.ServiceResult
@@ -17,26 +16,25 @@ class ThirdParamsRequestJob(
     suspend fun execute() {
        // The FormOptionUpdater result is kept here so the second block can turn it into a
        // ServiceResult.
-       val variable =  m(f0_2.b, FormOptionUpdater(
+       val variable =  withContext(Dispatchers.IO) { FormOptionUpdater(
             viewModel.repository,
             accountId,
             phone,
-            params,
-            null
-        ))
+            params
+        ).update() }
 
-        m(l_2.a) {
+        withContext(Dispatchers.Main) {
             // Failure passes on its exception message; any other result falls back to the generic
             // server_error resource.
             when(variable) {
                 is Result2.Success -> {
-                    viewModel.state.l(ServiceResult(success = variable.data))
+                    viewModel.state.postValue(ServiceResult(success = variable.data))
                 }
                 is Result2.Failure -> {
-                    viewModel.state.l(ServiceResult(error = variable.exception.message))
+                    viewModel.state.postValue(ServiceResult(error = variable.exception.message))
                 }
                 else -> {
-                    viewModel.state.l(ServiceResult(error = R.string.server_error))
+                    viewModel.state.postValue(ServiceResult(error = R.string.server_error))
                 }
             }
 

@@ -1,21 +1,22 @@
 package app.upload.storage
 
 import java.nio.charset.Charset
-import xe.e0_2
-import xe.f0_2
-import xe.x_2
-import xe.y_2
-import ye.c_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.checkOffsetAndCount
 
-fun String.toRequestBody(): f0_2 {
+fun String.toRequestBody(): RequestBody {
     var charset: Charset = Charsets.UTF_8
-    var contentType: x_2? = y_2.g
+    var contentType: MediaType? = MultipartBody.FORM
     // A content type without a charset is rewritten with "; charset=utf-8" and the string is
     // encoded as UTF-8; otherwise its own charset is used.
     if (contentType != null) {
-        val resolved = contentType.a(null)
+        val resolved = contentType.charset(null)
         if (resolved == null) {
-            contentType = x_2.a_2.b("$contentType; charset=utf-8")
+            contentType = "$contentType; charset=utf-8".toMediaTypeOrNull()
         } else {
             charset = resolved
         }
@@ -23,7 +24,7 @@ fun String.toRequestBody(): f0_2 {
     val bytes = toByteArray(charset)
     val size = bytes.size
 
-    c_2.c(bytes.size.toLong(), 0, size.toLong())
+    checkOffsetAndCount(bytes.size.toLong(), 0, size.toLong())
     // The body covers the whole byte array, starting at offset 0.
-    return e0_2(bytes, contentType, size, 0)
+    return bytes.toRequestBody(contentType, 0, size)
 }
