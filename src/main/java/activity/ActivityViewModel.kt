@@ -8,7 +8,9 @@ import app.api.ApiService
 import app.base.BaseViewModel
 import com.solravik.me.R
 import com.solravik.me.home.data.ActivityItem
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2
@@ -49,7 +51,7 @@ class ActivityViewModel(val apiService: ApiService) : BaseViewModel() {
     * A null response gives the server_error resource id. A body without activityData gives "Some
     * Error". Otherwise the list becomes the success value.
     */
-   suspend fun loadActivities(params: HashMap<String, String>) {
+   fun loadActivities(params: HashMap<String, String>) = viewModelScope.launch(exceptionHandler) {
 
       val response =
          withContext(Dispatchers.IO) { apiService.getActivity(params) }

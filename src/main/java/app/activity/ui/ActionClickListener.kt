@@ -12,18 +12,18 @@ import com.solravik.me.login.LoginActivity
 class ActionClickListener(val host: HomeBottomSheet, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            CLOSE_CLICK -> host.o()
+            CLOSE_CLICK -> host.dismiss()
             PRIVACY_CLICK -> host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/privacy-policy/")))
             TERMS_CLICK -> host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/terms-condition/")))
             FACEBOOK_CLICK -> {
-                // Requires host.activity to be non-null here, or the !! throws before host.o()
+                // Requires host.activity to be non-null here, or the !! throws before host.dismiss()
                 // runs.
                 LoginActivity.launch(host.activity!!, true, 11)
-                host.o()
+                host.dismiss()
             }
             else -> {
                 LoginActivity.launch(host.activity!!, false, 12)
-                host.o()
+                host.dismiss()
             }
         }
     }

@@ -15,7 +15,7 @@ import com.solravik.me.home.data.ActivityItem
 import com.solravik.me.player.ActivityView
 import com.solravik.me.player.OnActivityItemClickListener
 import com.solravik.me.player.OnErrorListener
-import o5.c_2
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 
 /**
  * A null items list gives zero pages; instantiateItem asserts items is non-null.
@@ -29,7 +29,7 @@ class ActivityPagerAdapter(val items: List<ActivityItem>?) : PagerAdapter() {
      * Views from destroyItem are reused by instantiateItem instead of being inflated again.
      */
     private val recycledViews = mutableListOf<View>()
-    private val formatter = c_2()
+    private val formatter = LargeValueFormatter()
 
     class ViewHolder(itemView: View) {
         var position: Int = 0
@@ -80,11 +80,11 @@ class ActivityPagerAdapter(val items: List<ActivityItem>?) : PagerAdapter() {
         // Decoded as a GIF at original size, so ImageSizeListener sees the file's own dimensions.
         Glide.with(ctx.applicationContext)
                 .`as`(GifDrawable::class.java)
-                .apply(RequestManager.l)
+                .apply(RequestOptions.decodeTypeOf(GifDrawable::class.java).lock())
                 .load(thumbPreview)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .n(R.color.snackBarBlack)
-                .H(ImageSizeListener(holder.activityView.thumb!!))
+                .placeholder(R.color.snackBarBlack)
+                .listener(ImageSizeListener(holder.activityView.thumb!!))
                 .into(holder.activityView.thumb!!)
 
         holder.activityView.tvDesc?.let { textView ->
@@ -107,8 +107,8 @@ class ActivityPagerAdapter(val items: List<ActivityItem>?) : PagerAdapter() {
                         .load(item.profilePic)
                         .override(out, out)
                         .apply(RequestOptions()
-                                .n(R.drawable.ic_profile_background)
-                                .c())
+                                .placeholder(R.drawable.ic_profile_background)
+                                .centerCrop())
                         .into(holder.activityView.userIcon!!)
             }
         } else {

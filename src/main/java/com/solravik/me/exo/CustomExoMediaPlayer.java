@@ -8,6 +8,8 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
+import xyz.doikki.videoplayer.exo.ExoMediaPlayer;
+
 // Ignores most player events; only the timeline change is passed on
 public class CustomExoMediaPlayer extends ExoMediaPlayer {
 
@@ -28,7 +30,6 @@ public class CustomExoMediaPlayer extends ExoMediaPlayer {
         super.onTimelineChanged(timeline, reason);
     }
 
-    @Override
     @Deprecated
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
@@ -36,7 +37,6 @@ public class CustomExoMediaPlayer extends ExoMediaPlayer {
     /**
      * Each empty override replaces the base class reaction to that event with nothing.
      */
-    @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
@@ -60,7 +60,6 @@ public class CustomExoMediaPlayer extends ExoMediaPlayer {
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
-    @Override
     public void onSeekProcessed() {
     }
 

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.base.ViewModelFactory
 import app.callbacks.CallbackDispatcher
@@ -136,7 +137,7 @@ class PublicActivityFragment : ActivityBaseFragment<ExoVideoView>(), OnActivityI
         return inflater.inflate(R.layout.fragment_public_activity, container, false)
     }
 
-    override fun onActivityItemClick(activityItem: ActivityItem, activityClick: ActivityClick) {
+    override fun onActivityItemClick(activityItem: ActivityItem?, activityClick: ActivityClick) {
         Timber.d("activityItem $activityItem, activityClick $activityClick")
         val host = activity
         if (host is PublicHomeActivity) {
@@ -163,7 +164,7 @@ class PublicActivityFragment : ActivityBaseFragment<ExoVideoView>(), OnActivityI
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity?.window?.apply {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                statusBarColor = d0.a_2.b(requireContext(), R.color.colorPrimaryDark)
+                statusBarColor = ContextCompat.getColor(requireContext(), R.color.colorPrimaryDark)
             }
         }
         super.onDetach()

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
-import videoplayer.BaseVideoView
-import videoplayer.VideoViewManager
+import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoViewManager
 import logging.Logger
 
 /**

@@ -2,7 +2,7 @@ package com.solravik.me.player
 
 import android.content.Context
 import android.util.AttributeSet
-import controller.VideoControlComponent
+import xyz.doikki.videoplayer.controller.BaseVideoController as VideoControlComponent
 
 /**
  * Control component with layout id 0 and showNetWarning returning false; the constructors match

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.solravik.me.R
-import controller.ControlComponent
-import controller.ControlWrapper
+import xyz.doikki.videoplayer.controller.ControlWrapper
+import xyz.doikki.videoplayer.controller.IControlComponent as ControlComponent
 import logging.Logger
 import kotlin.math.abs
 
@@ -95,7 +95,7 @@ class ActivityView : FrameLayout, ControlComponent {
         // attach, a tap does nothing.
         val controlWrapper = mControlWrapper
         if (controlWrapper != null) {
-            if (controlWrapper.isPlaying()) controlWrapper.player.pause() else controlWrapper.player.start()
+            if (controlWrapper.isPlaying()) controlWrapper.pause() else controlWrapper.start()
         }
     }
 
