@@ -4,6 +4,9 @@ import timber.log.Timber
 
 import android.content.Intent
 import android.net.Uri
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.solravik.me.DeepLinkActivity
 import com.solravik.me.home.BigPlayerActivity
 import com.solravik.me.home.data.ActivityItem
@@ -14,23 +17,23 @@ import com.solravik.me.home.data.ActivityItem
 class DeepLinkResultHandler(
     private val activity: DeepLinkActivity,
     expectedAction: Int
-) : m9.f_2<Any?>, m9.e_2 {
+) : OnSuccessListener<Any?>, OnFailureListener {
 
     /**
      * On failure nothing is opened; the error is logged and the activity closes.
      */
-    override fun E(e: Exception) {
+    override fun onFailure(e: Exception) {
         Timber.w("getDynamicLink:onFailure", e)
         activity.finish()
     }
 
-    override fun d(result: Any?) {
-        result as mb.b_2?
+    override fun onSuccess(result: Any?) {
+        result as PendingDynamicLinkData?
         var deepLink: Uri? = null
         if (result != null) {
             // !! throws NullPointerException if the result holds no link, so the activity is not
             // finished.
-            deepLink = result.a?.b?.let { Uri.parse(it) }!!
+            deepLink = result.link!!
             val workId = deepLink.getQueryParameter("workId")
             val videoUrl = deepLink.getQueryParameter("videoUrl")
             val name = deepLink.getQueryParameter("name")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.DeepLinkResultHandler
 import com.google.firebase.analytics.FirebaseAnalytics
-import dynamiclinks.DynamicLinksClient
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import app.prefs.UserSessionPrefs
 
 class DeepLinkActivity : AppCompatActivity() {
@@ -23,7 +23,7 @@ class DeepLinkActivity : AppCompatActivity() {
         // link is resolved.
         FirebaseAnalytics.getInstance(this)
         // the handler's index selects the success (0) or the failure (1) branch
-        DynamicLinksClient.getInstance().getDynamicLink(intent)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                 .addOnSuccessListener(this, DeepLinkResultHandler(this, 0))
                 .addOnFailureListener(this, DeepLinkResultHandler(this, 1))
     }

@@ -17,10 +17,9 @@ import com.solravik.me.R
 import com.solravik.me.home.HomeActivity
 import com.google.android.material.navigation.NavigationView
 import app.databinding.MainActivityBinding
-import app.util2.o_2
-import e1.f_2
-import e1.g_2
-import f.b_2
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 import app.prefs.UserSessionPrefs
 import app.activity.ui.ActivityClickListener
 import app.activity.ui.BottomNavigationListener
@@ -41,7 +40,7 @@ class PublicHomeActivity : OfflineAwareActivity(),
     lateinit var navController: NavController
 
     fun showLoginSheet() {
-        HomeBottomSheet().u(q(), "LoginBottomSheetDialog")
+        HomeBottomSheet().show(supportFragmentManager, "LoginBottomSheetDialog")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,15 +53,15 @@ class PublicHomeActivity : OfflineAwareActivity(),
         if (CookieHandler.getDefault() !== cookieManager) {
             CookieHandler.setDefault(cookieManager)
         }
-        x(viewBinding.toolbar)
+        setSupportActionBar(viewBinding.toolbar)
         setToolbarVisible(false)
         val userSessionPrefs = UserSessionPrefs.getInstance(applicationContext)
-        navController = o_2.a(this, R.id.nav_host_fragment)
-        viewBinding.menuToggle.setOnClickListener(ActivityClickListener(this, 0))
-        viewBinding.navView.c(R.layout.nav_header_logout)
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+        viewBinding.ivToggle.setOnClickListener(ActivityClickListener(this, 0))
+        viewBinding.navView.inflateHeaderView(R.layout.nav_header_logout)
             .setOnClickListener(ActivityClickListener(this, 1))
 
-        val toggle = b_2(
+        val toggle = ActionBarDrawerToggle(
             this,
             viewBinding.drawerLayout,
             R.string.drawer_open,
@@ -70,45 +69,28 @@ class PublicHomeActivity : OfflineAwareActivity(),
         )
         // Register the toggle as drawer listener
         val drawerLayout = viewBinding.drawerLayout
-        if (drawerLayout.t == null) {
-            drawerLayout.t = ArrayList()
-        }
-        drawerLayout.t.add(toggle)
+        drawerLayout.addDrawerListener(toggle)
         // Sync the toggle indicator with the current drawer state
-        toggle.e(if (toggle.b.o(Gravity.START)) 1.0f else 0.0f)
-        val arrowDrawable = toggle.c
-        val descriptionRes = if (toggle.b.o(Gravity.START)) toggle.e else toggle.d
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w(
-                "ActionBarDrawerToggle",
-                "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);"
-            )
-            toggle.f = true
-        }
-        toggle.a.a(arrowDrawable, descriptionRes)
+        toggle.syncState()
         viewBinding.navView.setNavigationItemSelectedListener(this)
         // The initial tab is selected before any item-selected listener is set, so this selection
         // is not dispatched as a user navigation.
         viewBinding.bottomNav.setSelectedItemId(R.id.activityFragment)
         viewBinding.bottomNav.setLabelVisibilityMode(1)
         val bottomNav = viewBinding.bottomNav
-        bottomNav.setOnNavigationItemSelectedListener(f_2(navController))
-        // Held weakly so the listener registered on navController does not keep the bottom
-        // navigation view reachable.
-        val reference = WeakReference(bottomNav)
-        navController.a(g_2(reference, navController))
+        NavigationUI.setupWithNavController(bottomNav, navController)
         // A later setOnNavigationItemSelectedListener replaces the earlier one. Keep this line
         // after the one above if BottomNavigationListener is meant to handle selections.
         viewBinding.bottomNav.setOnNavigationItemSelectedListener(BottomNavigationListener(this))
-        navController.a(DestinationChangedListener(this))
+        navController.addOnDestinationChangedListener(DestinationChangedListener(this))
     }
 
     fun setToolbarVisible(show: Boolean) {
         if (show) {
-            u()?.u()
+            supportActionBar?.show()
             if (viewBinding.toolbar != null) viewBinding.toolbar.visibility = View.VISIBLE
         } else {
-            u()?.f()
+            supportActionBar?.hide()
             if (viewBinding.toolbar != null) viewBinding.toolbar.visibility = View.GONE
         }
     }
@@ -140,7 +122,7 @@ class PublicHomeActivity : OfflineAwareActivity(),
             }
         }
         // The drawer is closed for every item, including those that just opened a browser.
-        viewBinding.drawerLayout.c(Gravity.START)
+        viewBinding.drawerLayout.closeDrawer(Gravity.START)
         return true
     }
 
@@ -161,8 +143,8 @@ class PublicHomeActivity : OfflineAwareActivity(),
         Timber.d("onPause")
     }
 
-    override fun w(): Boolean {
-        return navController.h()
+    override fun onSupportNavigateUp(): Boolean {
+        return navController.navigateUp()
     }
 
     companion object {
