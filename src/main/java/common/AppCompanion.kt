@@ -16,6 +16,8 @@ open class AppCompanion<T>(private val creator: (Context) -> T) {
 
     fun get(context: Context): T = getInstance(context)
 
+    operator fun invoke(context: Context): T = getInstance(context)
+
     fun getPrefs(context: Context): T = getInstance(context)
 
     fun from(context: Context): T = getInstance(context)

@@ -8,4 +8,7 @@ object CountUtils {
         // !! throws NullPointerException when no id is stored; no default is returned.
         return prefs.getUserId2()!!
     }
+
+    @JvmStatic
+    fun userId(prefs: UserSessionPrefs): Long = unwrapCount(prefs)
 }

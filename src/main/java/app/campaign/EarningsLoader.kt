@@ -18,13 +18,13 @@ class EarningsLoader(
     // The fetch runs on the IO dispatcher so the suspended caller waits without blocking the main
     // thread.
     val result = ContextRunner.run(
-      Dispatchers.IO,
+      Dispatchers.IO) {
       EarningFetch(
         viewModel.homeRepository,
         userId,
         dateRange
-      )
-    )
+      )()
+    }
     // State is only written on Main, after the IO work has finished.
     ContextRunner.run(Dispatchers.Main) {
       if (result is Result2.Success) {

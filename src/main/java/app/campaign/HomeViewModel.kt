@@ -7,6 +7,7 @@ import app.base.BaseViewModel
 import app.home.state.ServiceResult
 import app.network.ApiClient
 import app.registration.ApiRepository2
+import com.solravik.me.home.data.PlatformItem
 import app.util2.NavUtil
 import com.solravik.me.MainApplication
 import com.solravik.me.data.db.SolravikDatabase
@@ -49,4 +50,28 @@ class HomeViewModel(val homeRepository: ApiRepository2) : BaseViewModel() {
             SessionChecker(this@HomeViewModel, userId, token).check()
         }
     }
+
+    /** The campaign's apply form (criteria and questionnaire); state gets it. */
+    suspend fun loadApplyForm(userId: Long, authToken: String, campaignId: String) =
+        ApplyCampaignFormCoroutine(userId, authToken, campaignId)
+
+    /** Sends the filled apply form of a campaign; state gets the reply. */
+    suspend fun submitApplyForm(headers: HashMap<String, String>, params: HashMap<String, String>, campaignId: String) =
+        SettingsSaver(this, headers, params, campaignId).save()
+
+    /** Fetches the detail of the campaign work is added for; state gets it. */
+    fun submitApplyForm(userId: Long, authToken: String, campaignId: String) =
+        viewModelScope.launch(errorHandler) { SubmitApplyFormCoroutine(userId, authToken, campaignId) }
+
+    /** The user's platforms and the campaign's work form, for adding work URLs. */
+    suspend fun submitApplyFormWithStatus(userId: Long, authToken: String, campaignId: String) =
+        SubmitApplyFormWithStatusCoroutine(userId, authToken, campaignId)
+
+    /** The campaigns the user can add work to; state gets them. */
+    fun fetchCampaignDetail(userId: Long, authToken: String) =
+        viewModelScope.launch(errorHandler) { FetchCampaignDetailCoroutine(userId, authToken) }
+
+    /** Sends the work URL of one platform; state gets the item back, marked done. */
+    suspend fun submitWorkUrl(repository: ApiRepository2, headers: HashMap<String, String>, platformItem: PlatformItem, campaignId: String) =
+        ItemLoader(repository, headers, platformItem, campaignId, this)()
 }

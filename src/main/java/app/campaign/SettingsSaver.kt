@@ -19,14 +19,14 @@ class SettingsSaver(
     // FormSubmit receives both the old and new value maps plus the user id, and runs on IO.
     val result =
       ContextRunner.run(
-        Dispatchers.IO,
+        Dispatchers.IO) {
         FormSubmit(
           viewModel.homeRepository,
           oldValues,
           newValues,
           userId
-        )
-      )
+        )()
+      }
     ContextRunner.run(Dispatchers.Main) {
       if (result is Result2.Success) {
         viewModel.mutableState.value = ServiceResult(success = result.data)

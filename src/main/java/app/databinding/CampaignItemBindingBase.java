@@ -32,4 +32,8 @@ public abstract class CampaignItemBindingBase extends ViewDataBinding {
         this.tvCampaignDate = tvCampaignDate;
         this.tvCampaignDesc = tvCampaignDesc;
     }
+
+    public static CampaignItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_campaign_detail, root, attachToRoot);
+    }
 }

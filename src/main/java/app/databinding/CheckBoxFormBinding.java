@@ -39,4 +39,13 @@ public abstract class CheckBoxFormBinding extends ViewDataBinding {
     public static CheckBoxFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_agree_question_item, root, attachToRoot);
     }
+
+    @Nullable
+    public Formdatum getFormdata() {
+        return formdatum;
+    }
+
+    public void setFormdata(@Nullable Formdatum formdata) {
+        setFormdatum(formdata);
+    }
 }

@@ -38,4 +38,13 @@ public abstract class FormFieldBinding extends ViewDataBinding {
     public static FormFieldBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_cb_question_item, root, attachToRoot);
     }
+
+    @Nullable
+    public Formdatum getFormdata() {
+        return mFormdatum;
+    }
+
+    public void setFormdata(@Nullable Formdatum formdata) {
+        setFormdatum(formdata);
+    }
 }

@@ -42,4 +42,13 @@ public abstract class RadioFormBinding extends ViewDataBinding {
     public static RadioFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_radio_question_item, root, attachToRoot);
     }
+
+    @Nullable
+    public Formdatum getFormdata() {
+        return formdatum;
+    }
+
+    public void setFormdata(@Nullable Formdatum formdata) {
+        setFormdatum(formdata);
+    }
 }

@@ -40,4 +40,13 @@ public abstract class TextFieldFormBinding extends ViewDataBinding {
     public static TextFieldFormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_single_question_item, root, attachToRoot);
     }
+
+    @Nullable
+    public Formdatum getFormdata() {
+        return formdatum;
+    }
+
+    public void setFormdata(@Nullable Formdatum formdata) {
+        setFormdatum(formdata);
+    }
 }

@@ -78,7 +78,7 @@ class FormQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), For
                 val formdatum = items[position]
                 // Choice views get consecutive ids starting at (m() + 1) * 100; with m() at 2 the
                 // first choice gets 300 and the next 301.
-                var id = (holder.m() + 1) * 100
+                var id = (holder.adapterPosition + 1) * 100
                 holder.viewBinding.formdata = formdatum
                 if (holder.viewBinding.container.childCount > 1) {
                     // Keep the first child and drop the choices left from a previous bind
@@ -105,7 +105,7 @@ class FormQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), For
             R.layout.layout_radio_question_item -> {
                 holder as RadioQuestionViewHolder
                 val formdatum = items[position]
-                var id = (holder.m() + 1) * 100
+                var id = (holder.adapterPosition + 1) * 100
                 holder.viewBinding.formdata = formdatum
                 // The radio group is emptied completely, because it has no fixed first child.
                 holder.viewBinding.rgOptions.removeAllViews()

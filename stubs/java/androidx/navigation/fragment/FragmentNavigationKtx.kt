@@ -11,3 +11,8 @@ fun Fragment.findNavController(): NavController = NavHostFragment.findNavControl
 inline fun <reified Args : NavArgs> Fragment.navArgs(): NavArgsLazy<Args> = NavArgsLazy(Args::class) {
     arguments ?: throw IllegalStateException("Fragment $this has null arguments")
 }
+
+fun FragmentNavigatorExtras(vararg sharedElements: Pair<android.view.View, String>): FragmentNavigator.Extras =
+    FragmentNavigator.Extras.Builder().apply {
+        sharedElements.forEach { (view, name) -> addSharedElement(view, name) }
+    }.build()

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.base.ViewModelFactory
-import callbacks.SplashStateObserver
+import app.callbacks.CallbackDispatcher
 import app.callbacks.CountUtils
 import app.campaign.HomeViewModel
 import com.solravik.me.home.HomeActivity
@@ -67,7 +67,7 @@ class SplashActivity : AppCompatActivity() {
             // stored.
             homeViewModel.initUserSession(CountUtils.unwrapCount(userPref), userPref.accessToken!!)
             // detach a previous registration of the same observer before observing
-            val observer = SplashStateObserver(this)
+            val observer = CallbackDispatcher(this)
             homeViewModel.state.removeObserver(observer)
             // Bound to this activity's lifecycle, so the observer receives updates only while the
             // splash is active.

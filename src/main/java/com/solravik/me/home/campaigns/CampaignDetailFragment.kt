@@ -14,7 +14,9 @@ import com.bumptech.glide.Glide
 import com.solravik.me.R
 import com.solravik.me.home.HomeActivity
 import app.databinding.CampaignItemBindingBase
-import p1.g0_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import android.transition.TransitionInflater
+import com.bumptech.glide.request.RequestOptions
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,9 +30,9 @@ class CampaignDetailFragment : BaseFragment() {
     super.onCreate(savedInstanceState)
     // Transitions are only set on API 21 and above.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      sharedElementEnterTransition = g0_2(context).c(
+      sharedElementEnterTransition = TransitionInflater.from(context).inflateTransition(
         R.transition.default_transition)
-      enterTransition = g0_2(context).c(
+      enterTransition = TransitionInflater.from(context).inflateTransition(
         android.R.transition.no_transition)
     }
   }
@@ -94,18 +96,18 @@ class CampaignDetailFragment : BaseFragment() {
         .toString()
 
 
-    val circularProgressDrawable = n1.c_2(context!!)
-    circularProgressDrawable.c(5f)
-    circularProgressDrawable.b(30f)
+    val circularProgressDrawable = CircularProgressDrawable(context!!)
+    circularProgressDrawable.strokeWidth = 5f
+    circularProgressDrawable.centerRadius = 30f
     circularProgressDrawable.start()
 
 
     Glide.with(binding.ivCampaign.context)
         .load(navArgs.campaignItem.image)
         .apply(
-            o2.f_2()
-                .o(circularProgressDrawable)
-                .j(R.drawable.ic_broken_image)
+            RequestOptions()
+                .placeholder(circularProgressDrawable)
+                .error(R.drawable.ic_broken_image)
         )
         .into(binding.ivCampaign)
 
@@ -139,7 +141,7 @@ class CampaignDetailFragment : BaseFragment() {
           }
         } else {
           // Application Closed
-          if (navArgs.campaignItem.isApplyEnable() !=null && navArgs.campaignItem.isApplyEnable() == 1) {
+          if (navArgs.campaignItem.isApplyEnable !=null && navArgs.campaignItem.isApplyEnable == 1) {
             // A null or literal "null" status falls back to isApplyEnable; only 1 keeps applying
             // open.
             binding.btnApply.text = "Apply Now"

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +20,10 @@ import campaign.ui.CampaignListAdapter
 import campaign.ui.CampaignToDetailAction
 import com.solravik.me.R
 import com.solravik.me.home.data.CampaignItem
-import ext.KtxExtensions
-import ext.KtxHelpers
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import app.prefs.UserSessionPrefs
-import transition.TransitionLoader
+import android.transition.TransitionInflater
 import app.campaign.FetchCampaignListCoroutine
 import app.campaign.HomeViewModel
 
@@ -38,12 +40,12 @@ class CampaignNativeFragment : BaseFragment(), CampaignClickCallback {
         if (campaignItem != null && campaignItem.isApplyEnable == 1) {
             val hasApply = campaignItem.hasApprove
             if (hasApply == null || hasApply == "2" || hasApply == "3") {
-                KtxHelpers.newBundle().putParcelable("campaignItem", campaignItem)
+                bundleOf().putParcelable("campaignItem", campaignItem)
                 val campaignArgs = CampaignToDetailAction(campaignItem)
                 // Spread so each view/name pair is registered for the shared-element transition
                 // into detail.
                 val navExtras = FragmentNavigatorExtras(*sharedElements)
-                navigate(KtxExtensions.findNavController(this), campaignArgs, navExtras)
+                navigate(findNavController(), campaignArgs, navExtras)
             }
         }
     }
@@ -67,12 +69,12 @@ class CampaignNativeFragment : BaseFragment(), CampaignClickCallback {
         val userId = CountUtils.userId(prefs)
         val authToken = prefs.accessToken2!!
         // bind a coroutine to the view model
-        KtxHelpers.launch(KtxExtensions.scope(homeViewModel), homeViewModel.errorHandler, null, FetchCampaignListCoroutine(homeViewModel, userId, authToken, null), 2, null)
+        homeViewModel.viewModelScope.launch(homeViewModel.errorHandler) { homeViewModel.FetchCampaignListCoroutine(userId, authToken) }
         // Framework transition resources are inflated only on API 21 and above; older devices keep
         // default transitions.
         if (Build.VERSION.SDK_INT >= 21) {
-            sharedElementReturnTransition = TransitionLoader(context).inflate(R.transition.default_transition)
-            exitTransition = TransitionLoader(context).inflate(android.R.transition.no_transition)
+            sharedElementReturnTransition = TransitionInflater.from(context).inflateTransition(R.transition.default_transition)
+            exitTransition = TransitionInflater.from(context).inflateTransition(android.R.transition.no_transition)
         }
     }
 

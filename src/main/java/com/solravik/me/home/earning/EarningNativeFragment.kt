@@ -40,8 +40,8 @@ class EarningNativeFragment : BaseFragment() {
         val authToken = pref.getAccessToken2()!!
         // Loads the earnings in the view model's scope
         viewModel.viewModelScope.launch(
-            viewModel.earningsContext,
-            block = EarningsLoader(viewModel, userId, authToken)
+            viewModel.errorHandler,
+            block = { EarningsLoader(viewModel, userId, authToken).load() }
         )
     }
 
@@ -69,7 +69,7 @@ class EarningNativeFragment : BaseFragment() {
 
         // Observation is tied to viewLifecycleOwner, so delivery ends with the view while the job
         // launched in onCreate keeps running in viewModelScope.
-        reObserve(homeViewModel.apiResult, viewLifecycleOwner, CallbackDispatcher(this))
+        reObserve(homeViewModel.state, viewLifecycleOwner, CallbackDispatcher(this))
     }
 
     companion object {

@@ -39,14 +39,14 @@ class NativeProfileFragment : BaseFragment() {
         val pref = UserSessionPrefs.invoke(context!!)
         // The selected item must carry a user id. Otherwise `!!` throws before the load is
         // launched.
-        val publicUserId = args.userItem.getUserId()!!
+        val publicUserId = args.userItem.userId!!
         val viewModel = homeViewModel
         val userId = pref.getUnwrappedId()
         val authToken = pref.getAccessToken2()!!
         // Loads the public profile of the selected user in the view model's scope
         viewModel.viewModelScope.launch(
-            viewModel.profileContext,
-            block = UserLoginLoader(viewModel, userId, authToken, publicUserId)
+            viewModel.errorHandler,
+            block = { UserLoginLoader(viewModel, userId, authToken, publicUserId).login() }
         )
     }
 
@@ -70,14 +70,14 @@ class NativeProfileFragment : BaseFragment() {
         // The host activity must be a HomeActivity or the cast throws. The title is set again on
         // every view creation.
         val toolbar = (requireActivity() as HomeActivity).supportActionBar
-        toolbar?.title = args.userItem.getName()
+        toolbar?.title = args.userItem.name
 
         adapter = CampaignImageAdapter()
         viewBinding.recyclerEarnings.adapter = adapter
         // With nested scrolling off, the list does not dispatch nested scroll events to an
         // enclosing scrolling parent.
         viewBinding.recyclerEarnings.setNestedScrollingEnabled(false);
-        reObserve(homeViewModel.apiResult, viewLifecycleOwner, CallbackDispatcher(this))
+        reObserve(homeViewModel.state, viewLifecycleOwner, CallbackDispatcher(this))
 
     }
 
