@@ -2,7 +2,7 @@ package app.callbacks
 
 import timber.log.Timber
 
-import account.AccountFragment
+import app.login.LogoutFragment as AccountFragment
 
 import android.app.Activity
 import android.content.Context
@@ -24,6 +24,8 @@ import android.widget.Toast
 
 
 import androidx.lifecycle.Observer
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import app.base.BaseWebViewFragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -52,7 +54,7 @@ import com.solravik.me.notification.FeedbackFragment
 import com.solravik.me.notification.NotificationFragment
 import models.FeedbackItem
 import models.NotificationItem
-import com.solravik.me.profile.data.City
+import app.profile.PersInfoChoice as City
 import com.solravik.me.profile.fragments.BankDetailsFragment
 import com.solravik.me.profile.fragments.PersInfoFragment
 import com.solravik.me.profile.fragments.PlatformLinkFragment
@@ -60,22 +62,22 @@ import com.solravik.me.profile.fragments.ProfInfoFragment
 import com.solravik.me.profile.fragments.UserProfileFragment
 
 import common.ActionHost
-import common.DialogClickListener
+import app.base.ClickDispatcher as DialogClickListener
 
 
 
 
 
-import model.BankDetails
-import model.PersonalInfo
-import model.PlatformLinks
-import model.ProfessionalInfo
+import app.home.state.BankDetail as BankDetails
+import app.home.state.UserProfile as PersonalInfo
+import app.home.state.FormFieldViewModel as PlatformLinks
+import app.home.state.TalentSelection as ProfessionalInfo
 import app.home.state.ServiceResult
 import app.prefs.UserSessionPrefs
 import model.WorkForm
 
 
-import responses.ApplyCampaignResponse
+import app.profile.ApiResponse as ApplyCampaignResponse
 import responses.CampaignDetailResponse
 
 import tasks.FirstPageRunnable
@@ -215,8 +217,8 @@ class CallbackDispatcher private constructor(
                             }
 
                             is ApplyCampaignResponse -> {
-                                val directions = androidx.navigation.a_2(R.id.action_applyCampaignFragment_to_campaignFragment)
-                                target.navigate(e.c_2.a(target), directions)
+                                val directions = ActionOnlyNavDirections(R.id.action_applyCampaignFragment_to_campaignFragment)
+                                target.navigate(target.findNavController(), directions)
                             }
                         }
                     }
@@ -723,7 +725,7 @@ class CallbackDispatcher private constructor(
                             val info = target.viewDataBinding.mInfo
                             if (info != null) {
                                 @Suppress("UNCHECKED_CAST")
-                                info.cities = value as List<City>
+                                info.cityOptions = value as List<City>
                             }
                             target.viewDataBinding.setInfo(info)
                         }
@@ -749,7 +751,7 @@ class CallbackDispatcher private constructor(
                         target.requireActivity().onBackPressed()
                     }
                     when (val value = p0.success) {
-                        is PlatformLinks -> target.viewDataBinding.setLinks(value)
+                        is PlatformLinks -> target.viewDataBinding.setViewModel(value)
                         is Int -> {
                             Toast.makeText(target.getContext(), target.getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
                             target.requireActivity().onBackPressed()

@@ -66,4 +66,16 @@ public abstract class FormFillBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(app.home.state.UserProfile viewModel);
+
+    public void setInfo(app.home.state.UserProfile info) {
+        setViewModel(info);
+    }
+
+    public app.home.state.UserProfile getMInfo() {
+        return viewModel;
+    }
+
+    public static FormFillBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_pers_info, root, attachToRoot);
+    }
 }

@@ -85,4 +85,8 @@ public abstract class FormTextBinding extends ViewDataBinding {
     public app.home.state.FormFieldViewModel getViewModel() {
         return mViewModel;
     }
+
+    public static FormTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_platform_link, root, attachToRoot);
+    }
 }

@@ -27,15 +27,15 @@ class ProfileDialogClickListener private constructor(private val type: Int, priv
                 val viewModel = persInfoFragment.viewDataBinding.viewModel
                 // which is the clicked index into states; a null view model or states list leaves
                 // stateId null, and the !! below then throws.
-                viewModel?.stateId = persInfoFragment.viewDataBinding.viewModel?.states?.get(which)?.id
+                viewModel?.state = persInfoFragment.viewDataBinding.viewModel?.stateOptions?.get(which)?.key
                 // Setting the binding variable again makes the binding refresh its views with the
                 // changed field.
                 persInfoFragment.viewDataBinding.viewModel = viewModel
                 // Load the entries that belong to the chosen state
                 persInfoFragment.profileViewModel.getCities(
                     UserSessionPrefs.getInstance(persInfoFragment.context!!).userId!!,
-                    UserSessionPrefs.getInstance(persInfoFragment.context!!).authToken!!,
-                    viewModel?.stateId!!
+                    UserSessionPrefs.getInstance(persInfoFragment.context!!).accessToken!!,
+                    viewModel?.state!!
                 )
                 persInfoFragment.showLoading()
             }
@@ -43,13 +43,13 @@ class ProfileDialogClickListener private constructor(private val type: Int, priv
                 val persInfoFragment = fragment as PersInfoFragment
                 val viewModel = persInfoFragment.viewDataBinding.viewModel
                 // which is zero-based, so the first item stores "1".
-                viewModel?.choiceNumber = (which + 1).toString()
+                viewModel?.gender = (which + 1).toString()
                 persInfoFragment.viewDataBinding.viewModel = viewModel
             }
             2 -> {
                 val persInfoFragment = fragment as PersInfoFragment
                 val viewModel = persInfoFragment.viewDataBinding.viewModel
-                viewModel?.cityId = persInfoFragment.viewDataBinding.viewModel?.cities?.get(which)?.id
+                viewModel?.city = persInfoFragment.viewDataBinding.viewModel?.cityOptions?.get(which)?.key
                 persInfoFragment.viewDataBinding.viewModel = viewModel
             }
             else -> {

@@ -2,6 +2,8 @@ package app.profile.update
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.base.BaseViewModel
 import app.home.state.ServiceResult
 import app.registration.ApiRepository
@@ -44,4 +46,9 @@ class ProfileViewModel(val repository: ApiRepository) :
 
 
 
+
+    /** The cities of a state, for the personal-details form; state gets the list. */
+    fun getCities(userId: Long, token: String, stateId: String) = viewModelScope.launch(exceptionHandler) {
+        RegistrationLoader(userId, token, stateId, this@ProfileViewModel).load()
+    }
 }
