@@ -24,6 +24,9 @@ import android.widget.Toast
 
 
 import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.base.BaseWebViewFragment
@@ -203,14 +206,14 @@ class CallbackDispatcher private constructor(
                                 target.formData = value.data
                                 target.viewBinding.setData(target.formData)
                                 if (target.formData != null) {
-                                    target.viewBinding.criteriaView.setItems(target.formData?.campaignCriteria!!)
+                                    target.viewBinding.profileView.setItems(target.formData?.campaignCriteria!!)
                                     val formData = target.formData
                                     if (formData != null) {
                                         val formdata = formData.formdata
                                         // Only an empty, non-null formdata relabels the button. A
                                         // null formdata keeps the layout's label.
                                         if (formdata != null && formdata.isEmpty()) {
-                                            target.viewBinding.btnSubmit.setText("Submit")
+                                            target.viewBinding.nextButton.setText("Submit")
                                         }
                                     }
                                 }
@@ -236,7 +239,7 @@ class CallbackDispatcher private constructor(
                                 // A null or empty list leaves the adapter's current items in
                                 // place.
                                 if (values != null && !values.isEmpty()) {
-                                    target.campaignAdapter.setItems(values)
+                                    target.campaignAdapter.submitList(values)
                                 }
                             }
                         }
@@ -255,7 +258,7 @@ class CallbackDispatcher private constructor(
                         when (val value = p0.success) {
                             is EarningResponse -> {
                                 val data = value.data
-                                target.viewBinding.setData(data)
+                                target.viewBinding.setEarnings(data)
                                 target.viewBinding.errorView.visibility = View.GONE
                                 if (data != null) {
                                     val earningList = data.earningList
@@ -293,8 +296,8 @@ class CallbackDispatcher private constructor(
                                     val campaigns = profile.campaigns
                                     if (campaigns != null) {
                                         val adapter = target.adapter
-                                        adapter.items.clear()
-                                        adapter.items.addAll(campaigns)
+                                        adapter.images.clear()
+                                        adapter.images.addAll(campaigns)
                                         adapter.notifyDataSetChanged()
                                     }
                                 }
@@ -661,33 +664,33 @@ class CallbackDispatcher private constructor(
                             target.viewDataBinding.setDetails(value)
                             val photo = target.viewDataBinding.mDetails?.chequeImage
                             if (!photo.isNullOrBlank()) {
-                                val circularProgressBar = n1.c_2(target.getContext()!!)
-                                circularProgressBar.c(5f)
-                                circularProgressBar.b(30f)
+                                val circularProgressBar = CircularProgressDrawable(target.getContext()!!)
+                                circularProgressBar.strokeWidth = 5f
+                                circularProgressBar.centerRadius = 30f
                                 circularProgressBar.start()
                                 target.viewDataBinding.ivCheque.visibility = View.VISIBLE
-                                val j = com.bumptech.glide.b_2.d(target.getContext()?.applicationContext!!).n(target.viewDataBinding.mDetails?.chequeImage).a((o2.f_2().o(circularProgressBar) as o2.f_2).j(R.drawable.ic_broken_image))
-                                j.G(target.viewDataBinding.ivCheque)
+                                val j = Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.chequeImage).apply(RequestOptions().placeholder(circularProgressBar).error(R.drawable.ic_broken_image))
+                                j.into(target.viewDataBinding.ivCheque)
                             }
                             val panPhoto = target.viewDataBinding.mDetails?.panImage
                             if (!panPhoto.isNullOrBlank()) {
-                                val circularProgressBar = n1.c_2(target.getContext()!!)
-                                circularProgressBar.c(5f)
-                                circularProgressBar.b(30f)
+                                val circularProgressBar = CircularProgressDrawable(target.getContext()!!)
+                                circularProgressBar.strokeWidth = 5f
+                                circularProgressBar.centerRadius = 30f
                                 circularProgressBar.start()
                                 target.viewDataBinding.ivPan.visibility = View.VISIBLE
-                                val j = com.bumptech.glide.b_2.d(target.getContext()?.applicationContext!!).n(target.viewDataBinding.mDetails?.panImage).a((o2.f_2().o(circularProgressBar) as o2.f_2).j(R.drawable.ic_broken_image))
-                                j.G(target.viewDataBinding.ivPan)
+                                val j = Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.panImage).apply(RequestOptions().placeholder(circularProgressBar).error(R.drawable.ic_broken_image))
+                                j.into(target.viewDataBinding.ivPan)
                             }
                             val idProofPhoto = target.viewDataBinding.mDetails?.idProofImage
                             if (!idProofPhoto.isNullOrBlank()) {
-                                val circularProgressBar2 = n1.c_2(target.getContext()!!)
-                                circularProgressBar2.c(5f)
-                                circularProgressBar2.b(30f)
+                                val circularProgressBar2 = CircularProgressDrawable(target.getContext()!!)
+                                circularProgressBar2.strokeWidth = 5f
+                                circularProgressBar2.centerRadius = 30f
                                 circularProgressBar2.start()
                                 target.viewDataBinding.ivIdProof.visibility = View.VISIBLE
-                                val j = com.bumptech.glide.b_2.d(target.getContext()?.applicationContext!!).n(target.viewDataBinding.mDetails?.idProofImage).a((o2.f_2().o(circularProgressBar2) as o2.f_2).j(R.drawable.ic_broken_image))
-                                j.G(target.viewDataBinding.ivIdProof)
+                                val j = Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.idProofImage).apply(RequestOptions().placeholder(circularProgressBar2).error(R.drawable.ic_broken_image))
+                                j.into(target.viewDataBinding.ivIdProof)
                             }
                         }
 
@@ -773,7 +776,7 @@ class CallbackDispatcher private constructor(
                         target.requireActivity().onBackPressed()
                     }
                     when (val value = p0.success) {
-                        is ProfessionalInfo -> target.profInfoBinding.setInfo(value)
+                        is ProfessionalInfo -> target.profInfoBinding.setFormData(value)
                         is Int -> {
                             Toast.makeText(target.getContext(), target.getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
                             target.requireActivity().onBackPressed()
@@ -796,14 +799,14 @@ class CallbackDispatcher private constructor(
                     } else {
                         when (val value = p0.success) {
                             is PersonalInfo -> {
-                                val photo = value.profilePic
+                                val photo = value.imageUrl
                                 // The picture is stored and loaded only when the URL is non-empty,
                                 // but the success toast is shown either way.
                                 if (!photo.isNullOrEmpty()) {
-                                    val profilePic = (p0.success as PersonalInfo).profilePic
+                                    val profilePic = (p0.success as PersonalInfo).imageUrl
                                     UserSessionPrefs.getInstance(target.getContext()!!).userProfilePic = profilePic
                                     if (profilePic != null) {
-                                        target.loadProfilePic(profilePic)
+                                        target.setPictureFromUrl(profilePic)
                                     }
                                 }
                                 Toast.makeText(target.getContext()!!, target.getString(R.string.profile_pic_upload_success), Toast.LENGTH_LONG).show()

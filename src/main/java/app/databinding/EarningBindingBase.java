@@ -43,4 +43,9 @@ public abstract class EarningBindingBase extends ViewDataBinding {
     public static EarningBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_earning_native, root, attachToRoot);
     }
+
+    /** The layout's error notice, shown when the earnings can't be loaded. */
+    public View getErrorView() {
+        return getRoot().findViewById(com.solravik.me.R.id.errorView);
+    }
 }

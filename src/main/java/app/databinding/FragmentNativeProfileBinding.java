@@ -52,4 +52,12 @@ public abstract class FragmentNativeProfileBinding extends ViewDataBinding {
     public static FragmentNativeProfileBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_native_profile, root, attachToRoot);
     }
+
+    public void setData(com.solravik.me.home.data.UserResponse.Data data) {
+        setUser(data);
+    }
+
+    public com.solravik.me.home.data.UserResponse.Data getMData() {
+        return muser;
+    }
 }

@@ -38,4 +38,9 @@ public abstract class ListBinding extends ViewDataBinding {
     public static ListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_performance, root, attachToRoot);
     }
+
+    /** The layout's error notice, shown when the performance can't be loaded. */
+    public View getErrorView() {
+        return getRoot().findViewById(com.solravik.me.R.id.errorView);
+    }
 }

@@ -106,4 +106,28 @@ public abstract class SocialProfileEditBinding extends ViewDataBinding {
     public abstract void setDataObject(@Nullable BankDetail dataObject);
 
     public static final int defaultIndex=0;
+
+    public void setDetails(@Nullable BankDetail details) {
+        setDataObject(details);
+    }
+
+    @Nullable
+    public BankDetail getMDetails() {
+        return dataObject;
+    }
+
+    /** The cheque image's preview. */
+    public ImageView getIvCheque() {
+        return middleIcon;
+    }
+
+    /** The PAN card image's preview. */
+    public ImageView getIvPan() {
+        return rightIcon;
+    }
+
+    /** The Aadhar (id proof) image's preview. */
+    public ImageView getIvIdProof() {
+        return leftIcon;
+    }
 }

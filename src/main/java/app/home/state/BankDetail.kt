@@ -32,4 +32,7 @@ class BankDetail {
     val isBankDetailApproved: Boolean
     get() = bankDetailApproved == "1"
 
+
+    /** The id proof sent is the Aadhar card's image. */
+    val idProofImage: String? get() = aadharImage
 }

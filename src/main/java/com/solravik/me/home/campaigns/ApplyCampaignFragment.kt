@@ -123,4 +123,11 @@ class ApplyCampaignFragment : BaseFragment(),  ResultCallback {
 
     const val DEFAULT_VALUE = 0
   }
+
+  /** The loaded apply form, as the callback dispatcher reads and stores it. */
+  var formData: CampaignApplyFormResponse.Data?
+    get() = campaignData
+    set(value) {
+      campaignData = value
+    }
 }

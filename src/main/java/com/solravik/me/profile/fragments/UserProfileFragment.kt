@@ -357,7 +357,7 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    private fun setPictureFromUrl(picture: String) {
+    fun setPictureFromUrl(picture: String) {
         var p = picture
         try {
             URL(p)
