@@ -63,4 +63,7 @@ class ActivityDataSourceFactory(
             liveData
         }
     }
+
+    /** The current data source, as the lists' refresh and network states follow it. */
+    val sourceLiveData: MutableLiveData<RetryableDataSource<ActivityItem>> get() = liveData
 }

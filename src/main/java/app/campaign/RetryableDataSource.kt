@@ -26,4 +26,7 @@ abstract class RetryableDataSource<T>(val retryExecutor: Executor) :
         }
     }
 
+
+    /** The server's message when it answers that the session has expired. */
+    val errorMessage = MutableLiveData<String>()
 }

@@ -37,4 +37,14 @@ this.playerContainer = playerContainer;
     public static AddWorkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_my_posts, root, attachToRoot);
     }
+
+    /** The button that opens the add-work screen. */
+    public Button getAddWorkButton() {
+        return btnAddWork;
+    }
+
+    /** The notice shown while the user has no posts. */
+    public TextView getEmptyListView() {
+        return llEmptyList;
+    }
 }

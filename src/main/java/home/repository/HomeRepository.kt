@@ -2,6 +2,8 @@ package home.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.Transformations
 import app.api.ApiService
 import app.base.BaseViewModel
@@ -52,4 +54,17 @@ class HomeRepository(
         }
     }
 
+
+    /** The executor the lists' pages are fetched on. */
+    val NETWORK_IO: ExecutorService get() = executor
+
+    /** The performance of the user's campaigns; uiStates gets the list. */
+    fun loadPerformance(params: HashMap<String, String>) = viewModelScope.launch(exceptionHandler) {
+        PerformanceLauncher(this@HomeRepository, params).launch()
+    }
+
+    /** Deletes one of the user's posts; uiStates gets the answer. */
+    fun deletePost(params: HashMap<String, String>, taskId: String) = viewModelScope.launch(exceptionHandler) {
+        SearchLauncher(this@HomeRepository, params, taskId).launch()
+    }
 }

@@ -12,15 +12,16 @@ import app.home.state.NetworkState
 import com.bumptech.glide.Glide
 import com.solravik.me.R
 import com.solravik.me.home.data.MyPostItem
-import o2.f_2
-import xd.c_2
+import activity.ImageSizeListener as ImageViewTarget
+import com.bumptech.glide.request.RequestOptions
+import im.ene.toro.widget.PressablePlayerSelector
 
 /**
  * Pages MyPostItem rows and, while the network state is non-null and not success, adds one status
  * row after the last item. View types are layout ids.
  */
 class MyPostAdapter(private val onPostDeleteClickListener: PostDeleteListener,
-                    private var selector: c_2, private val retryCallback: () -> Unit) :
+                    private var selector: PressablePlayerSelector, private val retryCallback: () -> Unit) :
     PagedListAdapter<MyPostItem, RecyclerView.ViewHolder>(diffCallback){
 
     companion object {
@@ -67,13 +68,13 @@ class MyPostAdapter(private val onPostDeleteClickListener: PostDeleteListener,
                     }
 
                     // Profile, sized to 64dp
-                    Glide.d(vh.itemView.context.applicationContext)
-                        .n(vh.profileSource.getUrl())
-                        .m((vh.itemView.context.resources.displayMetrics.density * 64).toInt(),
+                    Glide.with(vh.itemView.context.applicationContext)
+                        .load(vh.profileSource.getUrl())
+                        .override((vh.itemView.context.resources.displayMetrics.density * 64).toInt(),
                             (64 * vh.itemView.context.resources.displayMetrics.density).toInt())
-                        .a(f_2()
-                            .n(R.drawable.ic_profile_background).c())
-                        .G(vh.profileImage)
+                        .apply(RequestOptions()
+                            .placeholder(R.drawable.ic_profile_background).centerCrop())
+                        .into(vh.profileImage)
                     vh.nameText.text = item.name
                     vh.categoriesText.let {
                         if(item.categories != null) {
@@ -108,11 +109,11 @@ class MyPostAdapter(private val onPostDeleteClickListener: PostDeleteListener,
 
                     // Thumbnail at its original size
                     Glide
-                        .d(vh.itemView.context.applicationContext)
-                        .n(thumbnailUrl)
-                        .m(Int.MIN_VALUE, Int.MIN_VALUE)
-                        .n(R.color.colorBlack)
-                        .H(ImageViewTarget(vh.thumbnail)).G(vh.thumbnail)
+                        .with(vh.itemView.context.applicationContext)
+                        .load(thumbnailUrl)
+                        .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                        .placeholder(R.color.colorBlack)
+                        .listener(ImageViewTarget(vh.thumbnail)).into(vh.thumbnail)
 
                 }
             }
@@ -126,13 +127,13 @@ class MyPostAdapter(private val onPostDeleteClickListener: PostDeleteListener,
                 vh.item = item
 
                 // Profile, sized to 64dp
-                Glide.d(vh.itemView.context.applicationContext)
-                    .n(vh.profileSource.getUrl())
-                    .m((vh.itemView.context.resources.displayMetrics.density * 64).toInt(),
+                Glide.with(vh.itemView.context.applicationContext)
+                    .load(vh.profileSource.getUrl())
+                    .override((vh.itemView.context.resources.displayMetrics.density * 64).toInt(),
                         (64 * vh.itemView.context.resources.displayMetrics.density).toInt())
-                    .a(f_2()
-                        .n(R.drawable.ic_profile_background).c())
-                    .G(vh.profileImage)
+                    .apply(RequestOptions()
+                        .placeholder(R.drawable.ic_profile_background).centerCrop())
+                    .into(vh.profileImage)
                 vh.nameText.text = item?.name
 
                 val categoriesTextView = vh.categoriesText
@@ -165,8 +166,8 @@ class MyPostAdapter(private val onPostDeleteClickListener: PostDeleteListener,
                 // Returns before the platform image load when platformSrc is null. This is the
                 // last step, so nothing else is skipped.
                 val platformUrl = item?.platformSrc?:return
-                Glide.d(vh.itemView.context.applicationContext)
-                    .n(platformUrl).G(vh.platformImage)
+                Glide.with(vh.itemView.context.applicationContext)
+                    .load(platformUrl).into(vh.platformImage)
             }
             else -> {
                 // Nothing

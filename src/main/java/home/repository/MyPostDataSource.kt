@@ -2,6 +2,7 @@ package home.repository
 
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
+import app.campaign.RetryableDataSource
 import app.api.ApiService
 import app.home.state.NetworkState
 import com.solravik.me.home.data.MyPostItem
@@ -19,15 +20,12 @@ import java.util.concurrent.Executor
  * fieldParam map before requesting.
  */
 class MyPostDataSource(private val apiService: ApiService,
-                       private val retryExecutor: Executor,
+                       retryExecutor: Executor,
                        private val fieldParam: HashMap<String, String>,
                        private val headerParam: HashMap<String, String>)
-    : PageKeyedDataSource<Int, MyPostItem>() {
+    : RetryableDataSource<MyPostItem>(retryExecutor) {
 
     private var retry: (() -> Any)? = null
-    val networkState = MutableLiveData<NetworkState>()
-    val initialState = MutableLiveData<NetworkState>()
-    val errorMessage = MutableLiveData<String>()
 
     override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, MyPostItem>) {
         this.networkState.postValue(NetworkState.running)

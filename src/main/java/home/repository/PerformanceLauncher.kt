@@ -9,20 +9,20 @@ import java.io.IOException
 
 class PerformanceLauncher(
     private val repository: HomeRepository,
-    private val params: HashMap<String, String>?
+    private val params: HashMap<String, String>
 ) {
     suspend fun launch() {
         withContext(Dispatchers.IO) {
             repository.apiService.getPerformanceChart(params)?.let {
-                if (it.body?.status != null) {
+                if (it.body()?.status != null) {
                     // 212 is the server's success code
-                    if (it.body?.status?.code == 212) {
+                    if (it.body()?.status?.code == 212) {
                         // A 212 response with null data throws NullPointerException out of launch
                         // instead of posting a failure.
-                        val data = it.body?.data!!
+                        val data = it.body()?.data!!
                         return@withContext Result2.Success(data)
                     } else {
-                        return@withContext Result2.Failure(IOException(it.body?.status?.message))
+                        return@withContext Result2.Failure(IOException(it.body()?.status?.message))
                     }
                 } else {
                     // A response with no body or no status is reported as a generic failure.

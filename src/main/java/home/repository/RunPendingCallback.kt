@@ -6,12 +6,12 @@ class RunPendingCallback(private val holder: ActivityDataSourceFactory) : () -> 
 
     override fun invoke() {
         holder.getLiveData().value?.let {
-            val callback = it.callback
+            val callback = it.retryCallback
             // Cleared before running, so repeated calls run one callback at most once.
-            it.callback = null
+            it.retryCallback = null
 
             if (callback != null) {
-                it.executor.execute { callback.invoke() }
+                it.retryExecutor.execute { callback.invoke() }
             }
         }
     }

@@ -9,7 +9,7 @@ import java.io.IOException
 
 class SearchLauncher(
     private val repository: HomeRepository,
-    private val params: HashMap<String, String>?,
+    private val params: HashMap<String, String>,
     private val query: String
 ) {
     suspend fun launch() {
@@ -17,14 +17,14 @@ class SearchLauncher(
         // and reports the server_error resource.
         withContext(Dispatchers.IO) {
             repository.apiService.deleteMyWork(params, query)?.let {
-                if (it.body?.status != null) {
+                if (it.body()?.status != null) {
                     // 212 is the server's success code
-                    if (it.body?.status?.code == 212) {
+                    if (it.body()?.status?.code == 212) {
                         return@withContext Result2.Success(26)
                     } else {
                         // A null status message gives an exception without a message, so the
                         // posted error is null.
-                        return@withContext Result2.Failure(IOException(it.body?.status?.message))
+                        return@withContext Result2.Failure(IOException(it.body()?.status?.message))
                     }
                 } else {
                     return@withContext Result2.Failure(IOException("Server Error"))

@@ -4,6 +4,7 @@ package im.ene.toro.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
+import im.ene.toro.PlayerSelector;
 
 public class Container extends RecyclerView {
     public Container(Context context) {
@@ -12,5 +13,15 @@ public class Container extends RecyclerView {
 
     public Container(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    private PlayerSelector playerSelector = PlayerSelector.DEFAULT;
+
+    public PlayerSelector getPlayerSelector() {
+        return playerSelector;
+    }
+
+    public void setPlayerSelector(PlayerSelector playerSelector) {
+        this.playerSelector = playerSelector;
     }
 }

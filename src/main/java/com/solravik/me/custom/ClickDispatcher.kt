@@ -167,7 +167,7 @@ class ClickDispatcher : View.OnClickListener {
 
             // myPost must be non-null when this is clicked, or the !! throws NullPointerException.
             3 -> (target as PostDeleteListener)
-                .onPostDeleteClick((payload as MyPostDetailFragment).myPost!!)
+                .onDelete((payload as MyPostDetailFragment).myPost!!)
 
             4 -> (target as MyPostsFragment)
                 .onOptionsItemSelected(payload as MenuItem)

@@ -15,6 +15,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.paging.toLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import im.ene.toro.PlayerSelector
+import im.ene.toro.widget.PressablePlayerSelector
 
 import activity.ActivityDataSourceFactory
 import app.base.BaseFragment
@@ -28,8 +30,8 @@ import repository.ListObserver
 import home.repository.MyPostAdapter
 import home.repository.PostDeleteListener
 import repository.PostDiffCallback
-import repository.RefreshAction
-import repository.RetryAction
+import home.repository.CancelPendingAction as RefreshAction
+import home.repository.RunPendingCallback as RetryAction
 import repository.StateObserver
 import app.home.state.Listing
 
@@ -46,8 +48,8 @@ class MyPostsFragment : BaseFragment(), PostDeleteListener {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var viewModel: HomeRepository
-    private lateinit var viewDataBinding: AddWorkBinding
+    lateinit var viewModel: HomeRepository
+    lateinit var viewDataBinding: AddWorkBinding
     /**
      * The query map below copies this value once in onCreate, so changing page later does not
      * alter requests already built.
@@ -84,10 +86,10 @@ class MyPostsFragment : BaseFragment(), PostDeleteListener {
         // switchMap follows whichever data source the factory currently exposes, so after a
         // refresh creates a new source, these states come from the new one.
         val refreshState = Transformations.switchMap(sourceFactory.sourceLiveData) {
-            it.initialLoad
+            it.initialState
         }
         val sessionExpiry = Transformations.switchMap(sourceFactory.sourceLiveData) {
-            it.sessionExpiry
+            it.errorMessage
         }
         val networkState = Transformations.switchMap(sourceFactory.sourceLiveData) {
             it.networkState
@@ -101,7 +103,7 @@ class MyPostsFragment : BaseFragment(), PostDeleteListener {
             RefreshAction(sourceFactory),
             RetryAction(sourceFactory),
             sessionExpiry
-        )
+        ) as Listing<MyPostItem>
     }
 
     override fun onCreateView(
@@ -115,7 +117,7 @@ class MyPostsFragment : BaseFragment(), PostDeleteListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val selector = xd.c_2(viewDataBinding.playerContainer, td.c_2.e0)
+        val selector = PressablePlayerSelector(viewDataBinding.playerContainer, PlayerSelector.DEFAULT)
         viewDataBinding.playerContainer.layoutManager = LinearLayoutManager(context)
         // The same selector is passed to the adapter below, so the view and the adapter share it.
         viewDataBinding.playerContainer.playerSelector = selector
