@@ -36,4 +36,12 @@ public abstract class UploadItemBindingBase extends ViewDataBinding {
     public static UploadItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.layout_download_progress, root, attachToRoot);
     }
+
+    public com.solravik.me.home.data.VideoUploadData getVideoUpload() {
+        return uploadData;
+    }
+
+    public static UploadItemBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

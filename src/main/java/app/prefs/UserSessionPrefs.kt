@@ -32,6 +32,9 @@ class UserSessionPrefs(context: Context) : PreferenceStore(context,"USER_PREF") 
     val userId2: Long? @JvmName("userId2Value") get() = userId
     val accessToken2: String? @JvmName("accessToken2Value") get() = accessToken
 
+    /** The session's token, as the upload service reads it. */
+    val authToken: String? get() = accessToken
+
     companion object : AppCompanion<UserSessionPrefs>(::UserSessionPrefs)
 
 }

@@ -5,11 +5,8 @@ import android.util.Log
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.auth.AWSCredentialsProvider
 import com.amazonaws.mobile.client.AWSMobileClient
-import com.amazonaws.mobile.client.`AWSMobileClient$2`
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserStateDetails
-import com.amazonaws.mobile.client.internal.InternalCallback
-import com.amazonaws.mobile.client.internal.`InternalCallback$1`
 import com.amazonaws.mobile.config.AWSConfiguration
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
@@ -31,11 +28,11 @@ object S3TransferHelper {
     fun buildUploadData(
         observer: TransferObserver, isOperationSelected: Boolean, data: VideoUploadData?
     ): VideoUploadData {
-        val status = observer.h
-        val fileKey = observer.d
-        val bytes = formatBytes(observer.f) + "/" + formatBytes(observer.e)
-        val percentDonef = calculatePercent(observer.f.toLong(), observer.e.toLong())
-        val id = observer.a
+        val status = observer.absoluteFilePath
+        val fileKey = observer.key
+        val bytes = formatBytes(observer.bytesTransferred) + "/" + formatBytes(observer.bytesTotal)
+        val percentDonef = calculatePercent(observer.bytesTransferred, observer.bytesTotal)
+        val id = observer.id
 
        return (data ?: VideoUploadData()).apply {
             fileName = status
@@ -44,7 +41,7 @@ object S3TransferHelper {
             isChecked = isOperationSelected
             progress = percentDonef
             this.bytes = bytes
-            state = observer.g
+            state = observer.state
         }
     }
 
@@ -60,31 +57,19 @@ object S3TransferHelper {
         // and the next call tries again.
         if (credentialsProvider == null) {
             val latch = CountDownLatch(1)
-            val client = AWSMobileClient.g()
+            val client = AWSMobileClient.getInstance()
             val callback = CountDownCallback(latch)
             val applicationContext = context.applicationContext
             val configuration = AWSConfiguration(applicationContext)
-            val internalCallback = InternalCallback(callback)
-            val initializer = `AWSMobileClient$2`(client, internalCallback, configuration, applicationContext)
-            // A repeated execution is only logged, not stopped; the mode is then reset for this
-            // run.
-            if (internalCallback.b == InternalCallback.Mode.Done) {
-                Log.e(
-                    "InternalCallback", "Duplicate call to execute code.",
-                    RuntimeException("Internal error, duplicate call")
-                )
-            }
-            internalCallback.b = InternalCallback.Mode.Async
-            internalCallback.c = null
-            // Initialize the client on a background thread; the callback releases the latch
-            Thread(`InternalCallback$1`(internalCallback, initializer)).start()
+            // Initialize the client; the callback releases the latch
+            client.initialize(applicationContext, configuration, callback)
             try {
                 // Blocks the calling thread until the callback counts down, so this must not run
                 // on the main thread.
                 latch.await()
                 // Assigned after either onResult or onError, so a failed initialization still
                 // yields the client here.
-                credentialsProvider = AWSMobileClient.g()
+                credentialsProvider = AWSMobileClient.getInstance()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
@@ -105,56 +90,44 @@ object S3TransferHelper {
             /**
              * Create and configure a Transfer Utility
              */
-            val builder = TransferUtility.Builder()
-            builder.b = context.applicationContext
+            val builder = TransferUtility.builder()
+            builder.context(context.applicationContext)
             val clientConfiguration = ClientConfiguration()
-            clientConfiguration.c = 3
-            clientConfiguration.g = 30 * 1000
-            clientConfiguration.f = 30 * 1000
+            clientConfiguration.setMaxErrorRetry(3)
+            clientConfiguration.setConnectionTimeout(30 * 1000)
+            clientConfiguration.setSocketTimeout(30 * 1000)
             // If reading the region throws JSONException, s3Client stays null and the !! on the
             // next assignment throws.
             if (s3Client == null) {
                 try {
                     val region = AWSConfiguration(context)
-                        .b("S3TransferUtility")
+                        .optJsonObject("S3TransferUtility")
                         .getString("Region")
                     s3Client = AmazonS3Client(
                         getCredentialsProvider(context),
-                        RegionUtils.a(region),
+                        RegionUtils.getRegion(region),
                         clientConfiguration
                     )
-                    s3Client!!.d(RegionUtils.a(region))
+                    s3Client!!.setRegion(RegionUtils.getRegion(region))
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
-            builder.a = s3Client!!
-            builder.d = AWSConfiguration(context)
-            if (builder.a == null) {
-                throw IllegalArgumentException("AmazonS3 client is required please set using .s3Client(yourClient)")
-            }
-            if (builder.b == null) {
-                throw IllegalArgumentException("Context is required please set using .context(applicationContext)")
-            }
+            builder.s3Client(s3Client!!)
+            val awsConfiguration = AWSConfiguration(context)
+            builder.awsConfiguration(awsConfiguration)
             // Any failure reading the S3TransferUtility section, including a missing Region or
             // Bucket, is rethrown as IllegalArgumentException with the cause attached.
             try {
-                val transferConfig = builder.d.b("S3TransferUtility")
-                builder.a.d(RegionUtils.a(transferConfig.getString("Region")))
-                builder.c = transferConfig.getString("Bucket")
+                val transferConfig = awsConfiguration.optJsonObject("S3TransferUtility")
+                s3Client!!.setRegion(RegionUtils.getRegion(transferConfig.getString("Region")))
+                builder.defaultBucket(transferConfig.getString("Bucket"))
                 // The testing endpoint is used only when the key is present and set to true.
                 if (transferConfig.has("DangerouslyConnectToHTTPEndpointForTesting")
                     && transferConfig.getBoolean("DangerouslyConnectToHTTPEndpointForTesting")
                 ) {
-                    builder.a.h("http://10.0.2.2:20005")
-                    val optionsBuilder = S3ClientOptions.Builder()
-                    optionsBuilder.b = true
-                    optionsBuilder.a = true
-                    builder.a.c(S3ClientOptions(true, true, false, false, false, false, null))
-                }
-                val configString = builder.d.a()
-                synchronized(TransferUtility.g) {
-                    TransferUtility.h = configString
+                    s3Client!!.setEndpoint("http://10.0.2.2:20005")
+                    s3Client!!.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
                 }
             } catch (e: Exception) {
                 throw IllegalArgumentException(
@@ -163,10 +136,8 @@ object S3TransferHelper {
                 )
             }
             // Default options apply only when none were set on the builder.
-            if (builder.e == null) {
-                builder.e = TransferUtilityOptions()
-            }
-            transferUtility = TransferUtility(builder.a, builder.b, builder.c, builder.e, null)
+            builder.transferUtilityOptions(TransferUtilityOptions())
+            transferUtility = builder.build()
         }
         return transferUtility!!
     }

@@ -15,6 +15,8 @@ import androidx.core.content.FileProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferType
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
+import android.view.View
 import com.amazonaws.services.s3.AmazonS3URI
 import com.solravik.me.R
 import com.solravik.me.data.remote.RetrofitFactory
@@ -39,6 +41,13 @@ class DownloadProgressDialog {
          * share text and links read.
          */
         lateinit var item: ActivityItem
+
+        /** Resumes the paused downloads; the dialog stays up to show their progress. */
+        fun resumeDownload(transferUtility: TransferUtility, dialog: Dialog, view: View) {
+            transferUtility.getTransfersWithType(TransferType.DOWNLOAD)
+                .filter { it.state == TransferState.PAUSED }
+                .forEach { transferUtility.resume(it.id) }
+        }
         fun progressDialog(
             context: Context,
             activityItem: ActivityItem,
@@ -198,7 +207,7 @@ class DownloadProgressDialog {
 
             // Cancelling also closes the dialog without reporting completion.
             viewBinding.btnCancel.setOnClickListener {
-                transferUtility.d(TransferType.DOWNLOAD)
+                transferUtility.cancelAllWithType(TransferType.DOWNLOAD)
                 dialog.dismiss()
             }
         }
@@ -217,7 +226,7 @@ class DownloadProgressDialog {
 
             // Any failure here only leaves bitlyUrl unset, so the store link is used.
             try {
-                retrofit.postActivityDistributionCall(headerMap, bodyMap)?.enqueue(object :
+                retrofit.postActivityDistributionCall(headerMap as HashMap<String, String>, bodyMap as HashMap<String, String>)?.enqueue(object :
                     Callback<BitlyUrlResponse>{
                     override fun onResponse(
                         call: Call<BitlyUrlResponse>,
@@ -226,7 +235,7 @@ class DownloadProgressDialog {
                         val responseBody = response.body()
                         // Only status code 212 counts as success. Any other response, or a missing
                         // body, leaves bitlyUrl unchanged.
-                        val success = responseBody?.status?.getCode() == 212
+                        val success = responseBody?.status?.code == 212
                         if (success)
                         item.bitlyUrl = responseBody!!.data
                     }

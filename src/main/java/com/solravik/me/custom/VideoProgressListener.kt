@@ -1,7 +1,7 @@
 package com.solravik.me.custom
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
-import campaign.CampaignWork
+import com.solravik.me.data.table.Campaign as CampaignWork
 
 /**
  * The transfer callbacks, with the CampaignWork added so one listener can tell which campaign

@@ -20,4 +20,10 @@ data class Campaign(
     val bytesCurrent: Long,
     val bytesTotal: Long,
     val time: Long
-)
+) {
+    /** Where the video is streamed from once processed. */
+    val videoUrl: String? get() = videoAWSUrl
+
+    /** The campaign's task the work is posted to. */
+    val taskId: String get() = campaignId
+}

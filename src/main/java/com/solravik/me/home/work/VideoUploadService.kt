@@ -16,7 +16,7 @@ import com.amazonaws.services.s3.model.ObjectMetadata
 import com.solravik.me.data.db.SolravikDatabase
 import com.solravik.me.data.remote.RetrofitFactory
 import dao.CampaignDao
-import entity.CampaignWork
+import com.solravik.me.data.table.Campaign as CampaignWork
 import org.json.JSONException
 import app.platform.UploadNotificationHelper
 import app.platform.VideoUrlUpdateCallback
@@ -63,9 +63,9 @@ class VideoUploadService : Service() {
         // after an explicit cancel.
         if (intent?.action == "ACTION_CANCEL") {
             // Cancel all global upload tasks
-            transferUtility?.d(TransferType.UPLOAD)
-            transferUtility?.h(TransferType.UPLOAD)?.forEach(fun(observer: TransferObserver) {
-                transferUtility?.e(observer.id)
+            transferUtility?.cancelAllWithType(TransferType.UPLOAD)
+            transferUtility?.getTransfersWithType(TransferType.UPLOAD)?.forEach(fun(observer: TransferObserver) {
+                transferUtility?.deleteTransferRecord(observer.id)
             })
             cleanupAndStop()
             return START_NOT_STICKY
@@ -90,7 +90,7 @@ class VideoUploadService : Service() {
                 // Any other transferOperation queues nothing but still returns START_STICKY.
                 if (intent.getStringExtra("transferOperation") == "download") {
                     Timber.d("Downloading $zipName")
-                    val downloadObserver: TransferObserver? = transferUtility?.f("sample-vod/MP4", zipName, fileToUpload)
+                    val downloadObserver: TransferObserver? = transferUtility?.download("sample-vod/MP4", zipName, fileToUpload)
                     downloadObserver?.setTransferListener(LoggingTransferListener())
                 } else if (intent.getStringExtra("transferOperation") == "upload") {
                     Timber.d("Uploading $zipName")
@@ -159,7 +159,7 @@ class VideoUploadService : Service() {
      */
     fun stopIfNoActiveTransfers() {
         val activeUploads = ArrayList<TransferObserver>()
-        transferUtility?.h(TransferType.UPLOAD)?.forEach(fun(observer: TransferObserver) {
+        transferUtility?.getTransfersWithType(TransferType.UPLOAD)?.forEach(fun(observer: TransferObserver) {
             if (observer.state != TransferState.COMPLETED && observer.state != TransferState.CANCELED) {
                 activeUploads.add(observer)
             }
@@ -209,11 +209,11 @@ class VideoUploadService : Service() {
                         Timber.d(fieldParams.toString())
                         // If building the call throws JSONException, the work is not posted.
                         val call = try {
-                            apiService.postMyWork(headerParams, fieldParams)
+                            apiService.postMyWorkCall(headerParams, fieldParams as HashMap<String, String>)
                         } catch (e: JSONException) {
                             null
                         }
-                        call?.t(VideoUrlUpdateCallback(this@VideoUploadService))
+                        call?.enqueue(VideoUrlUpdateCallback(this@VideoUploadService))
                     }
                 }
                 state === TransferState.CANCELED -> {
@@ -224,14 +224,13 @@ class VideoUploadService : Service() {
                     // retryCount is shared by all transfers, so one failing upload uses up
                     // attempts for every other upload.
                     if (retryCount < 10000) {
-                        transferUtility?.k(
-                            "resume_transfer",
+                        transferUtility?.resume(
                             id
                         )
                         // A fresh listener is attached for the resumed transfer, and it refreshes
                         // the list again on its first event.
                         val uploadObserver: TransferObserver? =
-                            transferUtility?.g(id)
+                            transferUtility?.getTransferById(id)
                         uploadObserver?.setTransferListener(
                             UploadTransferListener()
                         )
