@@ -77,11 +77,11 @@ import app.home.state.FormFieldViewModel as PlatformLinks
 import app.home.state.TalentSelection as ProfessionalInfo
 import app.home.state.ServiceResult
 import app.prefs.UserSessionPrefs
-import model.WorkForm
+import app.home.state.PlatformItemBundle as WorkForm
 
 
 import app.profile.ApiResponse as ApplyCampaignResponse
-import responses.CampaignDetailResponse
+import app.profile.TaskDetail as CampaignDetailResponse
 
 import tasks.FirstPageRunnable
 
@@ -417,12 +417,10 @@ class CallbackDispatcher private constructor(
                                     spannableString.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     val systemService = target.getContext()!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                                     val inflate = (systemService as LayoutInflater).inflate(R.layout.layout_no_campaign, null)
-                                    val m = androidx.appcompat.app.d_2.a_2(target.getContext()!!)
-                                    val k = m.a
-                                    k.p = inflate
-                                    k.k = true
-                                    m.a()
-                                    val create = m.f()
+                                    val m = androidx.appcompat.app.AlertDialog.Builder(target.getContext()!!)
+                                    m.setView(inflate)
+                                    m.setCancelable(true)
+                                    val create = m.show()
                                     val textView = inflate.findViewById<TextView>(R.id.tv_text)
                                     textView.text = spannableString
                                     val button = inflate.findViewById<Button>(R.id.btn_continue)

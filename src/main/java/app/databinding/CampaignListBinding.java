@@ -37,4 +37,22 @@ public abstract class CampaignListBinding extends ViewDataBinding {
     public app.home.state.PlatformItemBundle getViewModel() {
         return mViewModel;
     }
+
+    /** The work form bound to this layout. */
+    public app.home.state.PlatformItemBundle getMForm() {
+        return mViewModel;
+    }
+
+    public void setForm(app.home.state.PlatformItemBundle form) {
+        setViewModel(form);
+    }
+
+    public com.solravik.me.custom.MaterialSpinner getSpinnerCampaign() {
+        return campaignSpinner;
+    }
+
+    /** The hint asking to pick a campaign, shown until one is picked. */
+    public android.view.View getSelectCampaignHint() {
+        return getRoot().findViewById(com.solravik.me.R.id.selectCampaignHint);
+    }
 }

@@ -29,4 +29,13 @@ public abstract class CampaignListFooterBinding extends ViewDataBinding {
     public static CampaignListFooterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_add_work_url, root, attachToRoot);
     }
+
+    /** The work form bound to this layout. */
+    public app.home.state.PlatformItemBundle getMForm() {
+        return mViewModel;
+    }
+
+    public void setForm(app.home.state.PlatformItemBundle form) {
+        setViewModel(form);
+    }
 }

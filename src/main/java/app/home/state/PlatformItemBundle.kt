@@ -29,4 +29,31 @@ class PlatformItemBundle {
 
 
 
+
+    /** The campaigns the user can add work to (the task list). */
+    val campaigns: List<SpinnerOption>? get() = bankDetails
+
+    /** The same list, as the campaign spinner's choices. */
+    val campaignTags: List<SpinnerOption>? get() = bankDetails
+
+    /** The platforms the user can add a work URL for. */
+    val platformList: List<PlatformExtra>? get() = extras
+
+    var selectedCampaignId: String? = null
+
+    /** The chosen campaign's work detail. */
+    var detail: TaskDetail.CampaignProgressInfo?
+        get() = primaryPage
+        set(value) {
+            primaryPage = value
+        }
+
+    /** The detail of the campaign picked in the spinner. */
+    var selectedDetail: TaskDetail.CampaignProgressInfo?
+        get() = secondaryPage
+        set(value) {
+            secondaryPage = value
+        }
+
+    val platforms: List<PlatformItem> get() = platformItems
 }

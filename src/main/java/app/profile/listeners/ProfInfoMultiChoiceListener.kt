@@ -2,7 +2,7 @@ package app.profile.listeners
 
 import android.content.DialogInterface
 import com.solravik.me.profile.fragments.ProfInfoFragment
-import forms.ProfInfoFormData
+import app.home.state.TalentSelection as ProfInfoFormData
 
 /**
  * Type 0 edits the selected categories; any other type edits the selected talents.

@@ -3,7 +3,7 @@ package app.profile.listeners
 import android.content.DialogInterface
 import com.solravik.me.profile.fragments.PersInfoFragment
 import com.solravik.me.profile.fragments.ProfInfoFragment
-import forms.ProfInfoFormData
+import app.home.state.TalentSelection as ProfInfoFormData
 import app.prefs.UserSessionPrefs
 
 // Types 0 to 2 act on a PersInfoFragment, any other type on a ProfInfoFragment.
@@ -55,7 +55,7 @@ class ProfileDialogClickListener private constructor(private val type: Int, priv
             else -> {
                 val profInfoFragment = fragment as ProfInfoFragment
                 val formData: ProfInfoFormData? = profInfoFragment.profInfoBinding.formData
-                formData?.talentManager = formData?.managerOptions?.get(which)?.id
+                formData?.talentManager = formData?.managerOptions?.get(which)?.key
                 profInfoFragment.profInfoBinding.formData = formData
             }
         }

@@ -53,6 +53,10 @@ public class TransferObserver {
         return state;
     }
 
+    /** The fields here are always current, so there is nothing to read again. */
+    public void refresh() {
+    }
+
     public void setTransferListener(TransferListener listener) {
         this.listener = listener;
     }

@@ -20,7 +20,7 @@ class CampaignApplyFormResponse{
 		var campaignCriteria: List<CampaignCriterium>? = null
 
 		@JsonName("formdata")
-		var formdata: List<Formdatum?>? = null
+		var formdata: List<Formdatum>? = null
 
 	}
 }

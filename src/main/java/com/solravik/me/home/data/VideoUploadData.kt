@@ -99,4 +99,10 @@ class VideoUploadData {
             ", campaignWorkId=" + campaignWorkId +
             ')'.toString()
     }
+
+    var checked: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
 }

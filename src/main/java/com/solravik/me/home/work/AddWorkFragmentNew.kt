@@ -30,7 +30,7 @@ import app.platform.TextInputCallback
 import app.platform.UploadTransferListener
 import app.platform.WorkListAdapter
 import app.prefs.UserSessionPrefs
-import progress.TaskDetail.CampaignProgressInfo
+import app.profile.TaskDetail.CampaignProgressInfo
 import app.upload.storage.S3TransferHelper
 import app.callbacks.CallbackDispatcher
 import app.callbacks.CountUtils
@@ -358,13 +358,23 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
         var uploadList: ArrayList<VideoUploadData>? = null
         var checkedPosition = 0
 
+        /** The detail of the campaign picked in the spinner, kept for the next visit. */
+        var currentCampaignDetail: CampaignProgressInfo? = null
+        var selectedPosition = -1
+
+        /** Shows the picked campaign's platforms and uploads. */
+        fun refreshPlatforms() {
+            campaignProgressInfo = currentCampaignDetail
+            refreshUploads()
+        }
+
         /**
          * Rebuilds the list as transfer entries first, skipping those whose taskId equals the
          * current campaign id, then the campaign's own uploads.
          */
         fun refreshUploads() {
             if (uploadList != null && platformAdapter != null) {
-                platformAdapter!!.items = uploadList!!
+                platformAdapter!!.setItems(uploadList!!)
             }
             uploadList?.clear()
 
@@ -375,7 +385,7 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
             transferObservers?.forEach {
                 it.refresh()
                 val observerData = S3TransferHelper
-                    .buildUploadData(it, checked = false, uploadData = null)
+                    .buildUploadData(it, false, null)
 
                 // The comparison is against campaignId, so a null campaignProgressInfo skips only
                 // entries whose taskId is also null.
@@ -409,11 +419,20 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
 
 
                     val observerData = S3TransferHelper
-                        .buildUploadData(it!!, checked = checkedPosition == i, uploadData = uploadData)
+                        .buildUploadData(it!!, checkedPosition == i, uploadData)
                     uploadList?.set(i, observerData)
                     platformAdapter?.notifyItemChanged(i)
                 }
             }
         }
+    }
+
+    /** The campaigns' names, as the spinner lists them. */
+    val campaignNames: ArrayList<String> get() = spinnerItems
+
+    /** Shows the names just set and fetches the detail of the campaign now picked. */
+    fun refreshSelection() {
+        (viewBinding.campaignSpinner.adapter as? ArrayAdapter<*>)?.notifyDataSetChanged()
+        fetchCampaignDetails()
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import base.AddVideoDescFragment
+import app.base.ClickDispatcher as AddVideoDescFragment
 import app.base.BaseFragment
 import app.base.ViewModelFactory
 import app.callbacks.CallbackDispatcher
@@ -43,6 +43,9 @@ class AddWorkUrlFragment : BaseFragment(), OnUrlSubmitListener {
     private lateinit var homeViewModel: HomeViewModel
     private lateinit var userPref: UserSessionPrefs
     private var requestCount = 0
+
+    /** Numbers the platform rows so a reply finds its row. */
+    var itemIdCounter = 0
     private var workId: String? = null
     private var campaignId: String? = null
     private val navArgs: AddWorkUrlFragmentArgs by navArgs()
@@ -124,7 +127,7 @@ class AddWorkUrlFragment : BaseFragment(), OnUrlSubmitListener {
             }
             val id = campaignId!!
             // A new repository and API instance are created for every submission.
-            val repository = ApiRepository2(RetrofitFactory.createApi())
+            val repository = ApiRepository2(RetrofitFactory.createApiService())
             homeViewModel.viewModelScope.launch(homeViewModel.errorHandler) {
                 homeViewModel.submitWorkUrl(repository, headerParams, platformItem, id)
             }
