@@ -93,7 +93,7 @@ import tasks.FirstPageRunnable
 class CallbackDispatcher private constructor(
     val kind: Int,
     val target: Any
-) : Observer<Any?>, OnCompleteListener<Any?> {
+) : Observer<Any?>, OnCompleteListener<ShortDynamicLink> {
     constructor(target: BaseWebViewFragment) : this(19, target)
 
     constructor(target: SplashActivity) : this(0, target)
@@ -816,7 +816,7 @@ class CallbackDispatcher private constructor(
         }
     }
 
-    override fun onComplete(p0: Task<Any?>) {
+    override fun onComplete(p0: Task<ShortDynamicLink>) {
         val target = this.target as ShareUrlActivity
         // The link result is read twice: b() gives the short link shared below, and d() is only
         // logged.

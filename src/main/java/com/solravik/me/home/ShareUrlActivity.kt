@@ -5,18 +5,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Window
-import androidx.fragment.app.l0_2
+import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.CallbackDispatcher
 import app.campaign.BitlyUrlCallback
 import com.solravik.me.R
 import com.solravik.me.data.remote.RetrofitFactory
 import com.solravik.me.home.data.ActivityItem
-import f.i_2
-import mb.a_2
-import nb.f_2
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 import app.prefs.UserSessionPrefs
 
-class ShareUrlActivity : i_2() {
+class ShareUrlActivity : AppCompatActivity() {
     lateinit var userPref: UserSessionPrefs
     var activityItem: ActivityItem? = null
 
@@ -28,15 +28,15 @@ class ShareUrlActivity : i_2() {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_share_url)
-        u()?.f()
+        supportActionBar?.hide()
         userPref = UserSessionPrefs.getInstance(this)
         activityItem = intent.getParcelableExtra("activityItem")
         // The !! throws a NullPointerException if isUserLoggedIn() returns null instead of
         // treating it as logged out.
-        if (userPref.isUserLoggedIn()!!) {
+        if (userPref.isUserLoggedIn!!) {
             val header = HashMap<String, String>()
-            header["user-id"] = userPref.getUserId().toString()
-            header["authorization"] = userPref.getAccessToken().toString()
+            header["user-id"] = userPref.userId.toString()
+            header["authorization"] = userPref.accessToken.toString()
             val params = HashMap<String, String>()
             // With no "activityItem" extra, these become the literal string "null" rather than
             // being left out.
@@ -45,7 +45,7 @@ class ShareUrlActivity : i_2() {
             val apiService = RetrofitFactory.createApiService()
             try {
                 apiService.postActivityDistributionCall(header, params)?.run {
-                    t(BitlyUrlCallback(this@ShareUrlActivity))
+                    enqueue(BitlyUrlCallback(this@ShareUrlActivity))
                 }
 
             } catch (ex: Exception) {
@@ -99,56 +99,38 @@ class ShareUrlActivity : i_2() {
         val domain = "https://links.sample.example"
 
         // [START create_dynamic_link]
-        val builder: l0_2 = a_2.c().a().apply {
+        val builder = FirebaseDynamicLinks.getInstance().createDynamicLink().apply {
             // Set the deep Link
-            (d as Bundle).putParcelable("link", deeplink)
+            setLink(deeplink)
 
             // Set the link domain
-            if (domain.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$".toRegex()) || domain.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$".toRegex())) {
-                (c as Bundle).putString("domain", domain.replace("https://", ""))
-            }
-            (c as Bundle).putString("domainUriPrefix", domain)
+            setDomainUriPrefix(domain)
 
             // Android Params
-            val andParams = Bundle()
-            andParams.putString("apn", pkgName)
-            andParams.putInt("amv", 18)
-            (d as Bundle).putAll(andParams)
+            setAndroidParameters(DynamicLink.AndroidParameters.Builder(pkgName).setMinimumVersion(18).build())
 
             // iOS Params
-            val iosParams = Bundle()
-            iosParams.putString("ibi", pkgName)
-            iosParams.putString("isi", "YOUR_APP_STORE_ID")
-            (d as Bundle).putAll(iosParams)
+            setIosParameters(DynamicLink.IosParameters.Builder(pkgName).setAppStoreId("YOUR_APP_STORE_ID").build())
 
             // UTM parameters
-            val params = Bundle()
-            params.putString("utm_source", "Sample App")
-            params.putString("utm_medium", "Share")
-            params.putString("utm_campaign", activityItem?.workId.toString())
-            (d as Bundle).putAll(params)
+            val params = DynamicLink.GoogleAnalyticsParameters.Builder()
+            params.setSource("Sample App")
+            params.setMedium("Share")
+            params.setCampaign(activityItem?.workId.toString())
+            setGoogleAnalyticsParameters(params.build())
 
             // Social meta
-            val meta = Bundle()
-            meta.putString("st", "${activityItem?.name} on Sample")
+            val meta = DynamicLink.SocialMetaTagParameters.Builder()
+            meta.setTitle("${activityItem?.name} on Sample")
             // The image is only added when a thumbnail URL was derived above.
-            thumbUrl?.let { meta.putParcelable("si", Uri.parse(it)) }
-            meta.putString("sd", activityItem?.videoDescription.toString())
-            (d as Bundle).putAll(meta)
-            u()
-            (c as Bundle).putInt("suffix", 4)
+            thumbUrl?.let { meta.setImageUrl(Uri.parse(it)) }
+            meta.setDescription(activityItem?.videoDescription.toString())
+            setSocialMetaTagParameters(meta.build())
         }
-        val links = builder.b as f_2
-        val linkParams = builder.c as Bundle
-        val dynamicLink = linkParams.getParcelable<Uri>("dynamicLink")
-        // Because domainUriPrefix is always set above, this check passes on this path.
-        if (TextUtils.isEmpty(linkParams.getString("domainUriPrefix")) && dynamicLink == null) {
-            throw IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().")
-        }
-        links.a.b(1, f_2.c_2(linkParams)).run {
+        builder.buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT).run {
             // The built link is handed back through CallbackDispatcher, not returned from this
             // method.
-            b(CallbackDispatcher(this@ShareUrlActivity))
+            addOnCompleteListener(CallbackDispatcher(this@ShareUrlActivity))
         }
         // [END create_dynamic_link]
     }
