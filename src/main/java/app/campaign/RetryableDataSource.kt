@@ -29,4 +29,7 @@ abstract class RetryableDataSource<T>(val retryExecutor: Executor) :
 
     /** The server's message when it answers that the session has expired. */
     val errorMessage = MutableLiveData<String>()
+
+    /** The first page's load state, as the lists' refresh indicator follows it. */
+    val initialLoad: MutableLiveData<NetworkState> get() = initialState
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.campaign.NetworkStateViewHolder
 import app.databinding.LeaderBoardEntryBinding
 import app.databinding.LeaderBoardItemBinding2
-import app.home.adapter.ActivityAdapter
+import androidx.paging.PagedListAdapter as ActivityAdapter
 import app.home.state.NetworkState
 
 import com.solravik.me.R

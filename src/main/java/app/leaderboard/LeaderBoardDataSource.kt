@@ -4,9 +4,13 @@ import app.api.ApiService
 import app.campaign.RetryableDataSource
 import app.home.state.NetworkState
 import logging.Logger
-import app.network.ApiCall
-import app.network.ApiCallback
-import app.profile.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
+import androidx.paging.PageKeyedDataSource.LoadCallback as KeyCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialCallback as InitialCallback
+import androidx.paging.PageKeyedDataSource.LoadInitialParams as InitialParams
+import androidx.paging.PageKeyedDataSource.LoadParams as KeyParams
 import com.solravik.me.home.data.LeaderBoardItem
 import com.solravik.me.home.data.LeaderBoardResponse
 import java.io.IOException
@@ -36,7 +40,7 @@ class LeaderBoardDataSource(
                     override fun onResponse(call: ApiCall<LeaderBoardResponse?>, response: ApiResponse<LeaderBoardResponse?>) {
                         if (response.isSuccessful) {
                             // A missing body or data list is delivered as an empty page.
-                            var mDataList = response.body()?.getData() ?: emptyList()
+                            var mDataList = response.body()?.data ?: emptyList()
                             retryCallback = null
                             callback.onResult(mDataList, params.key + 1)
                             networkState.postValue(NetworkState.LOADED)
@@ -92,7 +96,7 @@ class LeaderBoardDataSource(
                     Logger.e(ex)
                     null
                 }
-                val mDataList = res?.body()?.getData() ?: emptyList()
+                val mDataList = res?.body()?.data ?: emptyList()
                 retryCallback = null
                 networkState.postValue(NetworkState.LOADED)
                 initialState.postValue(NetworkState.LOADED)

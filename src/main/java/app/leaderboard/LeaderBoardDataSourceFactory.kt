@@ -3,7 +3,7 @@ package app.leaderboard
 import androidx.lifecycle.MutableLiveData
 import app.campaign.RetryableDataSource
 import app.api.ApiService
-import app.home.adapter.Callback2
+import androidx.paging.DataSource as Callback2
 import com.solravik.me.home.data.LeaderBoardItem
 import java.util.HashMap
 import java.util.concurrent.Executor

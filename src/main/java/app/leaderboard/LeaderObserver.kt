@@ -1,8 +1,9 @@
 package app.leaderboard
 
 import androidx.lifecycle.Observer
-import app.home.adapter.ActionHolder
+import androidx.paging.PagedList as ActionHolder
 import app.home.state.NetworkState
+import com.solravik.me.home.data.LeaderBoardItem
 import logging.Logger
 import com.solravik.me.home.leaders.LeaderNativeFragment
 
@@ -29,7 +30,7 @@ class LeaderObserver(
             }
 
             1 -> {
-                val buttonAction = t as ActionHolder
+                val buttonAction = t as ActionHolder<LeaderBoardItem>
                 Logger.d(buttonAction.toString())
                 // page counts the lists submitted so far.
                 fragment.page++

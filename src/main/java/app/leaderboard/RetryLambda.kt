@@ -1,9 +1,9 @@
 package app.leaderboard
 
-import app.home.adapter.Callback2
+import androidx.paging.DataSource as Callback2
 
 class RetryLambda(val viewModel: LeaderBoardDataSourceFactory) : () -> Unit {
     override fun invoke() {
-        (viewModel.sourceLiveData.value as? Callback2)?.invalidate()
+        (viewModel.sourceLiveData.value as? Callback2<*, *>)?.invalidate()
     }
 }

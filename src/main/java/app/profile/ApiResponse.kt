@@ -10,4 +10,6 @@ class ApiResponse {
 
     @JsonKey("data")
     var data: Map<String, Any?>? = null
+
+    fun status(): ResponseStatus? = status
 }

@@ -2,7 +2,7 @@ package app.registration
 
 import app.api.ApiService
 import result.Result2 as Result
-import app.model.TaskDetail
+import app.profile.TaskDetail
 import app.network.ApiClient
 import java.io.IOException
 
@@ -15,9 +15,9 @@ class ApiRequest(
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): Result<TaskDetail>? {
         val apiService: ApiService = ApiClient("https://www.appservice.example/api/v2/").service as ApiService
-        val response = apiService.getCampaign(userId,token,payload) as nf.y_2<TaskDetail>?
+        val response = apiService.getCampaign(userId,token,payload)
         return if (response != null) {
-            val result = response.b
+            val result = response.body()
             if (result != null && result.details != null) {
                 Result.Success(result)
             } else {

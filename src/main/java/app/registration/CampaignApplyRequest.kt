@@ -13,9 +13,9 @@ class CampaignApplyRequest(
 
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): Result<CampaignApplyFormResponse>? {
-        val response = repository.service.getApplyForm(campaignId, token, message) as nf.y_2<CampaignApplyFormResponse>?
+        val response = repository.service.getApplyForm(campaignId, token, message)
         return if (response != null) {
-            val result = response.b
+            val result = response.body()
             if (result != null && result.status != null) {
                 Result.Success(result)
             } else {

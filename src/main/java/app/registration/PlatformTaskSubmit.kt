@@ -24,9 +24,9 @@ class PlatformTaskSubmit(
     suspend operator fun invoke(): Result2<PlatformItem>? {
         val params = HashMap<String, String>()
         params["task_id"] = taskId
-        params["platform"] = platform.id
-        params["campaign_work_id"] = platform.campaignWorkId
-        params["url"] = platform.workUrl
+        params["platform"] = platform.id.toString()
+        params["campaign_work_id"] = platform.campaignWorkId.toString()
+        params["url"] = platform.workUrl.toString()
 
         // A JSONException from the call is treated like a null response, so this returns null
         // rather than Failure. Other exceptions propagate.

@@ -3,7 +3,7 @@ package app.registration
 import java.io.IOException
 import app.home.state.PlatformItemBundle
 import app.network.ApiClient
-import payload.TaskDetail
+import app.profile.TaskDetail
 import result.Result2
 import kotlinx.coroutines.CoroutineScope as CallScope
 

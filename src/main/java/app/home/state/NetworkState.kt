@@ -11,5 +11,7 @@ data class NetworkState(
         fun failed(msg: String?) = NetworkState(Status.FAILED, msg)
         fun error(msg: String?) = failed(msg)
         val running = NetworkState(Status.RUNNING)
+        val LOADING get() = running
+        val LOADED get() = success
     }
 }
