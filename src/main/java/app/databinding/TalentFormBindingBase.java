@@ -44,4 +44,8 @@ public abstract class TalentFormBindingBase extends ViewDataBinding {
         this.inputCategory = inputCategory;
     }
     public abstract void setFormData(TalentSelection formData);
+
+    public static TalentFormBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solravik.me.R.layout.fragment_prof_info, root, attachToRoot);
+    }
 }

@@ -11,5 +11,7 @@ object NavUtil {
     /** Starts the view model's coroutine scope, which its loaders then run in. */
     fun register(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
+    fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
     fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 }

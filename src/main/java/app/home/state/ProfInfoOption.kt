@@ -15,4 +15,8 @@ class ProfInfoOption {
     val value: String? get() = key
     val label: String? get() = name
     val displayName: String? get() = name
+
+    fun getTalentName(): String? = name
+    fun getCategoryName(): String? = name
+    fun getManagerName(): String? = name
 }

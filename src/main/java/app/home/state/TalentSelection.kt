@@ -124,4 +124,8 @@ class TalentSelection {
             }
             return sels
         }
+
+    val talents: List<ProfInfoOption>? get() = talentOptions
+    val categories: List<ProfInfoOption>? get() = categoryOptions
+    val talentManagers: List<ProfInfoOption>? get() = managerOptions
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import result.Result2
 
 class FetchUserLambda (
-    val viewModel: ProfileViewModel,
-    val key: Long,
-    val query: String,
+    val profileViewModel: ProfileViewModel,
+    val uid: Long,
+    val accessToken2: String,
 
     ) {
 
@@ -20,9 +20,9 @@ class FetchUserLambda (
                         // Waits for the call on the IO dispatcher, so the main-dispatcher step
                         // below always receives a finished result.
                         val json = ContextRunner.run(Dispatchers.IO) {
-                            ParsedResponseCall(viewModel.repository, key, query)()
+                            ParsedResponseCall(profileViewModel.repository, uid, accessToken2)()
                         }
-                        ContextRunner.run(Dispatchers.Main) { FetchUserResultLambda(json, viewModel).invoke() }
+                        ContextRunner.run(Dispatchers.Main) { FetchUserResultLambda(json, profileViewModel).invoke() }
         }
 
 

@@ -8,18 +8,18 @@ import result.Result2
 import app.home.state.ServiceResult
 
 class ParamsRequestJob(
-    private val viewModel: ProfileViewModel,
-    private val accountId: Long,
-    private val phone: String,
+    private val profileViewModel: ProfileViewModel,
+    private val uid: Long,
+    private val accessToken2: String,
     private val params: HashMap<String, String>,
 ) {
     suspend fun execute() {
        // The FormFieldUpdater result is kept here so the second block can turn it into a
        // ServiceResult.
        val variable =  withContext(Dispatchers.IO) { FormFieldUpdater(
-            viewModel.repository,
-            accountId,
-            phone,
+            profileViewModel.repository,
+            uid,
+            accessToken2,
             params
         ).update() }
 
@@ -28,13 +28,13 @@ class ParamsRequestJob(
             // server_error resource.
             when(variable) {
                 is Result2.Success -> {
-                    viewModel.state.postValue(ServiceResult(success = variable.data))
+                    profileViewModel.state.postValue(ServiceResult(success = variable.data))
                 }
                 is Result2.Failure -> {
-                    viewModel.state.postValue(ServiceResult(error = variable.exception.message))
+                    profileViewModel.state.postValue(ServiceResult(error = variable.exception.message))
                 }
                 else -> {
-                    viewModel.state.postValue(ServiceResult(error = R.string.server_error))
+                    profileViewModel.state.postValue(ServiceResult(error = R.string.server_error))
                 }
             }
 

@@ -51,4 +51,14 @@ class ProfileViewModel(val repository: ApiRepository) :
     fun getCities(userId: Long, token: String, stateId: String) = viewModelScope.launch(exceptionHandler) {
         RegistrationLoader(userId, token, stateId, this@ProfileViewModel).load()
     }
+
+    /** The professional details and their choices; state gets them. */
+    fun fetchItem(userId: Long, token: String) = viewModelScope.launch(exceptionHandler) {
+        FetchItemLambda(this@ProfileViewModel, userId, token).invoke()
+    }
+
+    /** Saves the professional details; state gets the answer. */
+    fun saveFields(userId: Long, token: String, fields: HashMap<String, String>) = viewModelScope.launch(exceptionHandler) {
+        ThirdParamsRequestJob(this@ProfileViewModel, userId, token, fields).execute()
+    }
 }

@@ -7,7 +7,7 @@ import com.solravik.me.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SaveDetailsLambda(private val viewModel: ProfileViewModel, private val profileId:Long, private val value:String ,private val details:MultipartBody.Part) {
+class SaveDetailsLambda(private val profileViewModel: ProfileViewModel, private val uid:Long, private val accessToken2:String ,private val body:MultipartBody.Part) {
     /**
      * The upload runs on Dispatchers.IO; its result is handled on Dispatchers.Main so the view
      * model is updated from the main thread.
@@ -15,14 +15,14 @@ class SaveDetailsLambda(private val viewModel: ProfileViewModel, private val pro
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
             app.registration.AadharUpload(
-                viewModel.repository,
-                profileId,
-                value,
-                details
+                profileViewModel.repository,
+                uid,
+                accessToken2,
+                body
             ).upload()
         }
         withContext(Dispatchers.Main){
-            SaveDetailsResultLambda(result, viewModel).invoke()
+            SaveDetailsResultLambda(result, profileViewModel).invoke()
         }
     }
 

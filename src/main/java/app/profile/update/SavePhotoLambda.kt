@@ -7,7 +7,7 @@ import com.solravik.me.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SavePhotoLambda(private val viewModel: ProfileViewModel, private val profileId:Long, private val value:String ,private val request: MultipartBody.Part) {
+class SavePhotoLambda(private val profileViewModel: ProfileViewModel, private val uid:Long, private val accessToken2:String ,private val body:MultipartBody.Part) {
     /**
      * The upload runs on Dispatchers.IO; its result is handled on Dispatchers.Main so the view
      * model is updated from the main thread.
@@ -15,14 +15,14 @@ class SavePhotoLambda(private val viewModel: ProfileViewModel, private val profi
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
             app.registration.FileUploadRequest(
-                viewModel.repository,
-                profileId,
-                value,
-                request
+                profileViewModel.repository,
+                uid,
+                accessToken2,
+                body
             )()
         }
         withContext(Dispatchers.Main){
-            SavePhotoResultLambda(result, viewModel).invoke()
+            SavePhotoResultLambda(result, profileViewModel).invoke()
         }
     }
 

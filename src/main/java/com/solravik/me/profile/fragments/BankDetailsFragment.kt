@@ -156,7 +156,7 @@ class BankDetailsFragment : BaseFragment(), View.OnClickListener {
                         val extension = MimeTypeMap.getFileExtensionFromUrl(file.toString())
                         val mimeType: String? = extension?.let {
                             val mime = MimeTypeMap.getSingleton()
-                            mime.getMimeTypeFromExtension(extension.toLowerCase())
+                            mime.getMimeTypeFromExtension(extension.lowercase())
                         }
 
                         val mediaTypeString = mimeType ?: "image/*"

@@ -67,7 +67,7 @@ class ProfInfoFragment : BaseFragment(), View.OnClickListener {
 
                 // This checked-state array pairs with list by position, so both must have the same
                 // length.
-                val selectedTalents = profInfoBinding.formData?.getTalentSelections()!!
+                val selectedTalents = profInfoBinding.formData?.talentSelections!!
                 AlertDialog.Builder(context!!)
                     .setTitle("Select Talent")
                     .setMultiChoiceItems(
@@ -88,7 +88,7 @@ class ProfInfoFragment : BaseFragment(), View.OnClickListener {
                         formData.categories?.get(it)?.getCategoryName()!!
                     }
                 }
-                val selectedCategories = profInfoBinding.formData?.getCategorySelections()!!
+                val selectedCategories = profInfoBinding.formData?.categorySelections!!
 
                 AlertDialog.Builder(context!!)
                     .setTitle("Select Category")
@@ -105,7 +105,7 @@ class ProfInfoFragment : BaseFragment(), View.OnClickListener {
             R.id.talentManager -> {
 
                 val formData = profInfoBinding.formData!!
-                var selIdx = formData.getTalentManagerIndex()!!
+                var selIdx = formData.talentManagerIndex
                 // An index of 0 is treated as nothing chosen. -1 opens the single-choice dialog
                 // with no row checked.
                 if (selIdx == 0) selIdx = -1
@@ -131,9 +131,9 @@ class ProfInfoFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.btnSave -> {
-                val manager = profInfoBinding.formData?.getTalentManager()
-                val talents = profInfoBinding.formData?.getSelectedTalents()?.joinToString()
-                val categories = profInfoBinding.formData?.getSelectedCategories()?.joinToString()
+                val manager = profInfoBinding.formData?.talentManager
+                val talents = profInfoBinding.formData?.selectedTalents?.joinToString()
+                val categories = profInfoBinding.formData?.selectedCategories?.joinToString()
 
                 val map = HashMap<String, String>()
                 if (manager != null)
