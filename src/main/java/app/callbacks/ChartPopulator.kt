@@ -208,4 +208,9 @@ object ChartPopulator {
             chart.invalidate()
         }
     }
+
+    /** The platforms' line colours, in the order the charts use them. */
+    val colors: IntArray get() = chartColors
+
+    fun bindLinechart(chart: LineChart, list: List<*>?) = populateLineChart(chart, list)
 }

@@ -62,3 +62,6 @@ fun ImageView.loadProfileImage(imageUrl: String?) {
     }
 
 }
+
+/** The same, for a caller that names the view. */
+fun setProfileImage(view: ImageView, integer: Int?) = view.setProfileImage(integer)

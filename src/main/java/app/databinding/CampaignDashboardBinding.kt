@@ -161,7 +161,7 @@ open class CampaignDashboardBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        a(2)
+        notifyPropertyChanged(2)
         invalidateAll()
     }
 
@@ -217,7 +217,7 @@ open class CampaignDashboardBinding private constructor(
                 totalCommentString = campaignData.totalCommentString
                 engagementRateArrow = campaignData.engagementRateArrow
                 productUnits = campaignData.productUnits
-                engagementRateString = campaignData.engagementRateString
+                engagementRateString = campaignData.getEngagementRateString()
                 totalLikesString = campaignData.totalLikesString
                 totalProductValuesString = campaignData.totalProductValuesString
                 clicksToViews = campaignData.clicksToViews()

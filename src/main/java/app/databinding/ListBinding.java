@@ -43,4 +43,8 @@ public abstract class ListBinding extends ViewDataBinding {
     public View getErrorView() {
         return getRoot().findViewById(com.solravik.me.R.id.errorView);
     }
+
+    public ListView getPerformanceListView() {
+        return performanceList;
+    }
 }

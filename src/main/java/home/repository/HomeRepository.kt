@@ -3,6 +3,7 @@ package home.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.Transformations
 import app.api.ApiService
@@ -67,4 +68,7 @@ class HomeRepository(
     fun deletePost(params: HashMap<String, String>, taskId: String) = viewModelScope.launch(exceptionHandler) {
         SearchLauncher(this@HomeRepository, params, taskId).launch()
     }
+
+    /** Where the repository's loads run, failures going to uiStates. */
+    val ioDispatcher: CoroutineContext get() = Dispatchers.IO + exceptionHandler
 }
