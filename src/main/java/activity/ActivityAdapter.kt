@@ -14,7 +14,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.solravik.me.R
 import com.solravik.me.home.data.ActivityItem
-import formatter.CountFormatter
+import com.github.mikephil.charting.formatter.LargeValueFormatter as CountFormatter
+import activity.ImageSizeListener as MediaCoverListener
 import logging.Logger
 import player.ItemKeyProvider
 import player.Playable
@@ -64,7 +65,7 @@ class ActivityAdapter(
 
                 if (item != null) {
                     viewHolder.item = item
-                    Logger.d(item.videoUrl)
+                    Logger.d(item.videoUrl.toString())
                     var previewImg: String? = null
                     // The last path segment is split on dots. For ".../abc.mp4" this gives ["abc",
                     // "mp4"], and both the HLS playlist and the GIF preview are built from "abc".
@@ -135,7 +136,7 @@ class ActivityAdapter(
 
                     // The click listener is set again on every bind so it holds this holder's
                     // current item.
-                    viewHolder.viewBinding.profileImage.setOnClickListener(ActivityClickListener(viewHolder))
+                    viewHolder.viewBinding.profileImage.setOnClickListener(ActivityClickListener(viewHolder, 0))
 
                     // The cover is shown again on every bind because a recycled holder may have
                     // hidden it.

@@ -27,6 +27,9 @@ class ActivityViewModel(val apiService: ApiService) : BaseViewModel() {
 
 
    private val executor: ExecutorService
+
+   /** The executor the feed's pages are fetched on. */
+   val NETWORK_IO: ExecutorService get() = executor
    val repoResult: MutableLiveData<Listing<ActivityItem>>
    val pagedList: LiveData<PagedList<ActivityItem>>
    val networkState: LiveData<NetworkState>

@@ -12,12 +12,16 @@ import com.solravik.me.home.data.ActivityItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import app.databinding.FeedItemBinding
+import com.google.android.exoplayer2.PlaybackException
 import im.ene.toro.widget.Container
+import player.ExoPlayerViewHelper
+import player.PlaybackInfo
+import player.Playable
 import java.util.Locale
 
 class PlayerViewHolder(
     val viewBinding: FeedItemBinding
-) : RecyclerView.ViewHolder(viewBinding.root), td.d_2 {
+) : RecyclerView.ViewHolder(viewBinding.root), Playable {
 
     /**
      * Ending a cancelled fade makes the thumbnail jump to the fade's target alpha instead of
@@ -29,9 +33,9 @@ class PlayerViewHolder(
         }
     }
 
-    private var playbackHelper: ud.g_2? = null
-    var stateListener: td.d_2.b_2? = null
-    var errorListener: td.d_2.d_3? = null
+    private var playbackHelper: ExoPlayerViewHelper? = null
+    var stateListener: Playable.StateListener? = null
+    var errorListener: Playable.ErrorListener? = null
     var mediaUri: Uri? = null
     var isPrepared = false
 
@@ -44,9 +48,9 @@ class PlayerViewHolder(
      */
     private var animationDuration: Int = 300
 
-    private val playerListener: ud.i_2 = object : ud.i_2 {
-        override fun onPlayerError(error: j6.m_2) {
-            errorListener?.a(error)
+    private val playerListener: ExoPlayerViewHelper.EventListener = object : ExoPlayerViewHelper.EventListener {
+        override fun onPlayerError(error: PlaybackException) {
+            errorListener?.onError(error)
         }
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -97,7 +101,7 @@ class PlayerViewHolder(
     }
 
     // Stops the animations and releases the playback helper with its listeners.
-    override fun a() {
+    override fun release() {
         // Cancelling runs AnimatorListener, which ends each fade, so the thumbnail is left at a
         // final alpha before the references are dropped.
         hideAnimator?.cancel()
@@ -106,46 +110,44 @@ class PlayerViewHolder(
         showAnimator = null
         // The listeners added in g are removed before h() runs.
         playbackHelper?.let { helper ->
-            helper.i.remove(playerListener)
-            helper.d?.remove(stateListener)
-            helper.f?.remove(errorListener)
-            helper.h()
+            helper.removeEventListener(playerListener)
+            helper.removeStateListener(stateListener)
+            helper.removeErrorListener(errorListener)
+            helper.release()
         }
         playbackHelper = null
     }
 
     // Latest playback info of the helper, or a default one when there is no helper.
-    override fun d(): wd.a_2 {
+    override fun getCurrentPlaybackInfo(): PlaybackInfo {
         // A new instance is built from the three fields, so callers never receive the helper's own
         // object.
         return playbackHelper?.let {
-            val playerHolder: ud.l_2 = it.h
-            playerHolder.b()
-            val pi: wd.a_2 = playerHolder.a
-            wd.a_2(pi.a, pi.b, pi.c)
-        } ?: wd.a_2()
+            val pi: PlaybackInfo = it.latestPlaybackInfo
+            PlaybackInfo(pi.resumeWindow, pi.resumePosition, pi.volume)
+        } ?: PlaybackInfo()
     }
 
     // Creates the playback helper on first use, then applies container and playback info.
-    override fun g(container: Container, playbackInfo: wd.a_2) {
+    override fun initialize(container: Container, playbackInfo: PlaybackInfo) {
         // mediaUri must be set before g is called. On the first call, stateListener and
         // errorListener must also be non-null, or the !! throws.
         if (mediaUri == null) throw IllegalStateException("mediaUri is null.")
         // The helper is built only once. Later calls only update its container and playback info.
         if (playbackHelper == null) {
-            playbackHelper = ud.g_2(this, mediaUri!!)
-            playbackHelper!!.i.add(playerListener)
-            playbackHelper?.b()?.add(stateListener!!)
-            playbackHelper?.a()?.add(errorListener!!)
+            playbackHelper = ExoPlayerViewHelper(this, mediaUri!!)
+            playbackHelper!!.addEventListener(playerListener)
+            playbackHelper?.addStateListener(stateListener!!)
+            playbackHelper?.addErrorListener(errorListener!!)
         }
-        playbackHelper?.c = container
-        playbackHelper?.d(playbackInfo)
+        playbackHelper?.setContainer(container)
+        playbackHelper?.initialize(playbackInfo)
     }
 
     override fun isPlaying(): Boolean {
         // This is false while there is no helper or its h.h is null.
-        return playbackHelper != null && playbackHelper!!.h.h != null && playbackHelper!!.h.h!!
-            .i()
+        return playbackHelper != null && playbackHelper!!
+            .isPlaying()
     }
 
     override fun pause() {
@@ -156,32 +158,32 @@ class PlayerViewHolder(
             .setListener(AnimatorListener())
             .setDuration(animationDuration.toLong())
         showAnimator?.start()
-        playbackHelper?.h?.h?.a(false)
+        playbackHelper?.pause()
     }
 
     // Fades out the thumbnail and starts playback.
-    override fun c() {
+    override fun play() {
         hideAnimator?.cancel()
         hideAnimator = viewBinding.thumbnail.animate()
             .alpha(0.0f)
             .setListener(AnimatorListener())
             .setDuration(animationDuration.toLong())
         hideAnimator?.start()
-        playbackHelper?.g()
+        playbackHelper?.play()
     }
 
     // Plays only when the visible part in the parent reaches 0.85.
-    override fun b(): Boolean {
+    override fun wantsToPlay(): Boolean {
         // For example, an item 1000 px tall with 850 px visible qualifies.
-        return td.e_2.b(this, itemView.parent) >= 0.85
+        return ExoPlayerViewHelper.visibleAreaOffset(this, itemView.parent) >= 0.85
     }
 
     // The holder's position serves as the player order.
-    override fun e(): Int {
-        return m()
+    override fun getPlayerOrder(): Int {
+        return adapterPosition
     }
 
-    override fun f(): View {
+    override fun getPlayerView(): View {
         return viewBinding.videoPlayer
     }
 }

@@ -8,7 +8,10 @@ import app.home.state.NetworkState
 import com.solravik.me.home.data.LeaderBoardItem
 
 /** Pick one of a leaderboard Listing's LiveData, for Transformations.switchMap. */
-object NetworkStateSelectors {
+/** Picks the parts of a listing; as a mapping of its own, it hands on what it is given. */
+object NetworkStateSelectors : io.reactivex.functions.Function<Any, Any> {
+    override fun apply(value: Any): Any = value
+
     val pagedListSelector = Function<Listing<LeaderBoardItem>, LiveData<PagedList<LeaderBoardItem>>> { it.pagedList }
 }
 

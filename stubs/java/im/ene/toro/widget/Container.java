@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 import im.ene.toro.PlayerSelector;
+import player.ItemKeyProvider;
 
 public class Container extends RecyclerView {
     public Container(Context context) {
@@ -23,5 +24,12 @@ public class Container extends RecyclerView {
 
     public void setPlayerSelector(PlayerSelector playerSelector) {
         this.playerSelector = playerSelector;
+    }
+
+    private ItemKeyProvider cacheManager;
+
+    /** Gives the container the keys its rows' player states are kept under. */
+    public void setCacheManager(ItemKeyProvider cacheManager) {
+        this.cacheManager = cacheManager;
     }
 }

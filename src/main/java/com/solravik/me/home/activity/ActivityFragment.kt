@@ -17,16 +17,17 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.i0_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.paging.toLiveData
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseFragment
 import app.base.ClickDispatcher
 import app.base.ViewModelFactory
@@ -50,25 +51,15 @@ class ActivityFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val factory: e0_2 = ViewModelFactory()
-        val store: i0_2 = viewModelStore
+        val factory: ViewModelProvider.Factory = ViewModelFactory()
+        val store: ViewModelStore = viewModelStore
         // Local and anonymous classes have no canonical name, so they cannot form a store key.
         val canonicalName = ActivityViewModel::class.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
         // Reuse whatever instance the store already holds under the default provider key, so the
         // same model survives configuration changes.
-        var model: c0_2? = store.a[key]
-        if (ActivityViewModel::class.java.isInstance(model)) {
-            if (factory is h0_2) {
-                factory.b(model)
-            }
-        } else {
-            model = if (factory is f0_2) factory.c(key, ActivityViewModel::class.java) else factory.a(ActivityViewModel::class.java)
-            // put() returns the instance this key held before, and b() is called on that replaced
-            // instance.
-            store.a.put(key, model)?.b()
-        }
+        val model: ViewModel = ViewModelProvider(store, factory).get(key, ActivityViewModel::class.java)
         viewModel = model as ActivityViewModel
 
         // The same observer class is used for several sources and told apart by the int: 0 for
@@ -80,8 +71,8 @@ class ActivityFragment : BaseFragment() {
         val pref: UserSessionPrefs = UserSessionPrefs.getInstance(context!!)
 
         val header = HashMap<String, String>()
-        header["user-id"] = pref.getUserId().toString()
-        header["authorization"] = pref.getAccessToken().toString()
+        header["user-id"] = pref.userId.toString()
+        header["authorization"] = pref.accessToken.toString()
 
         val factoryParam = HashMap<String, String>()
         // page is read once here, at creation.
@@ -90,13 +81,13 @@ class ActivityFragment : BaseFragment() {
         //start list of requestData
         viewModel.run {
             val sourceFactory = ActivityDataSourceFactory(apiService, NETWORK_IO, factoryParam, header, DEFAULT_VALUE)
-            val livePagedList = f1.g_2.a(sourceFactory, 10, null, null, NETWORK_IO, 6)
+            val livePagedList = sourceFactory.toLiveData(pageSize = 10, fetchExecutor = NETWORK_IO)
             // Both mappings read sourceFactory.sourceLiveData, so refresh and network state follow
             // whichever source the factory currently holds.
-            val refreshLiveData = b0_2.a(sourceFactory.sourceLiveData) { it.initialLoad }
-            val networkLiveData = b0_2.a(sourceFactory.sourceLiveData) { it.networkState }
+            val refreshLiveData = Transformations.switchMap(sourceFactory.sourceLiveData) { it.initialLoad }
+            val networkLiveData = Transformations.switchMap(sourceFactory.sourceLiveData) { it.networkState }
             val listing = Listing(livePagedList, networkLiveData, refreshLiveData, RefreshLambda(sourceFactory), ReloadLambda(sourceFactory), sessionExpire)
-            repoResult.j(listing)//set up lifeData for initial recyclerView
+            repoResult.postValue(listing)//set up lifeData for initial recyclerView
         }
         arguments?.run {
             getString("workId")
@@ -104,8 +95,8 @@ class ActivityFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBinding = ViewDataBinding.f(inflater, R.layout.fragment_activity, container, false, null) as VideoListBinding
-        return viewBinding.c
+        viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_activity, container, false) as VideoListBinding
+        return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,7 +111,7 @@ class ActivityFragment : BaseFragment() {
                 startSmoothScroll(smoothScroller)
             }
         }
-        val scrollHelper: SnapHelper = a0_2()
+        val scrollHelper: SnapHelper = PagerSnapHelper()
         viewBinding.recyclerView.layoutManager = layoutManager
         scrollHelper.attachToRecyclerView(viewBinding.recyclerView)
 
@@ -173,7 +164,7 @@ class ActivityFragment : BaseFragment() {
             window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             // This restores the color that onAttach replaced with black. It runs before
             // super.onDetach().
-            window?.statusBarColor = d0.a_2.b(context!!, R.color.colorPrimaryDark)
+            window?.statusBarColor = ContextCompat.getColor(context!!, R.color.colorPrimaryDark)
         }
         super.onDetach()
     }

@@ -4,31 +4,34 @@ import activity.ActivityAdapter
 import activity.ActivityItemClickHandler
 import im.ene.toro.widget.Container
 import app.home.mapper.NetworkStateSelectors
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import player.Playable
 
 class PlaybackPageListener(val adapter: ActivityAdapter, val fragment: ActivityFragment) : ActivityAdapter.Listener() {
-    override fun onRetry(player: td.d_2) {
-        // The target is the item after the position reported by player.e().
-        val position = player.e() + 1
+    override fun onRetry(player: Playable) {
+        // The target is the item after the position reported by player.getPlayerOrder().
+        val position = player.getPlayerOrder() + 1
         val container: Container = fragment.viewBinding.recyclerView
             ?: throw NullPointerException("The item is null")
         val unit = TimeUnit.MILLISECONDS
-        val scheduler: zd.d_2 = me.a_2.a ?: throw NullPointerException("scheduler is null")
-        val observer = ge.b_2(ActivityItemClickHandler(position, 0), ee.a_2.c, ee.a_2.a, ee.a_2.b)
+        val scheduler: Scheduler = Schedulers.computation() ?: throw NullPointerException("scheduler is null")
+        val observer = ActivityItemClickHandler(position, 0)
         // emit the container once after 250 ms
         try {
-            val mapObserver = he.b_2(observer, NetworkStateSelectors)
-            val delayObserver = he.a_2(ke.a_2(mapObserver), 250L, unit, scheduler.a(), false)
-            val source = he.c_2(delayObserver, container)
-            delayObserver.c(source)
-            source.run()
+            val source = Observable.just(container).delay(250L, unit, scheduler).map(NetworkStateSelectors)
+            source.subscribe(observer)
         } catch (error: NullPointerException) {
             // A NullPointerException is rethrown unchanged. Any other Throwable is wrapped below
             // as a NullPointerException with the original error as its cause.
             throw error
         } catch (error: Throwable) {
-            e.o_2.c(error)
-            le.a_2.b(error)
+            Exceptions.throwIfFatal(error)
+            RxJavaPlugins.onError(error)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(error)
             throw npe
