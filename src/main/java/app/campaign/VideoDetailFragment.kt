@@ -14,49 +14,57 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
 import com.solravik.me.R
-import com.solravik.me.exo.ExoMediaSourceHelper
+import xyz.doikki.videoplayer.exo.ExoMediaSourceHelper
 
 import app.databinding.VideoPlayerBinding
 
-import d8.c0_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Tracks
 
-import j6.e0_2
-import j6.g0_2
-import j6.n0_2
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.exoplayer2.util.Util
 
-import y7.c_2
-import y7.c_2.c_3
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 
 import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicReference
 
-class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a_2.d_2,
+class VideoDetailFragment : Fragment(), PlayerControlView.VisibilityListener,
     View.OnClickListener {
 
     private lateinit var viewBinding: VideoPlayerBinding
 
     lateinit var exoMediaSourceHelper: ExoMediaSourceHelper
 
-    private var player: n0_2? = null
-    private var mediaSource: h7.h_2? = null
-    private var trackSelector: c_2? = null
+    private var player: ExoPlayer? = null
+    private var mediaSource: MediaSource? = null
+    private var trackSelector: DefaultTrackSelector? = null
 
     private var shouldAutoPlay: Boolean = true
-    private var trackSelectionParameters: c_3? = null
-    private var trackGroups: h7.w_2? = null
+    private var trackSelectionParameters: DefaultTrackSelector.Parameters? = null
+    private var trackGroups: Tracks? = null
     private var videoUrl: String? = null
     private var fullscreenListener: FullscreenListener? = null
 
-    override fun i() {
+    fun preparePlayback() {
         val player = player!!
         // Prepare the current media source again after an error or when idle
-        player.V()
-        if (player.z != null) {
-            player.V()
-            if (player.c.u.f != null || player.k() == 1) {
-                player.I(player.z, false, false)
-            }
+        if (player.playerError != null || player.playbackState == Player.STATE_IDLE) {
+            player.prepare()
         }
     }
 
@@ -73,8 +81,8 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
                 viewBinding.replayLayout.visibility = View.GONE
                 viewBinding.errorLayout.visibility = View.GONE
                 shouldAutoPlay = true
-                player?.g(0, 0L)
-                player?.a(true)
+                player?.seekTo(0, 0L)
+                player?.playWhenReady = true
             }
         }
     }
@@ -98,20 +106,8 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
         viewBinding.playerView.setControllerHideOnTouch(true)
 
         // Default track selection parameters with the video size limited to 1279x719
-        val defaults = AtomicReference(c_3.B).get()
-        // Clone the outer map, then replace every entry with a fresh HashMap so these parameters
-        // share no inner maps with the defaults.
-        val selectionOverrides = defaults.z.clone()
-        for (index in 0 until defaults.z.size()) {
-            selectionOverrides.put(defaults.z.keyAt(index), HashMap(defaults.z.valueAt(index)))
-        }
-        val rendererDisabledFlags = defaults.A.clone()
-        trackSelectionParameters = c_3(
-            1279, 719, defaults.h, defaults.i, defaults.j, defaults.k, defaults.l, defaults.m,
-            defaults.n, defaults.o, defaults.a, defaults.p, defaults.q, defaults.r, defaults.s,
-            defaults.t, defaults.u, defaults.b, defaults.c, defaults.d, defaults.e, defaults.v,
-            defaults.w, defaults.x, defaults.y, selectionOverrides, rendererDisabledFlags
-        )
+        val defaults = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT
+        trackSelectionParameters = defaults.buildUpon().setMaxVideoSize(1279, 719).build()
         // Reset whenever the view is created, so a new view starts playing even if a prior release
         // saved false.
         shouldAutoPlay = true
@@ -123,9 +119,9 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
         // When c0_2.a is 23 or less, the player lives from onResume to onPause. Otherwise it lives
         // from onStart to onStop. Keep the four callbacks' conditions matched, or one path builds
         // a player that is never released.
-        if (c0_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             viewBinding.playerView?.let {
-                (it.d as? a8.f_2)?.onPause()
+                it.onPause()
             }
             releasePlayer()
         }
@@ -135,29 +131,29 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
         super.onResume()
         // A missing player is also built here whatever c0_2.a holds, so resuming never leaves the
         // view without one.
-        if (c0_2.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer()
             viewBinding.playerView?.let {
-                (it.d as? a8.f_2)?.onResume()
+                it.onResume()
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (c0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer()
             viewBinding.playerView?.let {
-                (it.d as? a8.f_2)?.onResume()
+                it.onResume()
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (c0_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             viewBinding.playerView?.let {
-                (it.d as? a8.f_2)?.onPause()
+                it.onPause()
             }
             releasePlayer()
         }
@@ -165,54 +161,38 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
 
     private fun initializePlayer() {
         if (player == null) {
-            val adaptiveTrackSelectionFactory = y7.a_2.d_2()
-            val renderersFactory = j6.l_2(requireContext())
+            val adaptiveTrackSelectionFactory = AdaptiveTrackSelection.Factory()
+            val renderersFactory = DefaultRenderersFactory(requireContext())
 
-            trackSelector = c_2(adaptiveTrackSelectionFactory)
-            trackSelector!!.l(trackSelectionParameters!!)
+            trackSelector = DefaultTrackSelector(requireContext(), adaptiveTrackSelectionFactory)
+            trackSelector!!.setParameters(trackSelectionParameters!!)
 
             // Reset so onTracksChanged warns again for the new player's first tracks.
             trackGroups = null
 
-            // Check the buffer durations before building the load control
-            d8.a_2.d(true)
-            // The constants must keep minBufferMs at least as large as both playback buffers and
-            // maxBufferMs at least minBufferMs. With 1250 and 2500 below 7500, and 7500 below
-            // 40000, these hold.
-            j6.j_2.i(MIN_PLAYBACK_START_BUFFER, 0, "bufferForPlaybackMs", "0")
-            j6.j_2.i(MIN_PLAYBACK_RESUME_BUFFER, 0, "bufferForPlaybackAfterRebufferMs", "0")
-            j6.j_2.i(MIN_BUFFER_DURATION, MIN_PLAYBACK_START_BUFFER, "minBufferMs", "bufferForPlaybackMs")
-            j6.j_2.i(MIN_BUFFER_DURATION, MIN_PLAYBACK_RESUME_BUFFER, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-            j6.j_2.i(MAX_BUFFER_DURATION, MIN_BUFFER_DURATION, "maxBufferMs", "minBufferMs")
-            d8.a_2.d(true)
+            // The load control checks the buffer durations as it is built: minBufferMs must be at
+            // least as large as both playback buffers and maxBufferMs at least minBufferMs. With
+            // 1250 and 2500 below 7500, and 7500 below 40000, these hold.
+            val loadControl = DefaultLoadControl.Builder()
+                .setAllocator(DefaultAllocator(true, 65536))
+                .setBufferDurationsMs(MIN_BUFFER_DURATION, MAX_BUFFER_DURATION, MIN_PLAYBACK_START_BUFFER, MIN_PLAYBACK_RESUME_BUFFER)
+                .build()
 
-            player = j6.n_2.a(
-                requireContext(), renderersFactory, trackSelector!!, j6.j_2(
-                    b8.n_2(true, 65536),
-                    MIN_BUFFER_DURATION,
-                    MIN_BUFFER_DURATION,
-                    MAX_BUFFER_DURATION,
-                    MIN_PLAYBACK_START_BUFFER, MIN_PLAYBACK_RESUME_BUFFER,
-                    -1,
-                    true,
-                    0,
-                    false
-                )
-            )
+            player = ExoPlayer.Builder(requireContext(), renderersFactory)
+                .setTrackSelector(trackSelector!!)
+                .setLoadControl(loadControl)
+                .build()
 
             // Register the player event listener
             val eventListener = PlayerEventListener()
-            player!!.V()
-            player!!.c.h.addIfAbsent(j6.e_2.a_2(eventListener))
+            player!!.addListener(eventListener)
             // Starts or holds playback according to the flag saved by the last release.
-            player?.a(shouldAutoPlay)
+            player?.playWhenReady = shouldAutoPlay
             player?.let {
-                val eventLogger = d8.j_2(trackSelector)
-                it.V()
-                it.m.a.add(eventLogger)
+                val eventLogger = EventLogger()
+                it.addAnalyticsListener(eventLogger)
             }
             viewBinding.playerView?.setPlayer(player)
-            viewBinding.playerView!!.setPlaybackPreparer(this)
             mediaSource = exoMediaSourceHelper.getMediaSource(videoUrl, true)
         }
 
@@ -220,7 +200,8 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
         // the current source again. With no URL argument the source may be null, and nothing is
         // prepared.
         if (mediaSource != null) {
-            player!!.I(mediaSource!!, true, false)
+            player!!.setMediaSource(mediaSource!!, true)
+            player!!.prepare()
         }
     }
 
@@ -229,13 +210,13 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
             // Save the current selection parameters and play-when-ready state before release, so
             // the next initializePlayer restores them.
             trackSelector?.let {
-                trackSelectionParameters = trackSelector!!.e.get()
+                trackSelectionParameters = trackSelector!!.parameters
             }
             player?.let {
-                shouldAutoPlay = player!!.i()
-                player!!.A()
+                shouldAutoPlay = player!!.playWhenReady
+                player!!.stop()
             }
-            player!!.J()
+            player!!.release()
             player = null
             // Cleared so the next initializePlayer builds a new source from videoUrl for the new
             // player.
@@ -245,7 +226,7 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
     }
 
     // Controller visibility listener implementation
-    override fun m(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
     }
 
     override fun onAttach(context: Context) {
@@ -289,16 +270,15 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
 
-    private inner class PlayerEventListener : g0_2.a_2 {
-        override fun onPlayerError(e: j6.m_2) {
+    private inner class PlayerEventListener : Player.Listener {
+        override fun onPlayerError(e: PlaybackException) {
             // Restart playback when an h7.b_2 is found in the source error's cause chain
             var isBehindLiveWindow = false
-            val type = e.a
+            val type = (e as? ExoPlaybackException)?.type
             if (type == 0) {
-                d8.a_2.d(type == 0)
-                var cause: Throwable? = e.e!! as IOException
+                var cause: Throwable? = e.cause as IOException
                 while (cause != null) {
-                    if (cause is h7.b_2) {
+                    if (cause is BehindLiveWindowException) {
                         isBehindLiveWindow = true
                         break
                     }
@@ -314,17 +294,16 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
         }
 
         override fun onTracksChanged(
-            trackGroups: h7.w_2,
-            trackSelections: y7.h_2
+            trackGroups: Tracks
         ) {
             // Warn once per new set of track groups about unsupported video or audio
             if (trackGroups !== this@VideoDetailFragment.trackGroups) {
-                val mappedTrackInfo = trackSelector!!.c
+                val mappedTrackInfo = trackSelector!!.currentMappedTrackInfo
                 mappedTrackInfo?.let {
-                    if (it.c(2) == 1) {
+                    if (it.getTypeSupport(C.TRACK_TYPE_VIDEO) == 1) {
                         showToast(R.string.error_unsupported_video)
                     }
-                    if (it.c(1) == 1) {
+                    if (it.getTypeSupport(C.TRACK_TYPE_AUDIO) == 1) {
                         showToast(R.string.error_unsupported_audio)
                     }
                 }
@@ -366,31 +345,30 @@ class VideoDetailFragment : Fragment(), e0_2, com.google.android.exoplayer2.ui.a
         }
     }
 
-    private inner class ErrorMessageProvider : d8.h_2<j6.m_2> {
-        override fun a(e: j6.m_2): Pair<Int, String> {
+    private inner class ErrorMessageProvider : com.google.android.exoplayer2.util.ErrorMessageProvider<PlaybackException> {
+        override fun getErrorMessage(e: PlaybackException): Pair<Int, String> {
             var errorString: String = getString(R.string.error_playing)
-            val type = e.a
+            val type = (e as? ExoPlaybackException)?.type
             // Only errors of type 1 get a decoder-specific text; every other error shows the
             // generic error_playing message.
             if (type == 1) {
-                d8.a_2.d(type == 1)
-                val cause: Exception = e.e!! as Exception
-                if (cause is a7.b_2.a_2) {
+                val cause: Exception = e.cause as Exception
+                if (cause is MediaCodecRenderer.DecoderInitializationException) {
                     // Pick a more specific message for decoder failures.
-                    val nestedException = cause.e
+                    val nestedException = cause.codecInfo?.name
                     errorString =
                         if (nestedException == null) {
-                            if (cause.cause is a7.f_2.c_2) {
+                            if (cause.cause is MediaCodecUtil.DecoderQueryException) {
                                 getString(R.string.error_querying_decoders)
-                            } else if (cause.b) {
+                            } else if (cause.secureDecoderRequired) {
                                 getString(
                                     R.string.error_no_secure_decoder,
-                                    cause.a
+                                    cause.mimeType
                                 )
                             } else {
                                 getString(
                                     R.string.error_no_decoder,
-                                    cause.a
+                                    cause.mimeType
                                 )
                             }
                         } else {
