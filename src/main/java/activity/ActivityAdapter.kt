@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.solravik.me.R
 import com.solravik.me.home.data.ActivityItem
 import com.github.mikephil.charting.formatter.LargeValueFormatter as CountFormatter
-import activity.ImageSizeListener as MediaCoverListener
+import app.activity.ui.ImageSizeListener as MediaCoverListener
 import logging.Logger
 import player.ItemKeyProvider
 import player.Playable

@@ -181,5 +181,6 @@ abstract class BaseFragment : Fragment() {
         observe(owner, observer)
     }
 
+    @JvmName("reObserveLiveData")
     fun <T> reObserve(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) = liveData.reObserve(owner, observer)
 }

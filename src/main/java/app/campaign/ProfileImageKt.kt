@@ -64,4 +64,5 @@ fun ImageView.loadProfileImage(imageUrl: String?) {
 }
 
 /** The same, for a caller that names the view. */
+@JvmName("setProfileImageOf")
 fun setProfileImage(view: ImageView, integer: Int?) = view.setProfileImage(integer)

@@ -101,8 +101,8 @@ class VideoUploadData {
     }
 
     var checked: Boolean
-        get() = isChecked
-        set(value) {
+        @JvmName("getCheckedFlag") get() = isChecked
+        @JvmName("setCheckedFlag") set(value) {
             isChecked = value
         }
 }
