@@ -26,6 +26,10 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.List;
+import java.util.Collections;
+import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -47,6 +51,28 @@ public final class BackendServer {
         }
     }
 
+    /** One work video a creator posted for a campaign. */
+    static final class Post {
+        final long id;
+        final Account author;
+        final String videoUrl;
+        final String description;
+        long likes;
+        long comments;
+        long views;
+
+        Post(long id, Account author, String videoUrl, String description) {
+            this.id = id;
+            this.author = author;
+            this.videoUrl = videoUrl;
+            this.description = description;
+        }
+    }
+
+    /** Feed and leaderboard pages hold this many entries. */
+    static final int PAGE_SIZE = 10;
+
+    private final List<Post> posts = new CopyOnWriteArrayList<>();
     private final Map<String, Account> accountsByMobile = new ConcurrentHashMap<>();
     private final Map<Long, Account> accountsById = new ConcurrentHashMap<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
@@ -66,6 +92,15 @@ public final class BackendServer {
             account.city = user.get("city").getAsString();
             account.state = user.get("state").getAsString();
             account.bio = user.get("bio").getAsString();
+        }
+        for (JsonElement element : data.getAsJsonArray("posts")) {
+            JsonObject post = element.getAsJsonObject();
+            Account author = accountsByMobile.get(post.get("mobile").getAsString());
+            Post added = new Post(posts.size() + 1, author, post.get("video").getAsString(), post.get("description").getAsString());
+            added.likes = post.get("likes").getAsLong();
+            added.comments = post.get("comments").getAsLong();
+            added.views = post.get("views").getAsLong();
+            posts.add(added);
         }
     }
 
@@ -132,8 +167,13 @@ public final class BackendServer {
                 return createOtp(form);
             case "POST register":
                 return register(form);
+            case "GET activity_public":
+                return publicFeed(form);
             default:
                 break;
+        }
+        if (method.equals("GET") && route.startsWith("leaderboardearn/")) {
+            return leaderboard(Integer.parseInt(route.substring("leaderboardearn/".length())));
         }
         Account account = session(exchange);
         if (account == null) {
@@ -215,6 +255,54 @@ public final class BackendServer {
         }
         account.password = password;
         return status(210, "Password set");
+    }
+
+    /** The newest posts first, a page at a time (page 1 is the first). */
+    private JsonObject publicFeed(Map<String, String> query) {
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        List<Post> newestFirst = new ArrayList<>(posts);
+        Collections.reverse(newestFirst);
+        JsonArray items = new JsonArray();
+        for (Post post : newestFirst.subList(Math.min((page - 1) * PAGE_SIZE, newestFirst.size()),
+                Math.min(page * PAGE_SIZE, newestFirst.size()))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("campaign_works_id", String.valueOf(post.id));
+            item.addProperty("task_id", String.valueOf(post.id));
+            item.addProperty("user_id", String.valueOf(post.author.id));
+            item.addProperty("name", post.author.name);
+            item.addProperty("video_url", post.videoUrl);
+            item.addProperty("video_description", post.description);
+            item.addProperty("total_likes", String.valueOf(post.likes));
+            item.addProperty("total_comments", String.valueOf(post.comments));
+            item.addProperty("total_views", String.valueOf(post.views));
+            items.add(item);
+        }
+        JsonObject reply = status(200, "Activity");
+        reply.add("data", items);
+        return reply;
+    }
+
+    /** Creators ranked by what their posts earned: one rupee for every hundred views. */
+    private JsonObject leaderboard(int page) {
+        Map<Account, Long> earnings = new LinkedHashMap<>();
+        for (Post post : posts) {
+            earnings.merge(post.author, post.views / 100, Long::sum);
+        }
+        List<Map.Entry<Account, Long>> ranked = new ArrayList<>(earnings.entrySet());
+        ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray items = new JsonArray();
+        int from = Math.min((Math.max(1, page) - 1) * PAGE_SIZE, ranked.size());
+        for (Map.Entry<Account, Long> entry : ranked.subList(from, Math.min(from + PAGE_SIZE, ranked.size()))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("user_id", String.valueOf(entry.getKey().id));
+            item.addProperty("name", entry.getKey().name);
+            item.addProperty("city_name", entry.getKey().city);
+            item.addProperty("earning", String.valueOf(entry.getValue()));
+            items.add(item);
+        }
+        JsonObject reply = status(200, "Leaderboard");
+        reply.add("data", items);
+        return reply;
     }
 
     private JsonObject userWithToken(Account account) {
