@@ -67,7 +67,7 @@ class AppSession {
                     "quit" -> return
                     "screen" -> Unit
                     "wait" -> idle(rest.toLong())
-                    "tap" -> find(rest)?.performClick() ?: println("no view: $rest")
+                    "tap" -> clickable(find(rest))?.performClick() ?: println("no view: $rest")
                     "type" -> rest.split(" ", limit = 2).let { (id, text) ->
                         (find(id) as? EditText)?.setText(text) ?: println("no field: $id")
                     }
@@ -100,6 +100,7 @@ class AppSession {
         do {
             val step = minOf(left, 50L)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step))
+            frame()
             follow()
             Thread.sleep(if (ms == 0L) 30 else step)
             shadowOf(Looper.getMainLooper()).idle()
@@ -134,6 +135,19 @@ class AppSession {
             stack.removeAt(stack.size - 1).pause().stop().destroy()
         }
         launch(Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), START))
+    }
+
+    /** Draws the screen in front, as a device does each frame, so scroll-driven animations (a drawer opening) go on. */
+    private fun frame() {
+        val view = root()?.takeIf { it.width > 0 && it.height > 0 } ?: return
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** A text found inside a control (a menu item's label) taps the control. */
+    private fun clickable(view: View?): View? {
+        var v = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
     }
 
     private fun root(): View? = dialog()?.window?.decorView ?: top()?.window?.decorView
