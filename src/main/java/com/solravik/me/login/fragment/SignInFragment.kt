@@ -86,8 +86,8 @@ class SignInFragment : BaseFragment(), View.OnClickListener {
             R.id.login -> {
                 loginViewModel.loginWithPassword(
                     viewBinding.userMobile.text.toString(),
-                    viewBinding.passwordEdit.text.toString(),
-                    null
+                    null,
+                    viewBinding.passwordEdit.text.toString()
                 )
                 showLoading()
             }
