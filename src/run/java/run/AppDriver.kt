@@ -124,6 +124,10 @@ class AppSession {
             }
             if (activity.isFinishing) {
                 stack.removeAt(stack.size - 1).pause().stop().destroy()
+                // An activity started for a result hands it to the one below, as the system does.
+                top()?.let { caller ->
+                    runCatching { shadowOf(caller).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+                }
                 continue
             }
             return
