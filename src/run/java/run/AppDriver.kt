@@ -69,7 +69,7 @@ class AppSession {
                     "wait" -> idle(rest.toLong())
                     "tap" -> clickable(find(rest))?.performClick() ?: println("no view: $rest")
                     "type" -> rest.split(" ", limit = 2).let { (id, text) ->
-                        (find(id) as? EditText)?.setText(text) ?: println("no field: $id")
+                        (find(id) as? EditText)?.apply { requestFocus() }?.setText(text) ?: println("no field: $id")
                     }
                     "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                     "shot" -> shot(File(rest))
