@@ -28,6 +28,9 @@ class LoginActivityTest {
     fun setUp() {
         backend = BackendServer(BackendServer.defaultSeed(), PrintStream(ByteArrayOutputStream()))
         System.setProperty(BackendUrl.PROPERTY, backend.start())
+        // The session store and the for-result flag are process-wide; another test's must not carry over.
+        UserSessionPrefs.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).clear()
+        LoginActivity.startedForResult = false
     }
 
     @After
