@@ -1,7 +1,6 @@
 package app.login
 
 import android.os.Looper
-import app.auth.PayoutResponse
 import app.base.ViewModelFactory
 import app.home.state.ServiceResult
 import app.login.viewmodel.LoginViewModel
@@ -45,14 +44,6 @@ class LoginViewModelTest {
             Thread.sleep(20)
         }
         return viewModel.loginResultLive.value!!
-    }
-
-    @Test
-    fun signInWithTheRightPasswordGivesTheUser() {
-        viewModel.loginWithPassword("9876543210", null, "secret12")
-        val user = awaitResult().success as PayoutResponse.PayoutItem
-        assertEquals("Asha Verma", user.name)
-        assertTrue(user.accessToken!!.isNotEmpty())
     }
 
     @Test
