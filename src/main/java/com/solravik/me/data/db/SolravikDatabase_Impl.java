@@ -35,6 +35,26 @@ public final class SolravikDatabase_Impl extends SolravikDatabase {
         final RoomOpenHelper _openHelper =
                 new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
                     @Override
+                    public void createAllTables(SupportSQLiteDatabase _db) {
+                        _db.execSQL("CREATE TABLE IF NOT EXISTS `campaign_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `transferId` INTEGER NOT NULL, `campaignId` TEXT NOT NULL, `campaignWorkId` TEXT NOT NULL, `videoUri` TEXT NOT NULL, `videoAWSUrl` TEXT, `videoDescription` TEXT, `processingStatus` INTEGER NOT NULL, `transferStatus` INTEGER NOT NULL, `bytesCurrent` INTEGER NOT NULL, `bytesTotal` INTEGER NOT NULL, `time` INTEGER NOT NULL)");
+                    }
+
+                    @Override
+                    public void dropAllTables(SupportSQLiteDatabase _db) {
+                        _db.execSQL("DROP TABLE IF EXISTS `campaign_table`");
+                    }
+
+                    @Override
+                    public void onCreate(SupportSQLiteDatabase _db) {
+                    }
+
+                    @Override
+                    public void onOpen(SupportSQLiteDatabase _db) {
+                        mDatabase = _db;
+                        internalInitInvalidationTracker(_db);
+                    }
+
+                    @Override
                     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                         // Expected schema of campaign_table. The initial capacity of 12 matches
                         // the twelve columns put below.
@@ -98,7 +118,7 @@ public final class SolravikDatabase_Impl extends SolravikDatabase {
                             final int _onUpdateIndex = _foreignKeyCursor.getColumnIndex("on_update");
                             // Reads every from/to column pair of every foreign key up front,
                             // grouped by key id, before the rows are walked by position.
-                            final List<TableInfo.ForeignKeyWithSequence> _mappings = TableInfo.readForeignKeyFieldMappings(_foreignKeyCursor);
+                            final List<ForeignKeyWithSequence> _mappings = readForeignKeyFieldMappings(_foreignKeyCursor);
                             final int _count = _foreignKeyCursor.getCount();
                             for (int _i = 0; _i < _count; _i++) {
                                 // Positions explicitly rather than calling moveToNext, so the loop
@@ -111,7 +131,7 @@ public final class SolravikDatabase_Impl extends SolravikDatabase {
                                     final ArrayList<String> _toColumns = new ArrayList<String>();
                                     // For a composite key, all pairs sharing this id are
                                     // collected, keeping the order in which they were read.
-                                    for (TableInfo.ForeignKeyWithSequence _mapping : _mappings) {
+                                    for (ForeignKeyWithSequence _mapping : _mappings) {
                                         if (_mapping.mId == _id) {
                                             _fromColumns.add(_mapping.mFrom);
                                             _toColumns.add(_mapping.mTo);
@@ -142,7 +162,7 @@ public final class SolravikDatabase_Impl extends SolravikDatabase {
                                     if (!"c".equals(_indexCursor.getString(_originIndex))) {
                                         continue;
                                     }
-                                    final TableInfo.Index _index = TableInfo.readIndex(_db, _indexCursor.getString(_nameIndex),
+                                    final TableInfo.Index _index = readIndex(_db, _indexCursor.getString(_nameIndex),
                                             _indexCursor.getInt(_uniqueIndex) == 1);
                                     // One unreadable index discards the whole set, leaving it
                                     // null, rather than passing on a partial set that would look
@@ -212,6 +232,72 @@ public final class SolravikDatabase_Impl extends SolravikDatabase {
                 }
                 return _campaignDao;
             }
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `campaign_table`");
+    }
+
+    /** One from/to column pair of a foreign key, as PRAGMA foreign_key_list gives it. */
+    private static final class ForeignKeyWithSequence {
+        final int mId;
+        final String mFrom;
+        final String mTo;
+
+        ForeignKeyWithSequence(int id, String from, String to) {
+            mId = id;
+            mFrom = from;
+            mTo = to;
+        }
+    }
+
+    /** Every from/to pair of the cursor's rows, by key id and then by sequence. */
+    private static List<ForeignKeyWithSequence> readForeignKeyFieldMappings(Cursor cursor) {
+        final int idIndex = cursor.getColumnIndex("id");
+        final int seqIndex = cursor.getColumnIndex("seq");
+        final int fromIndex = cursor.getColumnIndex("from");
+        final int toIndex = cursor.getColumnIndex("to");
+        final List<int[]> order = new ArrayList<int[]>();
+        final List<ForeignKeyWithSequence> rows = new ArrayList<ForeignKeyWithSequence>();
+        cursor.moveToPosition(-1);
+        while (cursor.moveToNext()) {
+            order.add(new int[] {cursor.getInt(idIndex), cursor.getInt(seqIndex), rows.size()});
+            rows.add(new ForeignKeyWithSequence(cursor.getInt(idIndex), cursor.getString(fromIndex), cursor.getString(toIndex)));
+        }
+        Collections.sort(order, (a, b) -> a[0] != b[0] ? Integer.compare(a[0], b[0]) : Integer.compare(a[1], b[1]));
+        final List<ForeignKeyWithSequence> sorted = new ArrayList<ForeignKeyWithSequence>();
+        for (int[] key : order) {
+            sorted.add(rows.get(key[2]));
+        }
+        return sorted;
+    }
+
+    /** The named index's columns and orders, or null when PRAGMA index_xinfo cannot be read. */
+    private static TableInfo.Index readIndex(SupportSQLiteDatabase db, String name, boolean unique) {
+        final Cursor cursor = db.query("PRAGMA index_xinfo(`" + name + "`)");
+        try {
+            final int seqnoIndex = cursor.getColumnIndex("seqno");
+            final int cidIndex = cursor.getColumnIndex("cid");
+            final int nameIndex = cursor.getColumnIndex("name");
+            final int descIndex = cursor.getColumnIndex("desc");
+            if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
+                return null;
+            }
+            final java.util.TreeMap<Integer, String> columns = new java.util.TreeMap<Integer, String>();
+            final java.util.TreeMap<Integer, String> orders = new java.util.TreeMap<Integer, String>();
+            while (cursor.moveToNext()) {
+                // cid -1 is the rowid or an expression, not a column of the index
+                if (cursor.getInt(cidIndex) < 0) {
+                    continue;
+                }
+                columns.put(cursor.getInt(seqnoIndex), cursor.getString(nameIndex));
+                orders.put(cursor.getInt(seqnoIndex), cursor.getInt(descIndex) > 0 ? "DESC" : "ASC");
+            }
+            return new TableInfo.Index(name, unique, new ArrayList<String>(columns.values()), new ArrayList<String>(orders.values()));
+        } finally {
+            cursor.close();
         }
     }
 }
