@@ -1,6 +1,7 @@
 package com.solravik.me.exo
 
 import android.content.Context
+import com.solravik.me.data.remote.BackendUrl
 import xyz.doikki.videoplayer.exo.ExoMediaSourceHelper
 import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.PlayerFactory
@@ -24,7 +25,7 @@ class ExoVideoView(context: Context?) : BaseVideoView<CustomExoMediaPlayer>(cont
     }
 
     override fun prepareDataSource(): Boolean {
-        mMediaPlayer.setDataSource(mediaSourceHelper.getMediaSource(mUrl, mHeaders, cacheEnabled))
+        mMediaPlayer.setDataSource(mediaSourceHelper.getMediaSource(BackendUrl.of(mUrl), mHeaders, cacheEnabled))
         return true
     }
 }
