@@ -69,7 +69,9 @@ class AppSession {
                     "wait" -> idle(rest.toLong())
                     "tap" -> clickable(find(rest))?.performClick() ?: println("no view: $rest")
                     "type" -> rest.split(" ", limit = 2).let { (id, text) ->
-                        (find(id) as? EditText)?.apply { requestFocus() }?.setText(text) ?: println("no field: $id")
+                        // Robolectric reports the activity's focus only as it is told, so the typed field is told as well.
+                        (find(id) as? EditText)?.apply { requestFocus(); top()?.let { shadowOf(it).setCurrentFocus(this) } }
+                            ?.setText(text) ?: println("no field: $id")
                     }
                     "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                     "shot" -> shot(File(rest))
