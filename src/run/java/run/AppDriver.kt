@@ -166,7 +166,8 @@ class AppSession {
     }
 
     private fun findByText(view: View, text: String): View? {
-        if (view.isShown && view is TextView && view.text.toString().equals(text, ignoreCase = true)) return view
+        val label = if (view is TextView) view.text else view.contentDescription
+        if (view.isShown && label?.toString().equals(text, ignoreCase = true)) return view
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) findByText(view.getChildAt(i), text)?.let { return it }
         }
@@ -189,10 +190,11 @@ class AppSession {
         parts.add(view.javaClass.simpleName)
         id?.let { parts.add("#$it") }
         if (view is TextView && view.text.isNotEmpty()) parts.add("\"${view.text}\"")
+        if (view !is TextView && !view.contentDescription.isNullOrEmpty()) parts.add("\"${view.contentDescription}\"")
         if (view is EditText && view.hint != null && view.text.isEmpty()) parts.add("hint \"${view.hint}\"")
         if (view is Checkable) parts.add(if (view.isChecked) "checked" else "unchecked")
         if (!view.isEnabled) parts.add("disabled")
-        val interesting = id != null || view is TextView || view is Checkable
+        val interesting = id != null || view is TextView || view is Checkable || !view.contentDescription.isNullOrEmpty()
         if (interesting) println("  ".repeat(depth) + parts.joinToString(" "))
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) printView(view.getChildAt(i), if (interesting) depth + 1 else depth)
