@@ -175,6 +175,11 @@ public final class BackendServer {
         if (method.equals("GET") && route.startsWith("leaderboardearn/")) {
             return leaderboard(Integer.parseInt(route.substring("leaderboardearn/".length())));
         }
+        if (method.equals("POST") && route.equals("logout")) {
+            // Logging out ends the token whether or not it still stood: an expired session logs out too.
+            tokens.remove(exchange.getRequestHeaders().getFirst("authorization"));
+            return status(208, "Logged out");
+        }
         Account account = session(exchange);
         if (account == null) {
             return status(401, "Your session has expired. Please log in again.");
@@ -182,9 +187,6 @@ public final class BackendServer {
         switch (method + " " + route) {
             case "GET profile/platform_link":
                 return status(200, "Platform links");
-            case "POST logout":
-                tokens.remove(exchange.getRequestHeaders().getFirst("authorization"));
-                return status(208, "Logged out");
             case "POST profile/password":
                 return changePassword(account, form);
             default:
@@ -252,6 +254,10 @@ public final class BackendServer {
         String password = form.get("password");
         if (password == null || password.length() < 6) {
             return status(400, "The password needs at least 6 characters");
+        }
+        if (account.password != null) {
+            // A changed password ends every session signed in with the old one.
+            tokens.values().removeIf(id -> id == account.id);
         }
         account.password = password;
         return status(210, "Password set");

@@ -124,11 +124,13 @@ class AppSession {
                 }
                 continue
             }
-            if (activity.isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
+            // One that finished after starting another (a logout's home) goes as well, with its dialogs.
+            val index = stack.indexOfLast { it.get().isFinishing }
+            if (index >= 0) {
+                val done = stack.removeAt(index).pause().stop().destroy().get()
                 // An activity started for a result hands it to the one below, as the system does.
-                top()?.let { caller ->
-                    runCatching { shadowOf(caller).receiveResult(activity.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent) }
+                if (index == stack.size) top()?.let { caller ->
+                    runCatching { shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
                 }
                 continue
             }

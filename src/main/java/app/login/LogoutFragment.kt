@@ -1,5 +1,6 @@
 package app.login
 
+import app.callbacks.CallbackDispatcher
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -46,7 +47,7 @@ class LogoutFragment(val message: String?) : DialogFragment(), View.OnClickListe
         // The view model is scoped to this fragment. Observing loginResultLive with this fragment
         // as owner keeps that LiveData active while the fragment is started.
         loginViewModel = ViewModelProvider(this, ViewModelFactory())[LoginViewModel::class.java].apply {
-            val observer = Observer<Any?> {}
+            val observer = CallbackDispatcher(this@LogoutFragment)
             loginResultLive.removeObserver(observer)
             loginResultLive.observe(this@LogoutFragment, observer)
         }
@@ -82,13 +83,13 @@ class LogoutFragment(val message: String?) : DialogFragment(), View.OnClickListe
         circleProgressBar = dialogView.findViewById(R.id.progress_bar)
         tvText = dialogView.findViewById(R.id.tv_text)
         val btnContinue = dialogView.findViewById<Button>(R.id.btn_continue)
+        dialogView.findViewById<Button>(R.id.btn_cancel).setOnClickListener(this)
+        dialogView.findViewById<Button>(R.id.btn_continue).setOnClickListener(this)
         // A given message is shown and the continue button is clicked right away
         message?.let {
             tvText.setText(message)
             btnContinue.performClick()
         }
-        dialogView.findViewById<Button>(R.id.btn_cancel).setOnClickListener(this)
-        dialogView.findViewById<Button>(R.id.btn_continue).setOnClickListener(this)
         // Only outside touches are blocked. Back still cancels the dialog.
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()

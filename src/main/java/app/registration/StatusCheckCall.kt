@@ -17,7 +17,7 @@ class StatusCheckCall(
             val body = envelope.body() as StatusEnvelope?
             val status = body?.status ?: return@let Result2.Failure(IOException("Server Error"))
             // Any code other than 208 fails with the server message.
-            if (status.code == 208) Result2.Success<Nothing?>(null!!)
+            if (status.code == 208) Result2.Success<Nothing?>(null)
             else Result2.Failure(IOException(status.message))
         }
     }

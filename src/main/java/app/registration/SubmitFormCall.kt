@@ -1,5 +1,6 @@
 package app.registration
 
+import com.solravik.me.R
 import app.auth.PayoutResponse
 import result.Result2
 import java.io.IOException
@@ -11,15 +12,15 @@ class SubmitFormCall(
     private val headers: HashMap<String, String>,
 ) {
     /**
-     * Success carries the literal 210; any other status code fails, using the server message as
-     * IOException text.
+     * Status 210 succeeds with password_reset_completed; any other status code fails, using the
+     * server message as IOException text.
      */
     suspend operator fun invoke(): Result2<Int?>? {
         return holder.service.updatePassword(token, timestamp, headers)?.let { envelope ->
             val payload = envelope.body() as PayoutResponse?
                 ?: return@let Result2.Failure(IOException("Server Error"))
             val status = payload.status ?: return@let Result2.Failure(IOException("Server Error"))
-            if (status.code == 210) Result2.Success(210)
+            if (status.code == 210) Result2.Success(R.string.password_reset_completed)
             else Result2.Failure(IOException(status.message))
         }
     }

@@ -61,6 +61,7 @@ class ResetPasswordFragment : BaseFragment() {
         // ignored, and errors are shown as string resources.
         reObserve(loginViewModel.loginResultLive, this, Observer {
             it?.let {
+                hideLoading()
                 if (it.success is Int
                     && (it.success == R.string.password_reset_completed)
                 ) {
