@@ -1,0 +1,134 @@
+package com.solravik.me.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.PayoutResponse
+import app.base.ViewModelFactory
+import app.login.viewmodel.LoginViewModel
+import app.prefs.UserSessionPrefs
+import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.solravik.me.R
+import com.solravik.me.data.remote.BackendUrl
+import com.solravik.me.loggedout.PublicHomeActivity
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J8, J28, J29: the signed-in home's drawer and tabs, an expired session's logout, and a password reset. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    private lateinit var backend: BackendServer
+    private val prefs get() = UserSessionPrefs.getInstance(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun setUp() {
+        backend = BackendServer(BackendServer.defaultSeed(), PrintStream(ByteArrayOutputStream()))
+        System.setProperty(BackendUrl.PROPERTY, backend.start())
+        prefs.clear()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(BackendUrl.PROPERTY)
+    }
+
+    @Test
+    fun drawerShowsTheUserAndItsItemsAndTabsMoveBetweenScreens() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertEquals("Asha Verma", home.findViewById<TextView>(R.id.tvUserName).text.toString())
+        assertEquals("User ID: 1001", home.findViewById<TextView>(R.id.tvUserId).text.toString())
+
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.campaignFragment
+        assertEquals(R.id.campaignFragment, destination(home))
+        menuItem(home, 1).performClick()
+        assertEquals(R.id.earningFragment, destination(home))
+        menuItem(home, 2).performClick()
+        assertEquals(R.id.settingsFragment, destination(home))
+    }
+
+    @Test
+    fun anExpiredSessionLogsOutToThePublicHome() {
+        prefs.apply {
+            accessToken = "revoked-token"
+            userId = 1001
+            userName = "Asha Verma"
+            isUserLoggedIn = true
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.myPostsFragment
+
+        val next = await { shadowOf(home).nextStartedActivity }
+        assertEquals(PublicHomeActivity::class.java.name, next.component?.className)
+        assertNull(prefs.accessToken)
+    }
+
+    @Test
+    fun aResetPasswordReplacesTheOldOneAtSignIn() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        menuItem(home, 2).performClick()
+        idle()
+        home.findViewById<EditText>(R.id.password).setText("newpass9")
+        home.findViewById<EditText>(R.id.confirmPassword).setText("newpass9")
+        home.findViewById<View>(R.id.btnSubmit).performClick()
+        await { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+
+        assertEquals("Invalid mobile number or password", loginResult("secret12").error)
+        assertEquals("Asha Verma", (loginResult("newpass9").success as PayoutResponse.PayoutItem).name)
+    }
+
+    private fun loginResult(password: String) = ViewModelFactory().create(LoginViewModel::class.java).run {
+        loginWithPassword("9876543210", null, password)
+        await { loginResultLive.value }
+    }
+
+    private fun signIn(password: String) {
+        val user = loginResult(password).success as PayoutResponse.PayoutItem
+        prefs.apply {
+            accessToken = user.accessToken
+            userId = user.id
+            userName = user.name
+            isUserLoggedIn = true
+        }
+    }
+
+    private fun menuItem(home: HomeActivity, position: Int): View {
+        val menu = home.findViewById<RecyclerView>(R.id.rvMenu)
+        menu.measure(0, 0)
+        menu.layout(0, 0, 600, 2000)
+        return menu.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun destination(home: HomeActivity): Int? {
+        idle()
+        return home.findNavController(R.id.nav_host_fragment).currentDestination?.id
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> await(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing came within ten seconds")
+    }
+}
