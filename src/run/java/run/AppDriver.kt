@@ -20,6 +20,8 @@ import java.io.InputStreamReader
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import com.google.firebase.messaging.RemoteMessage
+import com.solravik.me.fcm.MyFirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -76,6 +78,8 @@ class AppSession {
                     "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
                     "shot" -> shot(File(rest))
                     "restart" -> restart()
+                    "push" -> push(Regex("""(\w+)=(.*?)(?=\s+\w+=|$)""").findAll(rest).associate { it.groupValues[1] to it.groupValues[2] })
+                    "notification" -> tapNotification()
                     else -> println("unknown step: $step")
                 }
                 idle(0)
@@ -143,6 +147,28 @@ class AppSession {
             stack.removeAt(stack.size - 1).pause().stop().destroy()
         }
         launch(Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), START))
+    }
+
+    /** Hands a message to the app's messaging service, as Firebase would: title and body make its notification part. */
+    private fun push(data: Map<String, String>) {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage("driver", data, RemoteMessage.Notification(data["title"], data["body"] ?: "")))
+        val manager = service.getSystemService(android.app.NotificationManager::class.java)
+        shadowOf(manager).allNotifications.lastOrNull()?.extras?.let { println("notification: ${it.getCharSequence("android.title")}: ${it.getCharSequence("android.text")}") }
+    }
+
+    /** Taps the newest notification: its intent starts, clearing an older instance of its activity and those above it. */
+    private fun tapNotification() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(android.app.NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.lastOrNull() ?: return println("no notification")
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        val at = stack.indexOfFirst { it.get().javaClass.name == intent.component?.className }
+        if (at >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            while (stack.size > at) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        }
+        manager.cancel(0)
+        launch(intent)
     }
 
     /** Draws the screen in front, as a device does each frame, so scroll-driven animations (a drawer opening) go on. */

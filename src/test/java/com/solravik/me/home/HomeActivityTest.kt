@@ -1,5 +1,6 @@
 package com.solravik.me.home
 
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -12,6 +13,8 @@ import app.login.viewmodel.LoginViewModel
 import app.prefs.UserSessionPrefs
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import com.solravik.me.fcm.MyFirebaseMessagingService
 import com.solravik.me.R
 import com.solravik.me.data.remote.BackendUrl
 import com.solravik.me.loggedout.PublicHomeActivity
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8, J28, J29: the signed-in home's drawer and tabs, an expired session's logout, and a password reset. */
+/** J8, J19, J28, J29: the signed-in home's drawer and tabs, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -60,6 +63,17 @@ class HomeActivityTest {
         assertEquals(R.id.earningFragment, destination(home))
         menuItem(home, 2).performClick()
         assertEquals(R.id.settingsFragment, destination(home))
+    }
+
+    @Test
+    fun aPushedCampaignNotificationOpensCampaigns() {
+        signIn("secret12")
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage("test", mapOf("type" to "3"), RemoteMessage.Notification(null, "A new campaign is live")))
+        val notification = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        assertEquals(R.id.campaignFragment, destination(home))
     }
 
     @Test
