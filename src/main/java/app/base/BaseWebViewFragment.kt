@@ -1,5 +1,6 @@
 package app.base
 
+import com.solravik.me.data.remote.BackendUrl
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -56,7 +57,7 @@ abstract class BaseWebViewFragment (private val withAuth: Boolean = true) : Base
             val loginWebView = WebView(context!!)
             // This request goes to a fixed auth endpoint, separate from the page later loaded by
             // getApiPath.
-            val postUrl = "https://www.app-host.example/api/v1/" + "auth"
+            val postUrl = BackendUrl.of("https://www.app-host.example/api/v1/" + "auth")
             // Values are URL-encoded so a '&' or '=' inside them cannot split the body; "a&b" is
             // sent as "a%26b".
             var dataString = "authorization="
