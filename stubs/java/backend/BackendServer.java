@@ -77,6 +77,10 @@ public final class BackendServer {
     private final Map<Long, Account> accountsById = new ConcurrentHashMap<>();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();
+    /** Campaigns as the seed gives them, with their criteria and questionnaire, by id. */
+    private final Map<String, JsonObject> campaigns = new LinkedHashMap<>();
+    /** Each application's answers, under "account id:campaign id". */
+    private final Map<String, Map<String, String>> applications = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final PrintStream log;
     private long nextId = 1001;
@@ -93,6 +97,9 @@ public final class BackendServer {
             account.state = user.get("state").getAsString();
             account.bio = user.get("bio").getAsString();
         }
+        for (JsonElement element : data.getAsJsonArray("campaigns")) {
+            campaigns.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
+        }
         for (JsonElement element : data.getAsJsonArray("posts")) {
             JsonObject post = element.getAsJsonObject();
             Account author = accountsByMobile.get(post.get("mobile").getAsString());
@@ -102,6 +109,26 @@ public final class BackendServer {
             added.views = post.get("views").getAsLong();
             posts.add(added);
         }
+    }
+
+    /** The campaigns, newest first; has_approve is "0" once the asking user has applied. */
+    private JsonObject campaignList(Account account) {
+        JsonArray items = new JsonArray();
+        List<JsonObject> newestFirst = new ArrayList<>(campaigns.values());
+        java.util.Collections.reverse(newestFirst);
+        for (JsonObject campaign : newestFirst) {
+            JsonObject item = campaign.deepCopy();
+            item.remove("criteria");
+            item.remove("formdata");
+            item.addProperty("task_id", campaign.get("id").getAsString());
+            if (applications.containsKey(account.id + ":" + campaign.get("id").getAsString())) {
+                item.addProperty("has_approve", "0");
+            }
+            items.add(item);
+        }
+        JsonObject reply = status(200, "Campaigns");
+        reply.add("data", items);
+        return reply;
     }
 
     /** The seed file under stubs/data, found from the working directory. */
@@ -185,6 +212,8 @@ public final class BackendServer {
             return status(401, "Your session has expired. Please log in again.");
         }
         switch (method + " " + route) {
+            case "GET campaign_list":
+                return campaignList(account);
             case "GET profile/platform_link":
                 return status(200, "Platform links");
             case "POST profile/password":

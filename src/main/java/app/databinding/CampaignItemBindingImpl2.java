@@ -64,7 +64,6 @@ public class CampaignItemBindingImpl2 extends CampaignItemBinding2 {
             mDirtyFlags = 0;
         }
         TextBindingAdapters.setText(this.tvCampaignName, (mItem != null ? mItem.getTitle() : null));
-        TextBindingAdapters.setText(this.tvCampaignDesc, (mItem != null ? mItem.getDescription() : null));
-        TextBindingAdapters.setText(this.tvCampaignDate, (mItem != null ? mItem.getStartingDate() + " - " + mItem.getEndingDate() : null));
+        // The adapter writes the description (without its markup) and the posted date itself.
     }
 }

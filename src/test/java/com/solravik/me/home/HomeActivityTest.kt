@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8, J19, J28, J29: the signed-in home's drawer and tabs, a push's notification, an expired session's logout, a password reset. */
+/** J8, J9, J19, J28, J29: the signed-in home's drawer and tabs, its campaigns, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -63,6 +63,19 @@ class HomeActivityTest {
         assertEquals(R.id.earningFragment, destination(home))
         menuItem(home, 2).performClick()
         assertEquals(R.id.settingsFragment, destination(home))
+    }
+
+    @Test
+    fun campaignsTabListsTheBackendsCampaignsNewestFirst() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.campaignFragment
+
+        val list = await { home.findViewById<RecyclerView>(R.id.rvCampaign)?.takeIf { it.adapter?.itemCount == 2 } }
+        val first = laidOut(list, 0)
+        assertEquals("Street food stories", first.findViewById<TextView>(R.id.tvCampaignName).text.toString())
+        assertEquals("Posted on : 2026-12-05", first.findViewById<TextView>(R.id.tvCampaignDate).text.toString())
+        assertEquals("Apply Now", first.findViewById<TextView>(R.id.actionButton).text.toString())
     }
 
     @Test
@@ -122,11 +135,13 @@ class HomeActivityTest {
         }
     }
 
-    private fun menuItem(home: HomeActivity, position: Int): View {
-        val menu = home.findViewById<RecyclerView>(R.id.rvMenu)
-        menu.measure(0, 0)
-        menu.layout(0, 0, 600, 2000)
-        return menu.findViewHolderForAdapterPosition(position)!!.itemView
+    private fun menuItem(home: HomeActivity, position: Int) = laidOut(home.findViewById(R.id.rvMenu), position)
+
+    /** A list's row once the list is laid out, as a frame on the device would. */
+    private fun laidOut(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 600, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun destination(home: HomeActivity): Int? {
