@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8, J9, J19, J28, J29: the signed-in home's drawer and tabs, its campaigns, a push's notification, an expired session's logout, a password reset. */
+/** J8, J9, J10, J19, J28, J29: the signed-in home's drawer and tabs, its campaigns and their detail, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -76,6 +76,20 @@ class HomeActivityTest {
         assertEquals("Street food stories", first.findViewById<TextView>(R.id.tvCampaignName).text.toString())
         assertEquals("Posted on : 2026-12-05", first.findViewById<TextView>(R.id.tvCampaignDate).text.toString())
         assertEquals("Apply Now", first.findViewById<TextView>(R.id.actionButton).text.toString())
+    }
+
+    @Test
+    fun tappingACampaignOpensItsDetail() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.campaignFragment
+        val list = await { home.findViewById<RecyclerView>(R.id.rvCampaign)?.takeIf { it.adapter?.itemCount == 2 } }
+        laidOut(list, 1).performClick()
+
+        assertEquals(R.id.campaignDetailFragment, destination(home))
+        assertEquals("Rain-jacket monsoon challenge", home.findViewById<TextView>(R.id.tvCampaignName).text.toString())
+        assertEquals("Posted on : 2026-11-28", home.findViewById<TextView>(R.id.tvCampaignDate).text.toString())
+        assertEquals("Apply Now", home.findViewById<TextView>(R.id.btnApply).text.toString())
     }
 
     @Test
