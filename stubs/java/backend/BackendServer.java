@@ -131,6 +131,30 @@ public final class BackendServer {
         return reply;
     }
 
+    /** A campaign's criteria and its questionnaire. */
+    private static JsonObject applyForm(JsonObject campaign) {
+        JsonObject data = new JsonObject();
+        data.add("campaign_criteria", campaign.get("criteria"));
+        data.add("formdata", campaign.get("formdata"));
+        JsonObject reply = status(200, "Apply form");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Keeps the user's answers as the campaign's application; a required question left empty is refused. */
+    private JsonObject apply(Account account, JsonObject campaign, Map<String, String> answers) {
+        for (JsonElement question : campaign.getAsJsonArray("formdata")) {
+            JsonObject q = question.getAsJsonObject();
+            String answer = answers.getOrDefault("formdata[" + q.get("type").getAsString() + "][" + q.get("id").getAsInt() + "]", "");
+            if (q.get("req").getAsInt() == 1 && (answer.isEmpty() || answer.equals("[]"))) {
+                return status(400, "Please answer: " + q.get("label").getAsString());
+            }
+        }
+        applications.put(account.id + ":" + campaign.get("id").getAsString(), new LinkedHashMap<>(answers));
+        log.println("backend: " + account.name + " applied to " + campaign.get("title").getAsString() + " with " + answers);
+        return status(200, "Applied");
+    }
+
     /** The seed file under stubs/data, found from the working directory. */
     public static Path defaultSeed() {
         return Paths.get("stubs", "data", "seed.json").toAbsolutePath();
@@ -210,6 +234,10 @@ public final class BackendServer {
         Account account = session(exchange);
         if (account == null) {
             return status(401, "Your session has expired. Please log in again.");
+        }
+        if (route.startsWith("applyform/") && campaigns.containsKey(route.substring("applyform/".length()))) {
+            JsonObject campaign = campaigns.get(route.substring("applyform/".length()));
+            return method.equals("GET") ? applyForm(campaign) : apply(account, campaign, form);
         }
         switch (method + " " + route) {
             case "GET campaign_list":

@@ -213,7 +213,8 @@ class AppSession {
 
     private fun printView(view: View, depth: Int) {
         if (!view.isShown) return
-        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        // Ids the app gives at run time (a form's choices) name no resource.
+        val id = if (view.id != View.NO_ID && view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val parts = ArrayList<String>()
         parts.add(view.javaClass.simpleName)
         id?.let { parts.add("#$it") }

@@ -57,5 +57,13 @@ public class FormSpinnerBindingImpl extends FormSpinnerBinding {
             mDirtyFlags = 0;
         }
         TextBindingAdapters.setText(this.mboundView1, (formdatum != null ? formdatum.getLabel() : null));
+        // The spinner's entries are the choices' labels, in order, so a position is a choice's index.
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        if (formdatum != null && formdatum.getChoices() != null) {
+            for (com.solravik.me.home.data.ChoiceItem choice : formdatum.getChoices()) {
+                labels.add(choice.getLabel());
+            }
+        }
+        spinner.setAdapter(new android.widget.ArrayAdapter<>(spinner.getContext(), android.R.layout.simple_spinner_dropdown_item, labels));
     }
 }
