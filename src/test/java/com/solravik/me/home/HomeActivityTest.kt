@@ -23,6 +23,7 @@ import java.io.PrintStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,15 +32,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8, J9, J10, J19, J28, J29: the signed-in home's drawer and tabs, its campaigns and their detail, a push's notification, an expired session's logout, a password reset. */
+/** J8–J11, J19, J28, J29: the signed-in home's drawer and tabs, its campaigns, their detail and applying, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
+    private val backendLog = ByteArrayOutputStream()
     private val prefs get() = UserSessionPrefs.getInstance(RuntimeEnvironment.getApplication())
 
     @Before
     fun setUp() {
-        backend = BackendServer(BackendServer.defaultSeed(), PrintStream(ByteArrayOutputStream()))
+        backend = BackendServer(BackendServer.defaultSeed(), PrintStream(backendLog, true))
         System.setProperty(BackendUrl.PROPERTY, backend.start())
         prefs.clear()
     }
@@ -90,6 +92,51 @@ class HomeActivityTest {
         assertEquals("Rain-jacket monsoon challenge", home.findViewById<TextView>(R.id.tvCampaignName).text.toString())
         assertEquals("Posted on : 2026-11-28", home.findViewById<TextView>(R.id.tvCampaignDate).text.toString())
         assertEquals("Apply Now", home.findViewById<TextView>(R.id.btnApply).text.toString())
+    }
+
+    @Test
+    fun applyingWithTheQuestionnaireAnsweredMarksTheCampaignApplied() {
+        val form = openApplyForm()
+        laidOut(form, 0).findViewById<EditText>(R.id.etValue).setText("@asha.verma")
+        (laidOut(form, 1).findViewById<android.widget.RadioGroup>(R.id.rgOptions).getChildAt(0)).performClick()
+        ((laidOut(form, 2) as android.view.ViewGroup).getChildAt(1)).performClick()
+        // The spinner takes its choices on the next frame, and picks the first at its next layout.
+        idle()
+        laidOut(form, 3)
+        idle()
+        home.findViewById<View>(R.id.btnSubmit).performClick()
+
+        await { home.takeIf { destination(it) == R.id.campaignFragment } }
+        val card = laidOut(await { home.findViewById<RecyclerView>(R.id.rvCampaign)?.takeIf { it.adapter?.itemCount == 2 } }, 1)
+        assertEquals("Applied", card.findViewById<TextView>(R.id.actionButton).text.toString())
+        assertTrue(backendLog.toString().contains("formdata[text][1]=@asha.verma"))
+    }
+
+    @Test
+    fun aRequiredQuestionLeftEmptyIsRefusedBeforeSending() {
+        openApplyForm()
+        home.findViewById<View>(R.id.btnSubmit).performClick()
+
+        assertEquals("Field Can not be empty.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.formCampaignFragment, destination(home))
+        assertTrue(!backendLog.toString().contains("applied"))
+    }
+
+    private lateinit var home: HomeActivity
+
+    /** Campaigns, the rain-jacket campaign's detail, its criteria filled in, then its questionnaire. */
+    private fun openApplyForm(): RecyclerView {
+        signIn("secret12")
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.campaignFragment
+        laidOut(await { home.findViewById<RecyclerView>(R.id.rvCampaign)?.takeIf { it.adapter?.itemCount == 2 } }, 1).performClick()
+        idle()
+        home.findViewById<View>(R.id.btnApply).performClick()
+        await { home.findViewById<EditText>(R.id.urlInput) }.setText("https://instagram.com/asha.verma")
+        home.findViewById<EditText>(R.id.etPlatformFollowers).setText("12000")
+        home.findViewById<View>(R.id.btnNext).performClick()
+        idle()
+        return await { home.findViewById<RecyclerView>(R.id.rvForm)?.takeIf { it.adapter?.itemCount == 4 } }
     }
 
     @Test
