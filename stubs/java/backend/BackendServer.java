@@ -60,6 +60,7 @@ public final class BackendServer {
         long likes;
         long comments;
         long views;
+        String month;
 
         Post(long id, Account author, String videoUrl, String description) {
             this.id = id;
@@ -107,6 +108,7 @@ public final class BackendServer {
             added.likes = post.get("likes").getAsLong();
             added.comments = post.get("comments").getAsLong();
             added.views = post.get("views").getAsLong();
+            added.month = post.get("month").getAsString();
             posts.add(added);
         }
     }
@@ -128,6 +130,31 @@ public final class BackendServer {
         }
         JsonObject reply = status(200, "Campaigns");
         reply.add("data", items);
+        return reply;
+    }
+
+    /** The user's payouts, one a post at a rupee for every hundred views (as the leaderboard counts), and their total. */
+    private JsonObject earnings(Account account) {
+        JsonArray items = new JsonArray();
+        long total = 0;
+        for (Post post : posts) {
+            if (post.author != account) {
+                continue;
+            }
+            total += post.views / 100;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", post.id);
+            item.addProperty("monthName", post.month);
+            item.addProperty("payment_status", "Paid");
+            item.addProperty("amount", String.valueOf(post.views / 100));
+            item.addProperty("comment", post.description);
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_earnings", String.valueOf(total));
+        data.add("earningData", items);
+        JsonObject reply = status(200, "Earnings");
+        reply.add("data", data);
         return reply;
     }
 
@@ -240,6 +267,8 @@ public final class BackendServer {
             return method.equals("GET") ? applyForm(campaign) : apply(account, campaign, form);
         }
         switch (method + " " + route) {
+            case "GET earnings":
+                return earnings(account);
             case "GET campaign_list":
                 return campaignList(account);
             case "GET profile/platform_link":

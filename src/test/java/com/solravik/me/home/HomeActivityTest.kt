@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J11, J19, J28, J29: the signed-in home's drawer and tabs, its campaigns, their detail and applying, a push's notification, an expired session's logout, a password reset. */
+/** J8–J11, J19, J21, J28, J29: the signed-in home's drawer and tabs, its campaigns, their detail and applying, earnings, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -137,6 +137,19 @@ class HomeActivityTest {
         home.findViewById<View>(R.id.btnNext).performClick()
         idle()
         return await { home.findViewById<RecyclerView>(R.id.rvForm)?.takeIf { it.adapter?.itemCount == 4 } }
+    }
+
+    @Test
+    fun earningsListThePayoutsOfTheUsersPostsNewestFirst() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        menuItem(home, 1).performClick()
+
+        val payouts = await { home.findViewById<RecyclerView>(R.id.rvEarning)?.takeIf { it.adapter?.itemCount == 2 } }
+        val newest = laidOut(payouts, 0)
+        assertEquals("December 2026", newest.findViewById<TextView>(R.id.tvEarningDate).text.toString())
+        assertEquals("Paid", newest.findViewById<TextView>(R.id.tvEarningStatus).text.toString())
+        assertEquals("\u20B9 128", laidOut(payouts, 1).findViewById<TextView>(R.id.tvEarningAmount).text.toString())
     }
 
     @Test
