@@ -80,6 +80,9 @@ public final class BackendServer {
     private final Map<String, String> otps = new ConcurrentHashMap<>();
     /** Campaigns as the seed gives them, with their criteria and questionnaire, by id. */
     private final Map<String, JsonObject> campaigns = new LinkedHashMap<>();
+    /** Notifications and feedback as the seed gives them, each naming its user's mobile. */
+    private final List<JsonObject> notifications = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     /** Each application's answers, under "account id:campaign id". */
     private final Map<String, Map<String, String>> applications = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -101,6 +104,8 @@ public final class BackendServer {
         for (JsonElement element : data.getAsJsonArray("campaigns")) {
             campaigns.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
         }
+        data.getAsJsonArray("notifications").forEach(element -> notifications.add(element.getAsJsonObject()));
+        data.getAsJsonArray("feedback").forEach(element -> feedback.add(element.getAsJsonObject()));
         for (JsonElement element : data.getAsJsonArray("posts")) {
             JsonObject post = element.getAsJsonObject();
             Account author = accountsByMobile.get(post.get("mobile").getAsString());
@@ -155,6 +160,19 @@ public final class BackendServer {
         data.add("earningData", items);
         JsonObject reply = status(200, "Earnings");
         reply.add("data", data);
+        return reply;
+    }
+
+    /** The entries of a list that belong to the user, newest first. */
+    private static JsonObject ownedBy(Account account, List<JsonObject> entries, String message) {
+        JsonArray items = new JsonArray();
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            if (entries.get(i).get("mobile").getAsString().equals(account.mobile)) {
+                items.add(entries.get(i));
+            }
+        }
+        JsonObject reply = status(200, message);
+        reply.add("data", items);
         return reply;
     }
 
@@ -267,6 +285,10 @@ public final class BackendServer {
             return method.equals("GET") ? applyForm(campaign) : apply(account, campaign, form);
         }
         switch (method + " " + route) {
+            case "GET notifications":
+                return ownedBy(account, notifications, "Notifications");
+            case "GET feedbacks":
+                return ownedBy(account, feedback, "Feedback");
             case "GET earnings":
                 return earnings(account);
             case "GET campaign_list":

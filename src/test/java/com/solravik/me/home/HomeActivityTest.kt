@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J11, J19, J21, J28, J29: the signed-in home's drawer and tabs, its campaigns, their detail and applying, earnings, a push's notification, an expired session's logout, a password reset. */
+/** J8–J11, J19, J21, J22, J28, J29: the signed-in home's drawer and tabs, its campaigns, their detail and applying, earnings, alerts, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -150,6 +150,19 @@ class HomeActivityTest {
         assertEquals("December 2026", newest.findViewById<TextView>(R.id.tvEarningDate).text.toString())
         assertEquals("Paid", newest.findViewById<TextView>(R.id.tvEarningStatus).text.toString())
         assertEquals("\u20B9 128", laidOut(payouts, 1).findViewById<TextView>(R.id.tvEarningAmount).text.toString())
+    }
+
+    @Test
+    fun alertsListTheUsersNotificationsAndATapGoesWhereItsTypeSays() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.alertFragment
+
+        val notifications = await { home.findViewById<RecyclerView>(R.id.list)?.takeIf { it.adapter?.itemCount == 2 } }
+        val payout = laidOut(notifications, 0)
+        assertEquals("Payout sent", payout.findViewById<TextView>(R.id.tvTitle).text.toString())
+        payout.performClick()
+        assertEquals(R.id.earningFragment, destination(home))
     }
 
     @Test
