@@ -43,6 +43,8 @@ public final class BackendServer {
         String city;
         String state;
         String bio;
+        String followers;
+        String categories;
 
         Account(long id, String mobile, String name) {
             this.id = id;
@@ -100,12 +102,18 @@ public final class BackendServer {
             account.city = user.get("city").getAsString();
             account.state = user.get("state").getAsString();
             account.bio = user.get("bio").getAsString();
+            account.followers = user.get("followers").getAsString();
+            account.categories = user.get("categories").getAsString();
         }
         for (JsonElement element : data.getAsJsonArray("campaigns")) {
             campaigns.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
         }
         data.getAsJsonArray("notifications").forEach(element -> notifications.add(element.getAsJsonObject()));
         data.getAsJsonArray("feedback").forEach(element -> feedback.add(element.getAsJsonObject()));
+        for (JsonElement element : data.getAsJsonArray("applications")) {
+            JsonObject application = element.getAsJsonObject();
+            applications.put(accountsByMobile.get(application.get("mobile").getAsString()).id + ":" + application.get("campaign_id").getAsString(), new LinkedHashMap<>());
+        }
         for (JsonElement element : data.getAsJsonArray("posts")) {
             JsonObject post = element.getAsJsonObject();
             Account author = accountsByMobile.get(post.get("mobile").getAsString());
@@ -159,6 +167,39 @@ public final class BackendServer {
         data.addProperty("total_earnings", String.valueOf(total));
         data.add("earningData", items);
         JsonObject reply = status(200, "Earnings");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** A creator's public profile: engagement is likes and comments per hundred views of their posts; campaigns are those applied to. */
+    private JsonObject profile(Account creator) {
+        long views = 0;
+        long reactions = 0;
+        for (Post post : posts) {
+            if (post.author == creator) {
+                views += post.views;
+                reactions += post.likes + post.comments;
+            }
+        }
+        JsonArray applied = new JsonArray();
+        for (JsonObject campaign : campaigns.values()) {
+            if (applications.containsKey(creator.id + ":" + campaign.get("id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("id", campaign.get("id"));
+                item.add("image", campaign.get("image"));
+                item.add("title", campaign.get("title"));
+                applied.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("name", creator.name);
+        data.addProperty("city", creator.city);
+        data.addProperty("state", creator.state);
+        data.addProperty("followers", creator.followers);
+        data.addProperty("categories", creator.categories);
+        data.addProperty("eng_score", views == 0 ? "0" : String.valueOf(reactions * 100.0 / views));
+        data.add("campaigns", applied);
+        JsonObject reply = status(200, "Profile");
         reply.add("data", data);
         return reply;
     }
@@ -279,6 +320,9 @@ public final class BackendServer {
         Account account = session(exchange);
         if (account == null) {
             return status(401, "Your session has expired. Please log in again.");
+        }
+        if (method.equals("GET") && route.startsWith("user/") && accountsById.containsKey(Long.parseLong(route.substring("user/".length())))) {
+            return profile(accountsById.get(Long.parseLong(route.substring("user/".length()))));
         }
         if (route.startsWith("applyform/") && campaigns.containsKey(route.substring("applyform/".length()))) {
             JsonObject campaign = campaigns.get(route.substring("applyform/".length()));

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J11, J19, J21, J22, J28, J29: the signed-in home's drawer and tabs, its campaigns, their detail and applying, earnings, alerts, a push's notification, an expired session's logout, a password reset. */
+/** J8–J11, J19–J22, J28, J29: the signed-in home's drawer and tabs, its campaigns, their detail and applying, earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -163,6 +163,29 @@ class HomeActivityTest {
         assertEquals("Payout sent", payout.findViewById<TextView>(R.id.tvTitle).text.toString())
         payout.performClick()
         assertEquals(R.id.earningFragment, destination(home))
+    }
+
+    @Test
+    fun aLeaderTappedOpensTheCreatorsProfileWithTheCampaignsTheyJoined() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.leaderFragment
+        val leaders = await { home.findViewById<RecyclerView>(R.id.rvLeader)?.takeIf { it.adapter?.itemCount ?: 0 > 1 } }
+        laidOut(leaders, 0)
+        var row: View = withText(leaders, "Ravi Kumar")!!
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+
+        assertEquals(R.id.nativeProfileFragment, destination(home))
+        val profile = await { home.findViewById<RecyclerView>(R.id.rvMyCampaign)?.takeIf { it.adapter?.itemCount == 1 } }
+        assertEquals("Street food stories", laidOut(profile, 0).findViewById<TextView>(R.id.tvCampaignName).text.toString())
+        assertEquals("8,300", withText(home.findViewById(R.id.nav_host_fragment), "8,300")?.let { (it as TextView).text.toString() })
+    }
+
+    private fun withText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     @Test
