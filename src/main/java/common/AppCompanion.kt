@@ -22,6 +22,6 @@ open class AppCompanion<T>(private val creator: (Context) -> T) {
 
     fun from(context: Context): T = getInstance(context)
 
-    /** A new instance over the same stored values. */
-    fun create(context: Context): T = creator(context.applicationContext)
+    /** The shared instance too, so that a write from a service reaches the listeners of a screen. */
+    fun create(context: Context): T = getInstance(context)
 }

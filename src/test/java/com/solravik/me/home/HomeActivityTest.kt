@@ -191,8 +191,11 @@ class HomeActivityTest {
     @Test
     fun aPushedCampaignNotificationOpensCampaigns() {
         signIn("secret12")
+        val open = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage("test", mapOf("type" to "3"), RemoteMessage.Notification(null, "A new campaign is live")))
+        idle()
+        assertEquals(1, open.bottomNav.getBadge(R.id.alertFragment)?.number)
         val notification = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
