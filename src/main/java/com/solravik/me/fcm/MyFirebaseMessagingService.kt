@@ -49,8 +49,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         fun registerDeviceToken() {
             Timber.d("token = $deviceToken")
-            // This local lazy shadows the companion property, so each call reads a freshly created
-            // prefs object.
+            // This local lazy shadows the companion property, so each call looks up the shared
+            // prefs object again.
             val userPreferences: UserSessionPrefs by lazy { UserSessionPrefs.create(MainApplication.instance!!) }
             val headers = HashMap<String, String>()
             // Auth headers are added only for a logged-in user. Otherwise the token is sent
