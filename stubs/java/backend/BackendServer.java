@@ -85,6 +85,8 @@ public final class BackendServer {
     /** Notifications and feedback as the seed gives them, each naming its user's mobile. */
     private final List<JsonObject> notifications = new CopyOnWriteArrayList<>();
     private final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    /** Registered device tokens, with the user each is tied to (0 for none). */
+    private final Map<String, Long> deviceTokens = new ConcurrentHashMap<>();
     /** Each application's answers, under "account id:campaign id". */
     private final Map<String, Map<String, String>> applications = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -311,6 +313,12 @@ public final class BackendServer {
         }
         if (method.equals("GET") && route.startsWith("leaderboardearn/")) {
             return leaderboard(Integer.parseInt(route.substring("leaderboardearn/".length())));
+        }
+        if (method.equals("POST") && route.equals("device_token")) {
+            // A device registers for pushes signed in or not; a signed-in one is tied to its user.
+            Account owner = session(exchange);
+            deviceTokens.put(form.getOrDefault("device_token", ""), owner == null ? 0L : owner.id);
+            return status(212, "Device token saved");
         }
         if (method.equals("POST") && route.equals("logout")) {
             // Logging out ends the token whether or not it still stood: an expired session logs out too.
