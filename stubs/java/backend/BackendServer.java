@@ -341,6 +341,8 @@ public final class BackendServer {
                 return ownedBy(account, notifications, "Notifications");
             case "GET feedbacks":
                 return ownedBy(account, feedback, "Feedback");
+            case "GET activity":
+                return publicFeed(form);
             case "GET earnings":
                 return earnings(account);
             case "GET campaign_list":

@@ -5,6 +5,7 @@ import timber.log.Timber
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.net.Uri
+import com.solravik.me.data.remote.BackendUrl
 import android.view.View
 import android.view.ViewPropertyAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -135,7 +136,7 @@ class PlayerViewHolder(
         if (mediaUri == null) throw IllegalStateException("mediaUri is null.")
         // The helper is built only once. Later calls only update its container and playback info.
         if (playbackHelper == null) {
-            playbackHelper = ExoPlayerViewHelper(this, mediaUri!!)
+            playbackHelper = ExoPlayerViewHelper(this, Uri.parse(BackendUrl.of(mediaUri!!.toString())))
             playbackHelper!!.addEventListener(playerListener)
             playbackHelper?.addStateListener(stateListener!!)
             playbackHelper?.addErrorListener(errorListener!!)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J11, J19–J22, J28, J29: the signed-in home's drawer and tabs, its campaigns, their detail and applying, earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
+/** J8–J11, J16, J19–J22, J28, J29: the signed-in home's drawer and tabs, its feed, its campaigns, their detail and applying, earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -186,6 +186,17 @@ class HomeActivityTest {
         if (view is TextView && view.text.toString() == text) return view
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    @Test
+    fun theSignedInFeedListsThePostsWithTheirCreators() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        val feed = await { home.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter?.itemCount ?: 0 >= 3 } }
+        val newest = laidOut(feed, 0)
+        assertEquals("Asha Verma", newest.findViewById<TextView>(R.id.tvName).text.toString())
+        assertEquals("Weekend in the hills with the new backpack", newest.findViewById<TextView>(R.id.tvDesc).text.toString())
     }
 
     @Test
