@@ -80,6 +80,7 @@ class AppSession {
                     "restart" -> restart()
                     "push" -> push(Regex("""(\w+)=(.*?)(?=\s+\w+=|$)""").findAll(rest).associate { it.groupValues[1] to it.groupValues[2] })
                     "notification" -> tapNotification()
+                    "link" -> launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(rest)).setClassName(org.robolectric.RuntimeEnvironment.getApplication(), "com.solravik.me.DeepLinkActivity"))
                     else -> println("unknown step: $step")
                 }
                 idle(0)

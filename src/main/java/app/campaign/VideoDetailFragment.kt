@@ -1,5 +1,6 @@
 package app.campaign
 
+import com.solravik.me.data.remote.BackendUrl
 import android.content.Context
 import android.os.Bundle
 import android.util.Pair
@@ -193,7 +194,7 @@ class VideoDetailFragment : Fragment(), PlayerControlView.VisibilityListener,
                 it.addAnalyticsListener(eventLogger)
             }
             viewBinding.playerView?.setPlayer(player)
-            mediaSource = exoMediaSourceHelper.getMediaSource(videoUrl, true)
+            mediaSource = exoMediaSourceHelper.getMediaSource(videoUrl?.let { BackendUrl.of(it) }, true)
         }
 
         // This runs even when a player already exists, so a call on a live player only prepares

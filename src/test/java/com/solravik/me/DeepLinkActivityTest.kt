@@ -1,0 +1,31 @@
+package com.solravik.me
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.solravik.me.home.data.ActivityItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J18: a shared post's link opens the big player with that post. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkActivityTest {
+    @Test
+    fun aSharedLinkOpensTheBigPlayerWithThePost() {
+        val link = Uri.parse("https://sample.example/video?workId=2&videoUrl=https://media.example/work/ravi-food-1.mp4&name=Ravi%20Kumar&totalLikes=210")
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(deepLink).nextStartedActivity
+        assertEquals("com.solravik.me.home.BigPlayerActivity", next.component?.className)
+        val post = next.getParcelableExtra<ActivityItem>("activityItem")!!
+        assertEquals("Ravi Kumar", post.name)
+        assertEquals("https://media.example/work/ravi-food-1.mp4", post.videoUrl)
+        val player = Robolectric.buildActivity(com.solravik.me.home.BigPlayerActivity::class.java, next).setup().get()
+        assertEquals("Ravi Kumar", player.findViewById<android.widget.TextView>(R.id.tvName).text.toString())
+    }
+}
