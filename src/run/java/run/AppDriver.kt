@@ -125,7 +125,9 @@ class AppSession {
                 if (intent.component != null && intent.component!!.packageName == activity.packageName) {
                     launch(intent)
                 } else {
-                    println("opened outside the app: ${intent.action} ${intent.dataString ?: ""}")
+                    // A share sheet shows what it shares.
+                    val shared = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
+                    println("opened outside the app: ${intent.action} ${intent.dataString ?: shared ?: ""}")
                 }
                 continue
             }
