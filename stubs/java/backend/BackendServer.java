@@ -85,6 +85,8 @@ public final class BackendServer {
     /** Notifications and feedback as the seed gives them, each naming its user's mobile. */
     private final List<JsonObject> notifications = new CopyOnWriteArrayList<>();
     private final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    /** The S3 stand-in's objects by key. */
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** Registered device tokens, with the user each is tied to (0 for none). */
     private final Map<String, Long> deviceTokens = new ConcurrentHashMap<>();
     /** Each application's answers, under "account id:campaign id". */
@@ -252,6 +254,7 @@ public final class BackendServer {
     public String start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/s3/", this::s3);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -279,6 +282,26 @@ public final class BackendServer {
             }
         }
         return path.startsWith("/") ? path.substring(1) : path;
+    }
+
+    /** The S3 stand-in: objects PUT and GET by key (the path after /s3/); an unknown key is 404. */
+    private void s3(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/s3/".length());
+        if (exchange.getRequestMethod().equals("PUT")) {
+            try (InputStream in = exchange.getRequestBody()) {
+                objects.put(key, in.readAllBytes());
+            }
+            log.println("backend: S3 holds " + key + " (" + objects.get(key).length + " bytes)");
+            exchange.sendResponseHeaders(200, -1);
+        } else if (objects.containsKey(key)) {
+            exchange.sendResponseHeaders(200, objects.get(key).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(objects.get(key));
+            }
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+        }
+        exchange.close();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -171,6 +171,8 @@ public class TransferUtility {
             throw new IOException("S3 answered " + code + " to the download of " + observer.getKey());
         }
         observer.bytesTotal = connection.getContentLengthLong();
+        // As the SDK does, the file's folder is made when missing.
+        file.getAbsoluteFile().getParentFile().mkdirs();
         try (InputStream in = connection.getInputStream();
              OutputStream out = new FileOutputStream(file)) {
             copy(observer, in, out);
