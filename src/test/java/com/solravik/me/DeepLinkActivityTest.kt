@@ -11,9 +11,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J18: a shared post's link opens the big player with that post. */
+/** J17, J18: a post's share offers its link, and a shared link opens the big player with that post. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
+    @Test
+    fun sharingAPostOffersALinkThatLeadsBackToIt() {
+        val post = ActivityItem().apply { workId = "3"; name = "Asha Verma"; videoUrl = "https://media.example/work/asha-travel-1.mp4" }
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.solravik.me.home.ShareUrlActivity::class.java).putExtra("activityItem", post)
+        val share = Robolectric.buildActivity(com.solravik.me.home.ShareUrlActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = shadowOf(share).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals("3", Uri.parse(Uri.parse(text.substringAfter("\n").trim()).getQueryParameter("link")).getQueryParameter("workId"))
+    }
+
     @Test
     fun aSharedLinkOpensTheBigPlayerWithThePost() {
         val link = Uri.parse("https://sample.example/video?workId=2&videoUrl=https://media.example/work/ravi-food-1.mp4&name=Ravi%20Kumar&totalLikes=210")
