@@ -71,9 +71,7 @@ class HomeActivityTest {
     fun campaignsTabListsTheBackendsCampaignsNewestFirst() {
         signIn("secret12")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.campaignFragment
-
-        val list = await { home.findViewById<RecyclerView>(R.id.rvCampaign)?.takeIf { it.adapter?.itemCount == 2 } }
+        val list = campaigns(home)
         val first = laidOut(list, 0)
         assertEquals("Street food stories", first.findViewById<TextView>(R.id.tvCampaignName).text.toString())
         assertEquals("Posted on : 2026-12-05", first.findViewById<TextView>(R.id.tvCampaignDate).text.toString())
@@ -84,9 +82,7 @@ class HomeActivityTest {
     fun tappingACampaignOpensItsDetail() {
         signIn("secret12")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.campaignFragment
-        val list = await { home.findViewById<RecyclerView>(R.id.rvCampaign)?.takeIf { it.adapter?.itemCount == 2 } }
-        laidOut(list, 1).performClick()
+        laidOut(campaigns(home), 1).performClick()
 
         assertEquals(R.id.campaignDetailFragment, destination(home))
         assertEquals("Rain-jacket monsoon challenge", home.findViewById<TextView>(R.id.tvCampaignName).text.toString())
@@ -128,8 +124,7 @@ class HomeActivityTest {
     private fun openApplyForm(): RecyclerView {
         signIn("secret12")
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.campaignFragment
-        laidOut(await { home.findViewById<RecyclerView>(R.id.rvCampaign)?.takeIf { it.adapter?.itemCount == 2 } }, 1).performClick()
+        laidOut(campaigns(home), 1).performClick()
         idle()
         home.findViewById<View>(R.id.btnApply).performClick()
         await { home.findViewById<EditText>(R.id.urlInput) }.setText("https://instagram.com/asha.verma")
@@ -257,6 +252,12 @@ class HomeActivityTest {
             userName = user.name
             isUserLoggedIn = true
         }
+    }
+
+    /** The campaigns tab, once the stand-in's two campaigns are in its list. */
+    private fun campaigns(home: HomeActivity): RecyclerView {
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.campaignFragment
+        return await { home.findViewById<RecyclerView>(R.id.rvCampaign)?.takeIf { it.adapter?.itemCount == 2 } }
     }
 
     private fun menuItem(home: HomeActivity, position: Int) = laidOut(home.findViewById(R.id.rvMenu), position)
