@@ -19,10 +19,16 @@ class DeepLinkActivityTest {
         val post = ActivityItem().apply { workId = "3"; name = "Asha Verma"; videoUrl = "https://media.example/work/asha-travel-1.mp4" }
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.solravik.me.home.ShareUrlActivity::class.java).putExtra("activityItem", post)
         val share = Robolectric.buildActivity(com.solravik.me.home.ShareUrlActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val chooser = shadowOf(share).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        // The short link is built off the main thread.
+        var chooser: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (chooser == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            chooser = shadowOf(share).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertEquals("3", Uri.parse(Uri.parse(text.substringAfter("\n").trim()).getQueryParameter("link")).getQueryParameter("workId"))
     }
