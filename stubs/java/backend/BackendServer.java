@@ -63,6 +63,10 @@ public final class BackendServer {
         long comments;
         long views;
         String month;
+        /** The campaign the work is for, and for a work URL its platform ("" for none). */
+        String campaignId = "";
+        String platformId = "";
+        String workUrl = "";
 
         Post(long id, Account author, String videoUrl, String description) {
             this.id = id;
@@ -94,6 +98,7 @@ public final class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final PrintStream log;
     private long nextId = 1001;
+    private long nextPostId = 1;
     private HttpServer server;
 
     public BackendServer(Path seed, PrintStream log) throws IOException {
@@ -121,7 +126,7 @@ public final class BackendServer {
         for (JsonElement element : data.getAsJsonArray("posts")) {
             JsonObject post = element.getAsJsonObject();
             Account author = accountsByMobile.get(post.get("mobile").getAsString());
-            Post added = new Post(posts.size() + 1, author, post.get("video").getAsString(), post.get("description").getAsString());
+            Post added = new Post(nextPostId++, author, post.get("video").getAsString(), post.get("description").getAsString());
             added.likes = post.get("likes").getAsLong();
             added.comments = post.get("comments").getAsLong();
             added.views = post.get("views").getAsLong();
@@ -245,6 +250,146 @@ public final class BackendServer {
         return status(200, "Applied");
     }
 
+    /** The campaigns the user applied to, which work can be added to. */
+    private JsonArray taskList(Account account) {
+        JsonArray items = new JsonArray();
+        for (JsonObject campaign : campaigns.values()) {
+            if (applications.containsKey(account.id + ":" + campaign.get("id").getAsString())) {
+                JsonObject item = new JsonObject();
+                item.add("id", campaign.get("id"));
+                item.add("title", campaign.get("id"));
+                item.add("name", campaign.get("title"));
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The platforms of every campaign's criteria, once each. */
+    private JsonArray platforms() {
+        Map<String, JsonObject> byId = new LinkedHashMap<>();
+        for (JsonObject campaign : campaigns.values()) {
+            for (JsonElement criterion : campaign.getAsJsonArray("criteria")) {
+                JsonObject platform = new JsonObject();
+                platform.add("id", criterion.getAsJsonObject().get("platform_id"));
+                platform.add("name", criterion.getAsJsonObject().get("platform"));
+                byId.put(platform.get("id").getAsString(), platform);
+            }
+        }
+        JsonArray items = new JsonArray();
+        byId.values().forEach(items::add);
+        return items;
+    }
+
+    /** Where the user's work for a campaign stands: its platforms with the URL given for each, and its uploaded videos. */
+    private JsonObject campaignWork(Account account, JsonObject campaign) {
+        String campaignId = campaign.get("id").getAsString();
+        JsonArray platforms = new JsonArray();
+        for (JsonElement element : campaign.getAsJsonArray("criteria")) {
+            JsonObject criterion = element.getAsJsonObject();
+            JsonObject platform = new JsonObject();
+            platform.add("platform_id", criterion.get("platform_id"));
+            platform.add("platform", criterion.get("platform"));
+            platform.addProperty("required", criterion.get("required").getAsString());
+            platform.add("is_primary", criterion.get("is_primary"));
+            for (Post post : posts) {
+                if (post.author == account && post.campaignId.equals(campaignId) && post.platformId.equals(criterion.get("platform_id").getAsString())) {
+                    platform.addProperty("work_url", post.workUrl);
+                }
+            }
+            platforms.add(platform);
+        }
+        JsonArray uploads = new JsonArray();
+        for (Post post : posts) {
+            if (post.author == account && post.campaignId.equals(campaignId) && post.workUrl.isEmpty()) {
+                JsonObject upload = new JsonObject();
+                upload.addProperty("campaign_work_id", post.id);
+                upload.addProperty("status", 216);
+                upload.addProperty("video_url", post.videoUrl);
+                uploads.add(upload);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", campaignId);
+        data.add("title", campaign.get("title"));
+        data.add("platforms", platforms);
+        data.add("uploads", uploads);
+        JsonObject reply = status(200, "Campaign work");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** The user's own posts, newest first, a page at a time. */
+    private JsonObject myWork(Account account, Map<String, String> query) {
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        List<Post> own = new ArrayList<>();
+        for (Post post : posts) {
+            if (post.author == account) {
+                own.add(0, post);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (Post post : own.subList(Math.min((page - 1) * PAGE_SIZE, own.size()), Math.min(page * PAGE_SIZE, own.size()))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(post.id));
+            item.addProperty("task_id", String.valueOf(post.id));
+            item.addProperty("user_id", String.valueOf(account.id));
+            item.addProperty("name", account.name);
+            item.addProperty("catagories", account.categories);
+            item.addProperty("description", post.description);
+            if (post.workUrl.isEmpty()) {
+                item.addProperty("video_url", post.videoUrl);
+            } else {
+                item.addProperty("url", post.workUrl);
+                item.addProperty("platform", platformName(post.platformId));
+            }
+            items.add(item);
+        }
+        JsonObject reply = status(200, "My work");
+        reply.add("data", items);
+        return reply;
+    }
+
+    private String platformName(String platformId) {
+        for (JsonElement platform : platforms()) {
+            if (platform.getAsJsonObject().get("id").getAsString().equals(platformId)) {
+                return platform.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** Keeps a work video's URL (type video) or a platform's work URL as the user's post for a campaign. */
+    private JsonObject addWork(Account account, Map<String, String> form) {
+        String url = form.getOrDefault("url", "");
+        String campaignId = form.getOrDefault("task_id", "");
+        if (url.isEmpty() || !campaigns.containsKey(campaignId)) {
+            return status(400, "A work URL and its campaign are required");
+        }
+        boolean video = "video".equals(form.get("type"));
+        Post post = new Post(nextPostId++, account, video ? url : "", form.getOrDefault("description", ""));
+        post.campaignId = campaignId;
+        if (!video) {
+            post.platformId = form.getOrDefault("platform", "");
+            post.workUrl = url;
+            posts.removeIf(old -> old.author == account && old.campaignId.equals(campaignId) && old.platformId.equals(post.platformId));
+        }
+        post.month = java.time.LocalDate.now().getMonth().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH)
+                + " " + java.time.LocalDate.now().getYear();
+        posts.add(post);
+        log.println("backend: " + account.name + " added work to campaign " + campaignId + ": " + url);
+        return status(212, "Work added");
+    }
+
+    /** Deletes one of the user's own posts. */
+    private JsonObject deleteWork(Account account, String postId) {
+        boolean deleted = posts.removeIf(post -> post.author == account && String.valueOf(post.id).equals(postId));
+        if (deleted) {
+            log.println("backend: " + account.name + " deleted post " + postId);
+        }
+        return deleted ? status(212, "Work deleted") : status(404, "No such work");
+    }
+
     /** The seed file under stubs/data, found from the working directory. */
     public static Path defaultSeed() {
         return Paths.get("stubs", "data", "seed.json").toAbsolutePath();
@@ -305,7 +450,7 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        JsonObject reply;
+        JsonElement reply;
         try {
             String route = route(exchange.getRequestURI().getPath());
             Map<String, String> form = parseForm(exchange);
@@ -321,7 +466,7 @@ public final class BackendServer {
         }
     }
 
-    private JsonObject answer(String method, String route, HttpExchange exchange, Map<String, String> form) {
+    private JsonElement answer(String method, String route, HttpExchange exchange, Map<String, String> form) {
         switch (method + " " + route) {
             case "POST login":
                 return login(form);
@@ -359,7 +504,21 @@ public final class BackendServer {
             JsonObject campaign = campaigns.get(route.substring("applyform/".length()));
             return method.equals("GET") ? applyForm(campaign) : apply(account, campaign, form);
         }
+        if (route.startsWith("campaign/") && campaigns.containsKey(route.substring("campaign/".length()))) {
+            return campaignWork(account, campaigns.get(route.substring("campaign/".length())));
+        }
+        if (method.equals("DELETE") && route.startsWith("mywork/")) {
+            return deleteWork(account, route.substring("mywork/".length()));
+        }
         switch (method + " " + route) {
+            case "GET taskList":
+                return taskList(account);
+            case "GET profile/sel_platforms":
+                return platforms();
+            case "GET mywork":
+                return myWork(account, form);
+            case "POST mywork":
+                return addWork(account, form);
             case "GET notifications":
                 return ownedBy(account, notifications, "Notifications");
             case "GET feedbacks":

@@ -2,6 +2,11 @@ package run
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.WindowManagerGlobal
+import org.robolectric.android.controller.ServiceController
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -53,10 +58,17 @@ const val START = "com.solravik.me.SplashActivity"
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppSession {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val services = LinkedHashMap<String, ServiceController<out Service>>()
     private var lastToast: CharSequence? = null
+    private var notifications = emptyList<String>()
+    /** The last intent the app sent outside itself (a file picker), which `pick` answers. */
+    private var outside: Intent? = null
 
     @Test
     fun session() {
+        // The app's runtime permissions stand granted, as a user allows them when asked.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         launch(Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), START))
         val input = BufferedReader(InputStreamReader(System.`in`))
         while (true) {
@@ -69,7 +81,12 @@ class AppSession {
                     "quit" -> return
                     "screen" -> Unit
                     "wait" -> idle(rest.toLong())
-                    "tap" -> clickable(find(rest))?.performClick() ?: println("no view: $rest")
+                    "tap" -> find(rest).let { view ->
+                        // A row of a list (a drop-down's choice) is tapped through its list.
+                        val list = view?.parent as? android.widget.AdapterView<*>
+                        if (list != null) list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)))
+                        else clickable(view)?.performClick() ?: println("no view: $rest")
+                    }
                     "type" -> rest.split(" ", limit = 2).let { (id, text) ->
                         // Robolectric reports the activity's focus only as it is told, so the typed field is told as well.
                         (find(id) as? EditText)?.apply { requestFocus(); top()?.let { shadowOf(it).setCurrentFocus(this) } }
@@ -80,6 +97,7 @@ class AppSession {
                     "restart" -> restart()
                     "push" -> push(Regex("""(\w+)=(.*?)(?=\s+\w+=|$)""").findAll(rest).associate { it.groupValues[1] to it.groupValues[2] })
                     "notification" -> tapNotification()
+                    "pick" -> outside?.let { shadowOf(top()).receiveResult(it, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(rest).absoluteFile))) }
                     "link" -> launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(rest)).setClassName(org.robolectric.RuntimeEnvironment.getApplication(), "com.solravik.me.DeepLinkActivity"))
                     else -> println("unknown step: $step")
                 }
@@ -119,6 +137,14 @@ class AppSession {
     /** Opens the activities that the one in front started, and drops those that finished. */
     private fun follow() {
         while (true) {
+            // A service the app started runs; one that stopped itself ends.
+            val started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedService
+            if (started != null) {
+                val type = Class.forName(started.component!!.className).asSubclass(Service::class.java)
+                services.getOrPut(type.name) { Robolectric.buildService(type, started).create() }.withIntent(started).startCommand(0, services.size)
+                continue
+            }
+            services.values.removeIf { shadowOf(it.get()).isStoppedBySelf.also { stopped -> if (stopped) it.destroy() } }
             val activity = top() ?: return
             val intent = shadowOf(activity).nextStartedActivity
             if (intent != null) {
@@ -127,7 +153,8 @@ class AppSession {
                 } else {
                     // A share sheet shows what it shares.
                     val shared = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
-                    println("opened outside the app: ${intent.action} ${intent.dataString ?: shared ?: ""}")
+                    println("opened outside the app: ${intent.action} ${intent.dataString ?: shared ?: intent.type ?: ""}")
+                    outside = intent
                 }
                 continue
             }
@@ -156,8 +183,6 @@ class AppSession {
     private fun push(data: Map<String, String>) {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage("driver", data, RemoteMessage.Notification(data["title"], data["body"] ?: "")))
-        val manager = service.getSystemService(android.app.NotificationManager::class.java)
-        shadowOf(manager).allNotifications.lastOrNull()?.extras?.let { println("notification: ${it.getCharSequence("android.title")}: ${it.getCharSequence("android.text")}") }
     }
 
     /** Taps the newest notification: its intent starts, clearing an older instance of its activity and those above it. */
@@ -187,7 +212,12 @@ class AppSession {
         return v ?: view
     }
 
-    private fun root(): View? = dialog()?.window?.decorView ?: top()?.window?.decorView
+    private fun root(): View? = popup() ?: dialog()?.window?.decorView ?: top()?.window?.decorView
+
+    /** A drop-down list shown over the screen (a spinner's choices). */
+    private fun popup(): View? = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.map { windows.getRootView(it) }.lastOrNull { it.javaClass.name.endsWith("PopupDecorView") && it.isShown }
+    }
 
     private fun find(key: String): View? {
         val root = root() ?: return null
@@ -209,6 +239,11 @@ class AppSession {
         val activity = top()
         println("== ${activity?.javaClass?.simpleName ?: "no screen"}${if (dialog() != null) " (dialog in front)" else ""}")
         root()?.let { printView(it, 0) }
+        // A notification posted or changed since the last screen (an upload's progress) is shown.
+        val manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
+        val shown = shadowOf(manager).allNotifications.map { it.extras.let { e -> "notification: ${e.getCharSequence("android.title")}: ${e.getCharSequence("android.text")} ${e.getCharSequence("android.subText") ?: ""}".trim() } }
+        shown.filter { it !in notifications }.forEach { println(it) }
+        notifications = shown
         val toast = ShadowToast.getTextOfLatestToast()
         if (toast != null && toast != lastToast) println("toast: $toast")
         lastToast = toast

@@ -15,8 +15,8 @@ public class CampaignProgressBindingImpl extends CampaignListBinding {
         sViewsWithIds.put(R.id.controlLayout, 2);
         sViewsWithIds.put(R.id.primaryButton, 3);
         sViewsWithIds.put(R.id.rvPlatform, 4);
-        sViewsWithIds.put(R.id.secondaryButton, 5);
-        sViewsWithIds.put(R.id.tertiaryButton, 6);
+        sViewsWithIds.put(R.id.btnCancel, 5);
+        sViewsWithIds.put(R.id.btnPauseResume, 6);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 

@@ -7,8 +7,11 @@ class SpinnerOption {
     @JsonKey("id")
     var id: String? = null
 
+    /** The campaign's task id, which the screen fetches the campaign and uploads under. */
     @JsonKey("title")
     var title: String? = null
 
-    val name: String? get() = title
+    /** The campaign's name, as the spinner shows it. */
+    @JsonKey("name")
+    var name: String? = null
 }

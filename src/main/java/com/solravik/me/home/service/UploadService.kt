@@ -22,12 +22,15 @@ import com.amazonaws.services.s3.model.ObjectMetadata
 import com.amazonaws.util.IOUtils
 import com.solravik.me.R
 import com.solravik.me.data.remote.RetrofitFactory
+import com.solravik.me.data.db.SolravikDatabase
+import com.solravik.me.data.table.Campaign as CampaignWork
 import java.io.File
 import java.io.FileDescriptor
 import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.Future
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -99,6 +102,8 @@ class UploadService : Service(), TransferListener {
         var transferId = -1
         var contentUri: Uri? = null
         var selectedFile: File? = null
+        /** The campaign work a re-upload replaces (0 for a new one). */
+        var campaignWorkId = 0
 
         // Acts only when both handles exist and the upload is still active, so a result arriving
         // after a cancel has reset uploadState is dropped.
@@ -116,7 +121,7 @@ class UploadService : Service(), TransferListener {
                 // transcoded file becomes the upload source directly.
                 if (!isPrepared) {
                     GlobalScope.launch(Dispatchers.Main + uploadService.exceptionHandler) {
-                        PrepareUploadFile(uploadService, tempFile)
+                        PrepareUploadFile(uploadService, tempFile).run(this)
                     }
                 } else {
                     selectedFile = tempFile
@@ -167,6 +172,7 @@ class UploadService : Service(), TransferListener {
             contentUri = null
             taskId = ""
             transferId = -1
+            campaignWorkId = 0
         }
     }
 
@@ -198,14 +204,14 @@ class UploadService : Service(), TransferListener {
     }
 
     override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
-        val transferObserver: TransferObserver? = transferUtility.g(id)
+        val transferObserver: TransferObserver? = transferUtility.getTransferById(id)
         // Progress callbacks that arrive outside IN_PROGRESS are skipped, so they cannot overwrite
         // the paused notification.
         if (transferObserver?.state == TransferState.IN_PROGRESS) {
             val contentText =
-                S3TransferHelper.formatSize(bytesCurrent) + "/" + S3TransferHelper.formatSize(bytesTotal)
-            val progress = S3TransferHelper.getProgressPercent(bytesCurrent, bytesTotal)
-            val subText = "${S3TransferHelper.getProgressPercent(bytesCurrent, bytesTotal)} %"
+                S3TransferHelper.formatBytes(bytesCurrent) + "/" + S3TransferHelper.formatBytes(bytesTotal)
+            val progress = S3TransferHelper.calculatePercent(bytesCurrent, bytesTotal)
+            val subText = "${S3TransferHelper.calculatePercent(bytesCurrent, bytesTotal)} %"
             notificationHelper.builder?.let {
                 it.setContentTitle("Video upload in progress")
                 it.setContentText(contentText)
@@ -260,8 +266,8 @@ class UploadService : Service(), TransferListener {
             TransferState.FAILED -> {
                 // Keep resuming the failed transfer until the retry limit is reached
                 if (retryCount < 10000) {
-                    transferUtility.k("resume_transfer", id)
-                    val transferObserver = transferUtility.g(id)
+                    transferUtility.resume(id)
+                    val transferObserver = transferUtility.getTransferById(id)
                     if (transferObserver != null) {
                         // This service re-registers as listener for the resumed transfer. A null
                         // lookup shows the failure notification instead.
@@ -286,6 +292,8 @@ class UploadService : Service(), TransferListener {
                     put("task_id", taskId)
                     put("type", "video")
                     put("description", description.toString())
+                    SolravikDatabase.getInstance(applicationContext).solravikDao().getById(id)?.campaignWorkId
+                        ?.takeIf { it != "0" }?.let { put("campaign_work_id", it) }
                 }
                 val apiService = RetrofitFactory.createApiService()
                 var call: Call<ApiResponse>? = null
@@ -321,6 +329,10 @@ class UploadService : Service(), TransferListener {
                 // contentUri must already be set, because the !! throws otherwise.
                 ACTION_START -> {
                     uploadState = STATE_CONNECTED
+                    contentUri = intent.getParcelableExtra("file_uri")
+                    description = intent.getStringExtra("file_desc")
+                    taskId = intent.getStringExtra("campaign_id") ?: ""
+                    campaignWorkId = intent.getIntExtra("campaign_work_id", 0)
                     val size = getFileSize(contentUri!!)
                     val sizeInKb = size.toDouble() / 1024.0
                     val sizeInMb: Double =
@@ -347,7 +359,7 @@ class UploadService : Service(), TransferListener {
                         val startTime: Long = SystemClock.uptimeMillis()
                         // The descriptor is handed to the callback and closed in
                         // handleTranscodeResult.
-                        val callback = TranscodeCallback(this@UploadService, size, startTime, tempFile, it)
+                        val callback = TranscodeCallback(this@UploadService, size, startTime, Ref.ObjectRef<File>().apply { element = tempFile }, it)
                         Timber.d("transcoding into $tempFile")
                         MediaTranscoder.getInstance().run {
                             uploadFuture = this.transcodeVideo(
@@ -364,7 +376,7 @@ class UploadService : Service(), TransferListener {
                 }
                 ACTION_PAUSE -> {
                     if (transferId != -1) {
-                        transferUtility.k("pause_transfer", transferId)
+                        transferUtility.pause(transferId)
                     } else {
                         Timber.e(getString(R.string.can_not_pause))
                     }
@@ -372,7 +384,7 @@ class UploadService : Service(), TransferListener {
                 }
                 ACTION_RESUME -> {
                     if (transferId != -1) {
-                        transferUtility.j(transferId)
+                        transferUtility.resume(transferId)
                     } else {
                         Timber.e(getString(R.string.can_not_resume))
                     }
@@ -380,12 +392,12 @@ class UploadService : Service(), TransferListener {
                 }
                 ACTION_CANCEL -> {
                     if (transferId != -1) {
-                        transferUtility.c(transferId)
-                        transferUtility.e(transferId)
+                        transferUtility.cancel(transferId)
+                        transferUtility.deleteTransferRecord(transferId)
                     } else {
                         // Before a transfer id exists, the call is made with TransferType.UPLOAD
                         // instead of an id.
-                        transferUtility.d(TransferType.UPLOAD)
+                        transferUtility.cancelAllWithType(TransferType.UPLOAD)
                     }
                     // true interrupts a transcode still in progress. stopUploadService then resets
                     // all shared state.
@@ -477,6 +489,10 @@ class UploadService : Service(), TransferListener {
                     ).also { t ->
                         t.setTransferListener(this)
                     }.id
+                    // The Room table keeps the upload's state under its transfer id.
+                    SolravikDatabase.getInstance(applicationContext).solravikDao().insert(
+                        CampaignWork(0, transferId, taskId, campaignWorkId.toString(), contentUri.toString(),
+                            hlsUrl, description, 0, 1, 0, 0, System.currentTimeMillis()))
                 }
             }
         }

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.base.BaseFragment
+import com.solravik.me.home.service.UploadService
 import app.base.ClickDispatcher
 import app.base.ViewModelFactory
 import app.campaign.HomeViewModel
@@ -69,7 +70,7 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
             Toast.makeText(context, "Could not find the filepath of the selected file", Toast.LENGTH_LONG).show()
             return
         } else {
-            val intent = Intent(context, VideoUploadService::class.java)
+            val intent = Intent(context, UploadService::class.java).setAction(UploadService.ACTION_START)
             intent.putExtra("file_uri", selectedFileUri)
             intent.putExtra("file_desc", desc)
             intent.putExtra("transferOperation", "upload")
