@@ -67,6 +67,8 @@ public final class BackendServer {
         String campaignId = "";
         String platformId = "";
         String workUrl = "";
+        /** Where an uploaded video stands: 216 waiting for approval, 218 approved. */
+        int status = 216;
 
         Post(long id, Account author, String videoUrl, String description) {
             this.id = id;
@@ -131,6 +133,10 @@ public final class BackendServer {
             added.comments = post.get("comments").getAsLong();
             added.views = post.get("views").getAsLong();
             added.month = post.get("month").getAsString();
+            if (post.has("campaign_id")) {
+                added.campaignId = post.get("campaign_id").getAsString();
+                added.status = post.get("status").getAsInt();
+            }
             posts.add(added);
         }
     }
@@ -304,7 +310,7 @@ public final class BackendServer {
             if (post.author == account && post.campaignId.equals(campaignId) && post.workUrl.isEmpty()) {
                 JsonObject upload = new JsonObject();
                 upload.addProperty("campaign_work_id", post.id);
-                upload.addProperty("status", 216);
+                upload.addProperty("status", post.status);
                 upload.addProperty("video_url", post.videoUrl);
                 uploads.add(upload);
             }

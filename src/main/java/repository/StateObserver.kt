@@ -24,7 +24,7 @@ class StateObserver(private val fragment: MyPostsFragment, private val kind: Int
                     if (error is Int) Toast.makeText(fragment.context, error, Toast.LENGTH_SHORT).show()
                     else Toast.makeText(fragment.context, error.toString(), Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(fragment.context, R.string.delete_work, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.context, R.string.delete_work_success, Toast.LENGTH_SHORT).show()
                     fragment.viewModel.repoResult.value?.refresh?.invoke()
                 }
             }

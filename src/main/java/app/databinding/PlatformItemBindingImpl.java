@@ -154,15 +154,15 @@ public class PlatformItemBindingImpl extends PlatformBinding  {
                 // read platform.status == 1 ? 0 : 8
                 platformStatusTextPending = (platformStatusDone) ? (0) : (8);
         }
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE. Status -1 shows progressBar, 0 shows
-        // checkIcon and 1 shows platformIcon; any other status hides all three.
+        // Visibility 0 is View.VISIBLE and 8 is View.GONE. Status -1 (not sent, or refused) shows
+        // checkIcon to send, 0 (sending) shows progressBar and 1 shows platformIcon.
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextBindingAdapters.setText(this.urlEditText, platformUrl);
             this.urlInputLayout.setHint(platformTitle);
             this.platformIcon.setVisibility(platformStatusTextPending);
-            this.progressBar.setVisibility(platformStatusErrorPlatform);
-            this.checkIcon.setVisibility(platformStatusNullViewPlatform);
+            this.progressBar.setVisibility(platformStatusNullViewPlatform);
+            this.checkIcon.setVisibility(platformStatusErrorPlatform);
         }
     }
 

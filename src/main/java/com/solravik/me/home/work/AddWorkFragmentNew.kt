@@ -402,7 +402,8 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
                 uploadList?.addAll(campaignProgressInfo?.uploads!!)
             }
 
-            platformAdapter?.notifyDataSetChanged()
+            // The adapter keeps a copy, so it is handed the list as rebuilt.
+            uploadList?.let { platformAdapter?.setItems(it) }
         }
 
         /**
