@@ -387,6 +387,69 @@ public final class BackendServer {
         return status(212, "Work added");
     }
 
+    /**
+     * The user's numbers for each campaign they posted work for: totals of their videos' views, likes
+     * and comments, a point a month on the campaign's platform, and their rank among the campaign's
+     * creators by views.
+     */
+    private JsonObject performance(Account account) {
+        JsonArray items = new JsonArray();
+        for (JsonObject campaign : campaigns.values()) {
+            String campaignId = campaign.get("id").getAsString();
+            Map<Account, Long> viewsByCreator = new LinkedHashMap<>();
+            Map<String, long[]> byDate = new java.util.TreeMap<>();
+            long[] totals = new long[3];
+            for (Post post : posts) {
+                if (!post.campaignId.equals(campaignId) || !post.workUrl.isEmpty()) {
+                    continue;
+                }
+                viewsByCreator.merge(post.author, post.views, Long::sum);
+                if (post.author == account) {
+                    long[] point = byDate.computeIfAbsent(monthDate(post.month), date -> new long[3]);
+                    long[] counts = {post.views, post.likes, post.comments};
+                    for (int i = 0; i < 3; i++) {
+                        point[i] += counts[i];
+                        totals[i] += counts[i];
+                    }
+                }
+            }
+            if (byDate.isEmpty()) {
+                continue;
+            }
+            long rank = 1 + viewsByCreator.values().stream().filter(views -> views > viewsByCreator.get(account)).count();
+            JsonObject item = new JsonObject();
+            item.addProperty("campaign_id", campaignId);
+            item.add("campaign_name", campaign.get("title"));
+            item.addProperty("rank", String.valueOf(rank));
+            String[] names = {"video_views", "video_likes", "video_comments"};
+            for (int i = 0; i < 3; i++) {
+                item.addProperty("total_" + names[i], String.valueOf(totals[i]));
+                JsonArray points = new JsonArray();
+                for (Map.Entry<String, long[]> entry : byDate.entrySet()) {
+                    JsonObject platform = new JsonObject();
+                    platform.add("name", campaign.get("platform"));
+                    platform.addProperty("count", String.valueOf(entry.getValue()[i]));
+                    JsonArray platformData = new JsonArray();
+                    platformData.add(platform);
+                    JsonObject point = new JsonObject();
+                    point.addProperty("date", entry.getKey());
+                    point.add("platform_data", platformData);
+                    points.add(point);
+                }
+                item.add(names[i], points);
+            }
+            items.add(item);
+        }
+        JsonObject reply = status(212, "Performance");
+        reply.add("data", items);
+        return reply;
+    }
+
+    /** "October 2026" as the month's first day, 2026-10-01. */
+    private static String monthDate(String month) {
+        return java.time.YearMonth.parse(month, java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH)).atDay(1).toString();
+    }
+
     /** Deletes one of the user's own posts. */
     private JsonObject deleteWork(Account account, String postId) {
         boolean deleted = posts.removeIf(post -> post.author == account && String.valueOf(post.id).equals(postId));
@@ -521,6 +584,8 @@ public final class BackendServer {
                 return taskList(account);
             case "GET profile/sel_platforms":
                 return platforms();
+            case "GET user_performance_chart":
+                return performance(account);
             case "GET mywork":
                 return myWork(account, form);
             case "POST mywork":

@@ -41,7 +41,7 @@ public abstract class ListBinding extends ViewDataBinding {
 
     /** The layout's error notice, shown when the performance can't be loaded. */
     public View getErrorView() {
-        return getRoot().findViewById(com.solravik.me.R.id.errorView);
+        return ivNoData;
     }
 
     public ListView getPerformanceListView() {
