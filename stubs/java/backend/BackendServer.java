@@ -166,7 +166,7 @@ public final class BackendServer {
         JsonArray items = new JsonArray();
         long total = 0;
         for (Post post : posts) {
-            if (post.author != account) {
+            if (post.author != account || !post.workUrl.isEmpty()) {
                 continue;
             }
             total += post.views / 100;
@@ -256,11 +256,13 @@ public final class BackendServer {
         return status(200, "Applied");
     }
 
-    /** The campaigns the user applied to, which work can be added to. */
+    /** The campaigns the user applied to or already has work in, which work can be added to. */
     private JsonArray taskList(Account account) {
         JsonArray items = new JsonArray();
         for (JsonObject campaign : campaigns.values()) {
-            if (applications.containsKey(account.id + ":" + campaign.get("id").getAsString())) {
+            String campaignId = campaign.get("id").getAsString();
+            if (applications.containsKey(account.id + ":" + campaignId)
+                    || posts.stream().anyMatch(post -> post.author == account && post.campaignId.equals(campaignId))) {
                 JsonObject item = new JsonObject();
                 item.add("id", campaign.get("id"));
                 item.add("title", campaign.get("id"));
@@ -682,6 +684,8 @@ public final class BackendServer {
     private JsonObject publicFeed(Map<String, String> query) {
         int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
         List<Post> newestFirst = new ArrayList<>(posts);
+        // A work URL points at another platform's post: the feed plays videos only.
+        newestFirst.removeIf(post -> !post.workUrl.isEmpty());
         Collections.reverse(newestFirst);
         JsonArray items = new JsonArray();
         for (Post post : newestFirst.subList(Math.min((page - 1) * PAGE_SIZE, newestFirst.size()),

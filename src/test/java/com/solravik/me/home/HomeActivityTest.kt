@@ -1,6 +1,11 @@
 package com.solravik.me.home
 
+import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,6 +22,12 @@ import com.google.firebase.messaging.RemoteMessage
 import com.solravik.me.fcm.MyFirebaseMessagingService
 import com.solravik.me.R
 import com.solravik.me.data.remote.BackendUrl
+import com.solravik.me.data.remote.RetrofitFactory
+import com.solravik.me.custom.MaterialSpinner
+import com.solravik.me.home.service.UploadService
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.solravik.me.loggedout.PublicHomeActivity
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -32,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J11, J16, J19–J22, J28, J29: the signed-in home's drawer and tabs, its feed, its campaigns, their detail and applying, earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
+/** J8–J16, J19–J22, J28, J29: the signed-in home's drawer and tabs, its feed, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -237,6 +248,99 @@ class HomeActivityTest {
 
         assertEquals("Invalid mobile number or password", loginResult("secret12").error)
         assertEquals("Asha Verma", (loginResult("newpass9").success as PayoutResponse.PayoutItem).name)
+    }
+
+    @Test
+    fun aPickedVideoIsUploadedToS3AndPostedForTheCampaign() {
+        signIn("secret12")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        openAddWork(home)
+        home.findViewById<View>(R.id.primaryButton).performClick()
+        // Dexter asks for the permissions on its own screen, then the picker opens.
+        val pick = await {
+            shadowOf(home).nextStartedActivity?.takeIf { next ->
+                next.component?.let { Robolectric.buildActivity(Class.forName(it.className).asSubclass(Activity::class.java), next).setup() } == null
+            }
+        }
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(200_000) { it.toByte() }) }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etDesc).setText("My rain dance")
+        dialog.findViewById<View>(R.id.btn_continue).performClick()
+        val upload = shadowOf(app).nextStartedService
+        Robolectric.buildService(UploadService::class.java, upload).create().startCommand(0, 1)
+
+        await { backendLog.toString().takeIf { "added work to campaign 501: https://" in it } }
+        assertTrue(Regex("""S3 holds media-vod/input/501-1001-\d+ \(200000 bytes\)""").containsMatchIn(backendLog.toString()))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("Upload complete", notification.extras.getCharSequence("android.text").toString())
+    }
+
+    @Test
+    fun anApprovedVideosWorkUrlIsCheckedThenSentForItsPlatform() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The approved video is the campaign's last row, after any upload still on its way.
+        openAddWork(home).let { laidOut(it, it.adapter!!.itemCount - 1) }.performClick()
+        val platforms = await { home.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.adapter?.itemCount == 1 } }
+        val row = laidOut(platforms, 0)
+        val url = row.findViewById<EditText>(R.id.etUrl)
+        url.requestFocus()
+        shadowOf(home).setCurrentFocus(url)
+
+        assertTrue(row.findViewById<View>(R.id.checkIcon).isShown)
+        url.setText("not a url")
+        row.findViewById<View>(R.id.checkIcon).performClick()
+        assertEquals("Please provide a valid url", ShadowToast.getTextOfLatestToast())
+        url.setText("https://instagram.com/p/rain-dance")
+        row.findViewById<View>(R.id.checkIcon).performClick()
+        await { backendLog.toString().takeIf { "added work to campaign 501: https://instagram.com/p/rain-dance" in it } }
+    }
+
+    @Test
+    fun myPostsListTheUsersWorkAndDeleteOneAfterTheConfirm() {
+        signIn("secret12")
+        val headers = hashMapOf("user-id" to "1001", "authorization" to prefs.accessToken.toString())
+        RetrofitFactory.createApiService().postMyWorkCall(headers, hashMapOf("task_id" to "501", "platform" to "1", "url" to "https://instagram.com/p/rain-dance")).execute()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.myPostsFragment
+        val posts = await { home.findViewById<RecyclerView>(R.id.player_container)?.takeIf { it.adapter?.itemCount == 3 } }
+        val workUrl = laidOut(posts, 0)
+        assertEquals("Instagram", workUrl.findViewById<TextView>(R.id.tvPlatform).text.toString())
+
+        workUrl.findViewById<View>(R.id.ivDelete).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { posts.takeIf { it.adapter?.itemCount == 2 } }
+        assertEquals("Your work was deleted", ShadowToast.getTextOfLatestToast())
+        assertTrue("deleted post 4" in backendLog.toString())
+    }
+
+    @Test
+    fun performanceShowsEachCampaignsTotalsAndRank() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.myPostsFragment
+        idle()
+        home.findViewById<View>(R.id.actionDash).performClick()
+        val list = await { home.findViewById<android.widget.ListView>(R.id.performanceList)?.takeIf { it.adapter?.count == 1 } }
+        val card = list.adapter.getView(0, null, list)
+        assertEquals("Rain-jacket monsoon challenge", card.findViewById<TextView>(R.id.tvCampaignName).text.toString())
+        assertEquals("12,800", card.findViewById<TextView>(R.id.tvTotalVideoViews).text.toString())
+        assertEquals("1", card.findViewById<TextView>(R.id.tvRank).text.toString())
+    }
+
+    /** The add-work screen with the rain-jacket campaign picked, once its approved video is listed. */
+    private fun openAddWork(home: HomeActivity): RecyclerView {
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.myPostsFragment
+        idle()
+        home.findViewById<View>(R.id.btnAddWork).performClick()
+        val spinner = await { home.findViewById<MaterialSpinner>(R.id.campaignSpinner)?.takeIf { it.adapter?.count == 1 } }
+        spinner.setSelection(0)
+        return await { home.findViewById<RecyclerView>(R.id.rvPlatform)?.takeIf { it.adapter?.itemCount ?: 0 >= 1 } }
     }
 
     private fun loginResult(password: String) = ViewModelFactory().create(LoginViewModel::class.java).run {
