@@ -45,6 +45,8 @@ public final class BackendServer {
         String bio;
         String followers;
         String categories;
+        /** The profile photo's path under /uploads/, once one is sent. */
+        String photo;
 
         Account(long id, String mobile, String name) {
             this.id = id;
@@ -461,6 +463,41 @@ public final class BackendServer {
         return deleted ? status(212, "Work deleted") : status(404, "No such work");
     }
 
+    /** Keeps the photo sent as the multipart part "file" under /uploads/ and answers with its address. */
+    private JsonObject uploadPhoto(Account account, HttpExchange exchange) {
+        byte[] photo = multipartFile(exchange);
+        if (photo == null) {
+            return status(400, "A photo is required");
+        }
+        String path = "/uploads/" + account.id + "-" + System.currentTimeMillis() + ".jpg";
+        objects.put(path, photo);
+        account.photo = path;
+        log.println("backend: " + account.name + "'s photo is " + path + " (" + photo.length + " bytes)");
+        JsonObject data = new JsonObject();
+        data.addProperty("image", "https://media.example" + path);
+        JsonObject reply = status(210, "Photo updated");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** The bytes of the part named "file" of a multipart body, or null. */
+    private static byte[] multipartFile(HttpExchange exchange) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = (byte[]) exchange.getAttribute("body");
+        if (type == null || !type.contains("boundary=") || body == null) {
+            return null;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd >= 0 && part.substring(0, headersEnd).contains("name=\"file\"")) {
+                return part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
+    }
+
     /** The seed file under stubs/data, found from the working directory. */
     public static Path defaultSeed() {
         return Paths.get("stubs", "data", "seed.json").toAbsolutePath();
@@ -471,6 +508,7 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.createContext("/s3/", this::s3);
+        server.createContext("/uploads/", this::s3);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -502,7 +540,9 @@ public final class BackendServer {
 
     /** The S3 stand-in: objects PUT and GET by key (the path after /s3/); an unknown key is 404. */
     private void s3(HttpExchange exchange) throws IOException {
-        String key = exchange.getRequestURI().getPath().substring("/s3/".length());
+        // Uploaded images are kept the same way, under their /uploads/ path.
+        String path = exchange.getRequestURI().getPath();
+        String key = path.startsWith("/s3/") ? path.substring("/s3/".length()) : path;
         if (exchange.getRequestMethod().equals("PUT")) {
             try (InputStream in = exchange.getRequestBody()) {
                 objects.put(key, in.readAllBytes());
@@ -580,6 +620,9 @@ public final class BackendServer {
         }
         if (method.equals("DELETE") && route.startsWith("mywork/")) {
             return deleteWork(account, route.substring("mywork/".length()));
+        }
+        if (method.equals("POST") && route.equals("profile/upload_profile_pic")) {
+            return uploadPhoto(account, exchange);
         }
         switch (method + " " + route) {
             case "GET taskList":
@@ -766,6 +809,7 @@ public final class BackendServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         try (InputStream in = exchange.getRequestBody()) {
             byte[] body = in.readAllBytes();
+            exchange.setAttribute("body", body);
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 decode(new String(body, StandardCharsets.UTF_8), form);
             }

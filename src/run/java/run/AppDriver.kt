@@ -68,6 +68,7 @@ class AppSession {
     fun session() {
         // The app's runtime permissions stand granted, as a user allows them when asked.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         launch(Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), START))
         val input = BufferedReader(InputStreamReader(System.`in`))
@@ -97,7 +98,7 @@ class AppSession {
                     "restart" -> restart()
                     "push" -> push(Regex("""(\w+)=(.*?)(?=\s+\w+=|$)""").findAll(rest).associate { it.groupValues[1] to it.groupValues[2] })
                     "notification" -> tapNotification()
-                    "pick" -> outside?.let { shadowOf(top()).receiveResult(it, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(rest).absoluteFile))) }
+                    "pick" -> outside?.let { shadowOf(top()).receiveResult(it, Activity.RESULT_OK, Intent().setData(PickedFiles.uri(File(rest)))) }
                     "link" -> launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(rest)).setClassName(org.robolectric.RuntimeEnvironment.getApplication(), "com.solravik.me.DeepLinkActivity"))
                     else -> println("unknown step: $step")
                 }
@@ -275,4 +276,25 @@ class AppSession {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved ${file.path}")
     }
+}
+
+/** The files a user picks, served as a device's picker serves them: a content address with the file's name, size and path. */
+class PickedFiles : android.content.ContentProvider() {
+    companion object {
+        const val AUTHORITY = "run.picked"
+        fun uri(file: File): Uri = Uri.Builder().scheme("content").authority(AUTHORITY).path(file.absolutePath).build()
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+        File(uri.path!!).let { android.database.MatrixCursor(arrayOf("_display_name", "_size", "_data")).apply { addRow(arrayOf(it.name, it.length(), it.path)) } }
+
+    override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
+        android.os.ParcelFileDescriptor.open(File(uri.path!!), android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
