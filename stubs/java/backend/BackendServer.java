@@ -45,6 +45,9 @@ public final class BackendServer {
         String bio;
         String followers;
         String categories;
+        String gender = "";
+        String email = "";
+        String contactNumber;
         /** The profile photo's path under /uploads/, once one is sent. */
         String photo;
 
@@ -99,6 +102,8 @@ public final class BackendServer {
     private final Map<String, Long> deviceTokens = new ConcurrentHashMap<>();
     /** Each application's answers, under "account id:campaign id". */
     private final Map<String, Map<String, String>> applications = new ConcurrentHashMap<>();
+    /** The states as the seed gives them, each with its cities. */
+    private final JsonArray states;
     private final SecureRandom random = new SecureRandom();
     private final PrintStream log;
     private long nextId = 1001;
@@ -118,6 +123,7 @@ public final class BackendServer {
             account.followers = user.get("followers").getAsString();
             account.categories = user.get("categories").getAsString();
         }
+        states = data.getAsJsonArray("states");
         for (JsonElement element : data.getAsJsonArray("campaigns")) {
             campaigns.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
         }
@@ -463,6 +469,80 @@ public final class BackendServer {
         return deleted ? status(212, "Work deleted") : status(404, "No such work");
     }
 
+    /** Key and label of each choice. */
+    private static JsonArray choices(JsonArray entries) {
+        JsonArray items = new JsonArray();
+        for (JsonElement entry : entries) {
+            JsonObject item = new JsonObject();
+            item.add("key", entry.getAsJsonObject().get("key"));
+            item.add("label", entry.getAsJsonObject().get("label"));
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The cities of a state, given the state's key or the key of one of its cities. */
+    private JsonArray cities(String key) {
+        for (JsonElement state : states) {
+            JsonArray cities = state.getAsJsonObject().getAsJsonArray("cities");
+            if (state.getAsJsonObject().get("key").getAsString().equals(key) || keyOf(cities, key, true) != null) {
+                return choices(cities);
+            }
+        }
+        return new JsonArray();
+    }
+
+    /** The key of the entry with the label (or, with byKey, the label of the entry with the key). */
+    private static String keyOf(JsonArray entries, String value, boolean byKey) {
+        for (JsonElement entry : entries) {
+            JsonObject item = entry.getAsJsonObject();
+            if (item.get(byKey ? "key" : "label").getAsString().equals(value)) {
+                return item.get(byKey ? "label" : "key").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private JsonArray allCities() {
+        JsonArray all = new JsonArray();
+        states.forEach(state -> all.addAll(state.getAsJsonObject().getAsJsonArray("cities")));
+        return all;
+    }
+
+    /** The user's personal details, with the state and city as their keys. */
+    private JsonObject personalDetail(Account account) {
+        JsonObject data = new JsonObject();
+        data.addProperty("name", account.name);
+        data.addProperty("bio", account.bio);
+        data.addProperty("gender", account.gender);
+        data.addProperty("mobile_number", account.contactNumber == null ? account.mobile : account.contactNumber);
+        data.addProperty("email", account.email);
+        data.addProperty("state", keyOf(states, account.state, false));
+        data.addProperty("city", keyOf(allCities(), account.city, false));
+        data.addProperty("image_url", account.photo == null ? null : "https://media.example" + account.photo);
+        JsonObject reply = status(210, "Personal details");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Saves the personal details; a name is required and a state or city must be one the lists hold. */
+    private JsonObject savePersonalDetail(Account account, Map<String, String> form) {
+        String state = form.containsKey("state") ? keyOf(states, form.get("state"), true) : account.state;
+        String city = form.containsKey("city") ? keyOf(allCities(), form.get("city"), true) : account.city;
+        if (form.getOrDefault("name", "").isBlank() || state == null || city == null) {
+            return status(400, "Please give your name, state and city");
+        }
+        account.name = form.get("name");
+        account.bio = form.getOrDefault("bio", account.bio);
+        account.gender = form.getOrDefault("gender", account.gender);
+        account.email = form.getOrDefault("email", account.email);
+        account.contactNumber = form.getOrDefault("mobile_number", account.contactNumber);
+        account.state = state;
+        account.city = city;
+        log.println("backend: " + account.name + " saved personal details " + form);
+        return status(210, "Personal details saved");
+    }
+
     /** Keeps the photo sent as the multipart part "file" under /uploads/ and answers with its address. */
     private JsonObject uploadPhoto(Account account, HttpExchange exchange) {
         byte[] photo = multipartFile(exchange);
@@ -624,7 +704,16 @@ public final class BackendServer {
         if (method.equals("POST") && route.equals("profile/upload_profile_pic")) {
             return uploadPhoto(account, exchange);
         }
+        if (method.equals("GET") && route.startsWith("get_cities/")) {
+            return cities(route.substring("get_cities/".length()));
+        }
         switch (method + " " + route) {
+            case "GET get_states":
+                return choices(states);
+            case "GET profile/personal_detail":
+                return personalDetail(account);
+            case "POST profile/personal_detail":
+                return savePersonalDetail(account, form);
             case "GET taskList":
                 return taskList(account);
             case "GET profile/sel_platforms":
