@@ -48,6 +48,10 @@ public final class BackendServer {
         String gender = "";
         String email = "";
         String contactNumber;
+        /** Professional details: the talent manager's key and the chosen talents' and categories' keys. */
+        String talentManager = "";
+        List<String> talents = new ArrayList<>();
+        List<String> categoryKeys = new ArrayList<>();
         /** The profile photo's path under /uploads/, once one is sent. */
         String photo;
 
@@ -102,8 +106,9 @@ public final class BackendServer {
     private final Map<String, Long> deviceTokens = new ConcurrentHashMap<>();
     /** Each application's answers, under "account id:campaign id". */
     private final Map<String, Map<String, String>> applications = new ConcurrentHashMap<>();
-    /** The states as the seed gives them, each with its cities. */
+    /** The states as the seed gives them, each with its cities; the profile's lists to choose from. */
     private final JsonArray states;
+    private final JsonObject lists = new JsonObject();
     private final SecureRandom random = new SecureRandom();
     private final PrintStream log;
     private long nextId = 1001;
@@ -124,6 +129,9 @@ public final class BackendServer {
             account.categories = user.get("categories").getAsString();
         }
         states = data.getAsJsonArray("states");
+        for (String list : new String[] {"talents", "categories", "incubators"}) {
+            lists.add(list, data.getAsJsonArray(list));
+        }
         for (JsonElement element : data.getAsJsonArray("campaigns")) {
             campaigns.put(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
         }
@@ -543,6 +551,60 @@ public final class BackendServer {
         return status(210, "Personal details saved");
     }
 
+    private JsonObject professionalDetail(Account account) {
+        JsonObject data = new JsonObject();
+        data.addProperty("talent_manager", account.talentManager);
+        data.add("selected_talents", new Gson().toJsonTree(account.talents));
+        data.add("selected_categories", new Gson().toJsonTree(account.categoryKeys));
+        JsonObject reply = status(210, "Professional details");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Saves the professional details; each chosen key ("[1, 3]") must be one of its list's. */
+    private JsonObject saveProfessionalDetail(Account account, Map<String, String> form) {
+        List<String> talents = keys(form.get("selected_talents"));
+        List<String> categories = keys(form.get("selected_categories"));
+        String manager = form.getOrDefault("talent_manager", account.talentManager);
+        boolean known = talents.stream().allMatch(key -> keyOf(lists.getAsJsonArray("talents"), key, "key") != null)
+                && categories.stream().allMatch(key -> keyOf(lists.getAsJsonArray("categories"), key, "key") != null)
+                && (manager.isEmpty() || keyOf(lists.getAsJsonArray("incubators"), manager, "key") != null);
+        if (!known) {
+            return status(400, "Please choose from the lists");
+        }
+        account.talents = talents;
+        account.categoryKeys = categories;
+        account.talentManager = manager;
+        List<String> names = new ArrayList<>();
+        categories.forEach(key -> names.add(keyOf(lists.getAsJsonArray("categories"), key, "key")));
+        account.categories = String.join(", ", names);
+        log.println("backend: " + account.name + " saved professional details " + form);
+        return status(210, "Professional details saved");
+    }
+
+    /** The keys of "[1, 3]" (none for a missing or empty list). */
+    private static List<String> keys(String list) {
+        List<String> keys = new ArrayList<>();
+        if (list != null) {
+            for (String key : list.replaceAll("[\\[\\]\\s]", "").split(",")) {
+                if (!key.isEmpty()) {
+                    keys.add(key);
+                }
+            }
+        }
+        return keys;
+    }
+
+    /** The name of the entry with the key, in a list of key and name entries. */
+    private static String keyOf(JsonArray entries, String key, String field) {
+        for (JsonElement entry : entries) {
+            if (entry.getAsJsonObject().get(field).getAsString().equals(key)) {
+                return entry.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** Keeps the photo sent as the multipart part "file" under /uploads/ and answers with its address. */
     private JsonObject uploadPhoto(Account account, HttpExchange exchange) {
         byte[] photo = multipartFile(exchange);
@@ -708,6 +770,16 @@ public final class BackendServer {
             return cities(route.substring("get_cities/".length()));
         }
         switch (method + " " + route) {
+            case "GET get_talent":
+                return lists.getAsJsonArray("talents");
+            case "GET get_categories":
+                return lists.getAsJsonArray("categories");
+            case "GET get_incubators":
+                return lists.getAsJsonArray("incubators");
+            case "GET profile/professional_detail":
+                return professionalDetail(account);
+            case "POST profile/professional_detail":
+                return saveProfessionalDetail(account, form);
             case "GET get_states":
                 return choices(states);
             case "GET profile/personal_detail":

@@ -20,16 +20,16 @@ class ProfInfoMultiChoiceListener(private val fragment: ProfInfoFragment, privat
                         // the old list object stays unchanged.
                         list = arrayListOf()
                         list.addAll(formData?.selectedCategories!!)
-                        // Nothing checks for duplicates, so a label already present is added
+                        // Nothing checks for duplicates, so a key already present is added
                         // again.
-                        list.add(formData?.categoryOptions?.get(which)?.label!!)
+                        list.add(formData?.categoryOptions?.get(which)?.key!!)
                         formData?.selectedCategories = list
                     } else {
                         list = arrayListOf()
                         list.addAll(formData?.selectedCategories!!)
-                        // remove drops only the first matching label; an absent label leaves the
+                        // remove drops only the first matching key; an absent key leaves the
                         // list as it was.
-                        list.remove(formData.categoryOptions?.get(which)?.label!!)
+                        list.remove(formData.categoryOptions?.get(which)?.key!!)
                         formData?.selectedCategories = list
                     }
                 }
@@ -43,12 +43,12 @@ class ProfInfoMultiChoiceListener(private val fragment: ProfInfoFragment, privat
                     if(isChecked) {
                         list = arrayListOf()
                         list.addAll(formData?.selectedTalents!!)
-                        list.add(formData?.talentOptions?.get(which)?.label!!)
+                        list.add(formData?.talentOptions?.get(which)?.key!!)
                         formData?.selectedTalents = list
                     } else {
                         list = arrayListOf()
                         list.addAll(formData?.selectedTalents!!)
-                        list.remove(formData.talentOptions?.get(which)?.label!!)
+                        list.remove(formData.talentOptions?.get(which)?.key!!)
                         formData?.selectedTalents = list
                     }
                 }
