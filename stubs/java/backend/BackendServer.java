@@ -52,6 +52,8 @@ public final class BackendServer {
         String talentManager = "";
         List<String> talents = new ArrayList<>();
         List<String> categoryKeys = new ArrayList<>();
+        /** The user's profile link on each social platform, by the platform's name. */
+        final Map<String, String> links = new LinkedHashMap<>();
         /** The profile photo's path under /uploads/, once one is sent. */
         String photo;
 
@@ -551,6 +553,38 @@ public final class BackendServer {
         return status(210, "Personal details saved");
     }
 
+    /** The social platforms a profile links to, with their ids. */
+    private static final String[] SOCIAL = {"facebook", "helo", "instagram", "sharechat", "tiktok", "vigo", "youtube"};
+
+    /** The user's profile link on each social platform (empty when none), with the platform's id. */
+    private JsonObject platformLinks(Account account) {
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < SOCIAL.length; i++) {
+            JsonObject link = new JsonObject();
+            link.addProperty("id", i + 1);
+            link.addProperty("url", account.links.getOrDefault(SOCIAL[i], ""));
+            data.add(SOCIAL[i], link);
+        }
+        JsonObject reply = status(210, "Platform links");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Saves the links sent as platform[id]; an unknown platform id is refused. */
+    private JsonObject savePlatformLinks(Account account, Map<String, String> form) {
+        Map<String, String> links = new LinkedHashMap<>();
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            String id = field.getKey().replaceAll("^platform\\[(.*)\\]$", "$1");
+            if (!id.matches("[1-7]")) {
+                return status(400, "No such platform: " + field.getKey());
+            }
+            links.put(SOCIAL[Integer.parseInt(id) - 1], field.getValue());
+        }
+        account.links.putAll(links);
+        log.println("backend: " + account.name + " saved profile links " + links);
+        return status(210, "Profile links saved");
+    }
+
     private JsonObject professionalDetail(Account account) {
         JsonObject data = new JsonObject();
         data.addProperty("talent_manager", account.talentManager);
@@ -807,7 +841,9 @@ public final class BackendServer {
             case "GET campaign_list":
                 return campaignList(account);
             case "GET profile/platform_link":
-                return status(200, "Platform links");
+                return platformLinks(account);
+            case "POST profile/platform_link":
+                return savePlatformLinks(account, form);
             case "POST profile/password":
                 return changePassword(account, form);
             default:

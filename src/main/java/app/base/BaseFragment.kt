@@ -165,8 +165,11 @@ abstract class BaseFragment : Fragment() {
                 println("host = " + mURL.host)
                 desiredHost = mURL.host
             }
-            desiredHost.equals(hostname, ignoreCase = true) ||
-                desiredHost.endsWith(".$hostname", ignoreCase = true)
+            // A host is also taken without its top-level domain, so www.instagram.com is an
+            // "instagram" host.
+            listOf(desiredHost, desiredHost.substringBeforeLast('.')).any {
+                it.equals(hostname, ignoreCase = true) || it.endsWith(".$hostname", ignoreCase = true)
+            }
         } catch (e: Exception) {
             false
         }
