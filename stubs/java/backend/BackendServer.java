@@ -54,6 +54,8 @@ public final class BackendServer {
         List<String> categoryKeys = new ArrayList<>();
         /** The user's profile link on each social platform, by the platform's name. */
         final Map<String, String> links = new LinkedHashMap<>();
+        /** Bank details and KYC images, by the field names the app uses. */
+        final Map<String, String> bank = new LinkedHashMap<>();
         /** The profile photo's path under /uploads/, once one is sent. */
         String photo;
 
@@ -529,7 +531,7 @@ public final class BackendServer {
         data.addProperty("email", account.email);
         data.addProperty("state", keyOf(states, account.state, false));
         data.addProperty("city", keyOf(allCities(), account.city, false));
-        data.addProperty("image_url", account.photo == null ? null : "https://media.example" + account.photo);
+        data.addProperty("image_url", account.photo);
         JsonObject reply = status(210, "Personal details");
         reply.add("data", data);
         return reply;
@@ -641,37 +643,94 @@ public final class BackendServer {
 
     /** Keeps the photo sent as the multipart part "file" under /uploads/ and answers with its address. */
     private JsonObject uploadPhoto(Account account, HttpExchange exchange) {
-        byte[] photo = multipartFile(exchange);
+        byte[] photo = multipart(exchange).get("file");
         if (photo == null) {
             return status(400, "A photo is required");
         }
-        String path = "/uploads/" + account.id + "-" + System.currentTimeMillis() + ".jpg";
-        objects.put(path, photo);
-        account.photo = path;
-        log.println("backend: " + account.name + "'s photo is " + path + " (" + photo.length + " bytes)");
+        account.photo = keepImage(account, "profile", photo);
         JsonObject data = new JsonObject();
-        data.addProperty("image", "https://media.example" + path);
+        data.addProperty("image", account.photo);
         JsonObject reply = status(210, "Photo updated");
         reply.add("data", data);
         return reply;
     }
 
-    /** The bytes of the part named "file" of a multipart body, or null. */
-    private static byte[] multipartFile(HttpExchange exchange) {
+    /** Keeps a KYC image (the multipart part "type" names it: aadhar, cheque or pan) as that bank detail's image. */
+    private JsonObject uploadBankImage(Account account, HttpExchange exchange) {
+        Map<String, byte[]> parts = multipart(exchange);
+        String kind = parts.containsKey("type") ? new String(parts.get("type"), StandardCharsets.UTF_8) : "";
+        if (!parts.containsKey("file") || !kind.matches("aadhar|cheque|pan")) {
+            return status(400, "An aadhar, cheque or pan image is required");
+        }
+        String url = keepImage(account, kind, parts.get("file"));
+        account.bank.put(kind + "_image", url);
+        JsonObject data = new JsonObject();
+        data.addProperty("file", url);
+        JsonObject reply = status(210, "Image saved");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** The user's bank details and KYC images. */
+    private JsonObject bankDetail(Account account) {
+        JsonObject data = new JsonObject();
+        account.bank.forEach(data::addProperty);
+        data.addProperty("is_bank_detail_approved", "0");
+        JsonObject reply = status(210, "Bank details");
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** Checks of the bank details, each with the message its refusal gives. */
+    private static final String[][] BANK_CHECKS = {
+            {"beneficiary_name", ".*\\S.*", "Please give the account holder's name"},
+            {"account_number", "\\d{9,18}", "The account number has 9 to 18 digits"},
+            {"ifsc_code", "[A-Z]{4}0[A-Z0-9]{6}", "The IFSC code is four letters, a 0 and six letters or digits"},
+            {"pan_number", "[A-Z]{5}\\d{4}[A-Z]", "The PAN number is five letters, four digits and a letter"},
+            {"aadhar_number", "\\d{12}", "The Aadhar number has 12 digits"},
+    };
+
+    /** Saves the bank details once each checked field is right. */
+    private JsonObject saveBankDetail(Account account, Map<String, String> form) {
+        for (String[] check : BANK_CHECKS) {
+            if (!form.getOrDefault(check[0], "").matches(check[1])) {
+                return status(400, check[2]);
+            }
+        }
+        for (String field : new String[] {"beneficiary_name", "account_number", "ifsc_code", "bank_name", "bank_address", "pan_number", "aadhar_number"}) {
+            account.bank.put(field, form.getOrDefault(field, ""));
+        }
+        log.println("backend: " + account.name + " saved bank details " + form);
+        return status(210, "Bank details saved");
+    }
+
+    /** The parts of a multipart body by name (none when the body is not multipart). */
+    private static Map<String, byte[]> multipart(HttpExchange exchange) {
+        Map<String, byte[]> parts = new HashMap<>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = (byte[]) exchange.getAttribute("body");
         if (type == null || !type.contains("boundary=") || body == null) {
-            return null;
+            return parts;
         }
         String text = new String(body, StandardCharsets.ISO_8859_1);
         String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        java.util.regex.Pattern name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"");
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
             int headersEnd = part.indexOf("\r\n\r\n");
-            if (headersEnd >= 0 && part.substring(0, headersEnd).contains("name=\"file\"")) {
-                return part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher matcher = name.matcher(part.substring(0, Math.max(headersEnd, 0)));
+            if (headersEnd >= 0 && matcher.find()) {
+                parts.put(matcher.group(1), part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
             }
         }
-        return null;
+        return parts;
+    }
+
+    /** Keeps an image under /uploads/ and gives its address. */
+    private String keepImage(Account account, String kind, byte[] image) {
+        String path = "/uploads/" + account.id + "-" + kind + "-" + System.currentTimeMillis() + ".jpg";
+        objects.put(path, image);
+        log.println("backend: " + account.name + "'s " + kind + " image is " + path + " (" + image.length + " bytes)");
+        return "https://media.example" + path;
     }
 
     /** The seed file under stubs/data, found from the working directory. */
@@ -800,6 +859,9 @@ public final class BackendServer {
         if (method.equals("POST") && route.equals("profile/upload_profile_pic")) {
             return uploadPhoto(account, exchange);
         }
+        if (method.equals("POST") && route.equals("profile/upload_bank_detail")) {
+            return uploadBankImage(account, exchange);
+        }
         if (method.equals("GET") && route.startsWith("get_cities/")) {
             return cities(route.substring("get_cities/".length()));
         }
@@ -816,6 +878,10 @@ public final class BackendServer {
                 return saveProfessionalDetail(account, form);
             case "GET get_states":
                 return choices(states);
+            case "GET profile/bank_detail":
+                return bankDetail(account);
+            case "POST profile/bank_detail":
+                return saveBankDetail(account, form);
             case "GET profile/personal_detail":
                 return personalDetail(account);
             case "POST profile/personal_detail":
