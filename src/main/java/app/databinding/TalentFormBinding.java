@@ -65,7 +65,7 @@ public class TalentFormBinding extends TalentFormBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TalentSelection formData = this.formData;
+        TalentSelection formData = this.mFormData;
         String formDataTalentManagerName = null;
         String formDataSelectedTalentName = null;
         String formDataSelectedCategoryName = null;
@@ -109,7 +109,7 @@ public class TalentFormBinding extends TalentFormBindingBase {
     @Override
     public void setFormData(app.home.state.TalentSelection formData) {
         // The field is written before the bit, so a c() that sees 0x1 reads the new value.
-        this.formData = formData;
+        this.mFormData = formData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -25,7 +25,12 @@ public abstract class TalentFormBindingBase extends ViewDataBinding {
     /**
      * Null until assigned. This class never writes it.
      */
-    public TalentSelection formData;
+    public TalentSelection mFormData;
+
+    /** The form's data; set through setFormData, so the fields show what is chosen. */
+    public TalentSelection getFormData() {
+        return mFormData;
+    }
     public TalentFormBindingBase(Object bindingComponent, View root, int localFieldCount
             , AppCompatButton btnSave
             , TextInputLayout inputLayoutTalent

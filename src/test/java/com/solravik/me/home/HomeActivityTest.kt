@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J16, J19–J22, J28, J29: the signed-in home's drawer and tabs, its feed, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
+/** J8–J16, J19–J29: the signed-in home's drawer and tabs, its feed, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, the profile (photo, personal and professional details, social links, bank details), earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -259,11 +259,7 @@ class HomeActivityTest {
         openAddWork(home)
         home.findViewById<View>(R.id.primaryButton).performClick()
         // Dexter asks for the permissions on its own screen, then the picker opens.
-        val pick = await {
-            shadowOf(home).nextStartedActivity?.takeIf { next ->
-                next.component?.let { Robolectric.buildActivity(Class.forName(it.className).asSubclass(Activity::class.java), next).setup() } == null
-            }
-        }
+        val pick = outside(home)
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(200_000) { it.toByte() }) }
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
@@ -331,6 +327,121 @@ class HomeActivityTest {
         assertEquals("Rain-jacket monsoon challenge", card.findViewById<TextView>(R.id.tvCampaignName).text.toString())
         assertEquals("12,800", card.findViewById<TextView>(R.id.tvTotalVideoViews).text.toString())
         assertEquals("1", card.findViewById<TextView>(R.id.tvRank).text.toString())
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aGalleryPhotoIsCroppedUploadedAndShownOnTheProfile() {
+        signIn("secret12")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = openProfile()
+        home.findViewById<View>(R.id.ivChangePhoto).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvGallery).performClick()
+        val pick = outside(home)
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        // The gallery hands a content address, as the app's own file provider gives one.
+        val photo = File(app.externalCacheDir, "camera/me.png").apply { parentFile!!.mkdirs() }
+        android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, photo.outputStream())
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, Intent().setData(androidx.core.content.FileProvider.getUriForFile(app, "com.solravik.me.provider", photo)))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        val crop = shadowOf(home).nextStartedActivity
+        val cropped = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop).setup().get()
+        shadowOf(home).receiveResult(crop, shadowOf(cropped).resultCode, shadowOf(cropped).resultIntent)
+
+        await { backendLog.toString().takeIf { "Asha Verma's profile image is /uploads/1001-profile-" in it } }
+        await { prefs.userProfilePic?.takeIf { it.startsWith("https://media.example/uploads/1001-profile-") } }
+    }
+
+    @Test
+    fun personalDetailsLoadAndAStateAndCityPickedAreSaved() {
+        signIn("secret12")
+        val home = openProfile()
+        home.findViewById<View>(R.id.viewPersonal).performClick()
+        await { home.findViewById<EditText>(R.id.etName)?.takeIf { it.text.toString() == "Asha Verma" } }
+        assertEquals("Maharashtra", home.findViewById<EditText>(R.id.remarksInput).text.toString())
+        home.findViewById<EditText>(R.id.etBio).setText("Dancer from Pune")
+        home.findViewById<View>(R.id.remarksInput).performClick()
+        choose("Karnataka")
+        await { home.findViewById<EditText>(R.id.remarksInput).takeIf { it.text.toString() == "Karnataka" } }
+        home.findViewById<View>(R.id.emailInput).performClick()
+        choose("Bengaluru")
+        home.findViewById<View>(R.id.btnSave).performClick()
+
+        await { backendLog.toString().takeIf { "saved personal details" in it } }
+        assertTrue(listOf("bio=Dancer from Pune", "state=2", "city=21").all { it in backendLog.toString() })
+    }
+
+    @Test
+    fun professionalDetailsKeepTheTickedTalentsByTheirKeys() {
+        signIn("secret12")
+        val home = openProfile()
+        home.findViewById<View>(R.id.viewProfessional).performClick()
+        val talents = await { home.findViewById<View>(R.id.selectTalent) }
+        await { home.findViewById<EditText>(R.id.talentManager)?.takeIf { it.text.isNotEmpty() } }
+        talents.performClick()
+        choose("Travel vlogs")
+        assertEquals("Travel vlogs", home.findViewById<EditText>(R.id.selectTalent).text.toString())
+        home.findViewById<View>(R.id.btnSave).performClick()
+
+        await { backendLog.toString().takeIf { "selected_talents=[4]" in it } }
+    }
+
+    @Test
+    fun socialLinksAreCheckedAgainstTheirPlatformThenSaved() {
+        signIn("secret12")
+        val home = openProfile()
+        home.findViewById<View>(R.id.viewLinks).performClick()
+        val instagram = await { home.findViewById<EditText>(R.id.etInstagram) }
+        idle()
+        instagram.setText("https://www.facebook.com/asha")
+        home.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("Please provide valid Instagram profile link", ShadowToast.getTextOfLatestToast())
+        instagram.setText("https://www.instagram.com/asha.dances")
+        home.findViewById<View>(R.id.btnSave).performClick()
+
+        await { backendLog.toString().takeIf { "saved profile links {instagram=https://www.instagram.com/asha.dances}" in it } }
+    }
+
+    @Test
+    fun bankDetailsWithAWrongIfscAreRefusedAndRightOnesSaved() {
+        signIn("secret12")
+        val home = openProfile()
+        val bank = mapOf(R.id.etBeneficiary to "Asha Verma", R.id.etAccountNumber to "123456789012", R.id.etIfsc to "HDFC123456",
+            R.id.etBankName to "HDFC Bank", R.id.etBankAddress to "FC Road, Pune", R.id.etPan to "ABCDE1234F", R.id.etAadhar to "123412341234")
+        for ((ifsc, answer) in listOf("HDFC123456" to "The IFSC code is four letters, a 0 and six letters or digits", "HDFC0001234" to "Your profile was updated")) {
+            home.findViewById<View>(R.id.viewBank).performClick()
+            await { home.findViewById<View>(R.id.etIfsc)?.takeIf { it.isShown } }
+            bank.forEach { (id, text) -> home.findViewById<EditText>(id).setText(if (id == R.id.etIfsc) ifsc else text) }
+            home.findViewById<View>(R.id.btnSave).performClick()
+            await { ShadowToast.getTextOfLatestToast()?.takeIf { it == answer } }
+            await { home.findViewById<View>(R.id.viewBank) }
+        }
+        assertTrue("ifsc_code=HDFC0001234" in backendLog.toString())
+    }
+
+    /** The signed-in home with the profile open, as the drawer's header opens it. */
+    private fun openProfile(): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.navHeader).performClick()
+        await { home.findViewById<View>(R.id.viewPersonal) }
+        return home
+    }
+
+    /** Picks a choice of the list dialog in front. */
+    private fun choose(label: String) {
+        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle()
+    }
+
+    /** The first intent the home sends outside the app, once the app's own screens it opens on the way (Dexter's) have run. */
+    private fun outside(home: HomeActivity): Intent = await {
+        shadowOf(home).nextStartedActivity?.takeIf { next ->
+            next.component?.let { Robolectric.buildActivity(Class.forName(it.className).asSubclass(Activity::class.java), next).setup() } == null
+        }
     }
 
     /** The add-work screen with the rain-jacket campaign picked, once its approved video is listed. */
