@@ -406,6 +406,9 @@ public final class BackendServer {
                 + " " + java.time.LocalDate.now().getYear();
         posts.add(post);
         log.println("backend: " + account.name + " added work to campaign " + campaignId + ": " + url);
+        if (video) {
+            processVideo(url);
+        }
         return status(212, "Work added");
     }
 
@@ -470,6 +473,21 @@ public final class BackendServer {
     /** "October 2026" as the month's first day, 2026-10-01. */
     private static String monthDate(String month) {
         return java.time.YearMonth.parse(month, java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.ENGLISH)).atDay(1).toString();
+    }
+
+    /**
+     * As the video pipeline does once an upload lands: the uploaded object (media-vod/input/KEY) of a
+     * posted HLS address (.../HLS/KEY/KEY.m3u8) gets its MP4 copy, vod-bucket/MP4/KEY.mp4, which
+     * sharing downloads.
+     */
+    private void processVideo(String url) {
+        String[] parts = url.split("/");
+        String key = parts[parts.length - 1].replaceAll("\\.m3u8$", "");
+        byte[] upload = objects.get("media-vod/input/" + key);
+        if (upload != null) {
+            objects.put("vod-bucket/MP4/" + key + ".mp4", upload);
+            log.println("backend: S3 holds vod-bucket/MP4/" + key + ".mp4 (" + upload.length + " bytes)");
+        }
     }
 
     /** Deletes one of the user's own posts. */

@@ -155,6 +155,10 @@ class AppSession {
                     // A share sheet shows what it shares.
                     val shared = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
                     println("opened outside the app: ${intent.action} ${intent.dataString ?: shared ?: intent.type ?: ""}")
+                    // A shared file shows with its size.
+                    intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { file ->
+                        println("  sharing $file (${activity.contentResolver.openInputStream(file)!!.use { it.readBytes().size }} bytes)")
+                    }
                     outside = intent
                 }
                 continue
