@@ -98,6 +98,10 @@ class AppSession {
                     "restart" -> restart()
                     "push" -> push(Regex("""(\w+)=(.*?)(?=\s+\w+=|$)""").findAll(rest).associate { it.groupValues[1] to it.groupValues[2] })
                     "notification" -> tapNotification()
+                    "network" -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).networkCallbacks.toList().forEach {
+                        // The connection drops (off) or comes back (on), as the device reports it.
+                        if (rest == "off") it.onLost(org.robolectric.shadows.ShadowNetwork.newInstance(1)) else it.onAvailable(org.robolectric.shadows.ShadowNetwork.newInstance(1))
+                    }
                     "pick" -> outside?.let { shadowOf(top()).receiveResult(it, Activity.RESULT_OK, Intent().setData(PickedFiles.uri(File(rest)))) }
                     "link" -> launch(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(rest)).setClassName(org.robolectric.RuntimeEnvironment.getApplication(), "com.solravik.me.DeepLinkActivity"))
                     else -> println("unknown step: $step")
