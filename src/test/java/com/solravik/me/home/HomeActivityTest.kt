@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J16, J19–J29: the signed-in home's drawer and tabs, its feed, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, the profile (photo, personal and professional details, social links, bank details), earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
+/** J8–J17, J19–J29: the signed-in home's drawer and tabs, its feed and sharing a post's video, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, the profile (photo, personal and professional details, social links, bank details), earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -203,6 +203,29 @@ class HomeActivityTest {
         val newest = laidOut(feed, 0)
         assertEquals("Asha Verma", newest.findViewById<TextView>(R.id.tvName).text.toString())
         assertEquals("Weekend in the hills with the new backpack", newest.findViewById<TextView>(R.id.tvDesc).text.toString())
+    }
+
+    @Test
+    fun sharingAnUploadedPostDownloadsItsVideoAndSharesTheFile() {
+        signIn("secret12")
+        // An upload has landed in S3 and been posted for its campaign.
+        val key = "501-1001-1"
+        (java.net.URL(System.getProperty(BackendUrl.PROPERTY) + "/s3/media-vod/input/$key").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            outputStream.use { it.write(ByteArray(1234)) }
+            assertEquals(200, responseCode)
+        }
+        val headers = hashMapOf("user-id" to "1001", "authorization" to prefs.accessToken.toString())
+        RetrofitFactory.createApiService().postMyWorkCall(headers, hashMapOf("task_id" to "501", "type" to "video",
+            "url" to "https://cdn.example/RESOURCES/media-vod//HLS/$key/$key.m3u8", "description" to "My rain dance")).execute()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        val feed = await { home.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter?.itemCount ?: 0 >= 1 } }
+        laidOut(feed, 0).findViewById<View>(R.id.tvShare).performClick()
+        val chooser = await { shadowOf(home).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        val file = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(1234, home.contentResolver.openInputStream(file)!!.use { it.readBytes().size })
     }
 
     @Test
