@@ -326,7 +326,7 @@ class UploadService : Service(), TransferListener {
         startForeground(NOTIFICATION_ID, notification!!)
         if (intent != null) {
             when (intent.action) {
-                // contentUri must already be set, because the !! throws otherwise.
+                // The picked file comes with the intent (file_uri); without it the !! below throws.
                 ACTION_START -> {
                     uploadState = STATE_CONNECTED
                     contentUri = intent.getParcelableExtra("file_uri")
