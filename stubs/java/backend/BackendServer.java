@@ -515,19 +515,19 @@ public final class BackendServer {
     private JsonArray cities(String key) {
         for (JsonElement state : states) {
             JsonArray cities = state.getAsJsonObject().getAsJsonArray("cities");
-            if (state.getAsJsonObject().get("key").getAsString().equals(key) || keyOf(cities, key, true) != null) {
+            if (state.getAsJsonObject().get("key").getAsString().equals(key) || lookup(cities, "key", key, "label") != null) {
                 return choices(cities);
             }
         }
         return new JsonArray();
     }
 
-    /** The key of the entry with the label (or, with byKey, the label of the entry with the key). */
-    private static String keyOf(JsonArray entries, String value, boolean byKey) {
+    /** The wanted field of the entry whose field matches the value, or null. */
+    private static String lookup(JsonArray entries, String field, String value, String wanted) {
         for (JsonElement entry : entries) {
             JsonObject item = entry.getAsJsonObject();
-            if (item.get(byKey ? "key" : "label").getAsString().equals(value)) {
-                return item.get(byKey ? "label" : "key").getAsString();
+            if (item.get(field).getAsString().equals(value)) {
+                return item.get(wanted).getAsString();
             }
         }
         return null;
@@ -547,8 +547,8 @@ public final class BackendServer {
         data.addProperty("gender", account.gender);
         data.addProperty("mobile_number", account.contactNumber == null ? account.mobile : account.contactNumber);
         data.addProperty("email", account.email);
-        data.addProperty("state", keyOf(states, account.state, false));
-        data.addProperty("city", keyOf(allCities(), account.city, false));
+        data.addProperty("state", lookup(states, "label", account.state, "key"));
+        data.addProperty("city", lookup(allCities(), "label", account.city, "key"));
         data.addProperty("image_url", account.photo);
         JsonObject reply = status(210, "Personal details");
         reply.add("data", data);
@@ -557,8 +557,8 @@ public final class BackendServer {
 
     /** Saves the personal details; a name is required and a state or city must be one the lists hold. */
     private JsonObject savePersonalDetail(Account account, Map<String, String> form) {
-        String state = form.containsKey("state") ? keyOf(states, form.get("state"), true) : account.state;
-        String city = form.containsKey("city") ? keyOf(allCities(), form.get("city"), true) : account.city;
+        String state = form.containsKey("state") ? lookup(states, "key", form.get("state"), "label") : account.state;
+        String city = form.containsKey("city") ? lookup(allCities(), "key", form.get("city"), "label") : account.city;
         if (form.getOrDefault("name", "").isBlank() || state == null || city == null) {
             return status(400, "Please give your name, state and city");
         }
@@ -620,9 +620,9 @@ public final class BackendServer {
         List<String> talents = keys(form.get("selected_talents"));
         List<String> categories = keys(form.get("selected_categories"));
         String manager = form.getOrDefault("talent_manager", account.talentManager);
-        boolean known = talents.stream().allMatch(key -> keyOf(lists.getAsJsonArray("talents"), key, "key") != null)
-                && categories.stream().allMatch(key -> keyOf(lists.getAsJsonArray("categories"), key, "key") != null)
-                && (manager.isEmpty() || keyOf(lists.getAsJsonArray("incubators"), manager, "key") != null);
+        boolean known = talents.stream().allMatch(key -> lookup(lists.getAsJsonArray("talents"), "key", key, "name") != null)
+                && categories.stream().allMatch(key -> lookup(lists.getAsJsonArray("categories"), "key", key, "name") != null)
+                && (manager.isEmpty() || lookup(lists.getAsJsonArray("incubators"), "key", manager, "name") != null);
         if (!known) {
             return status(400, "Please choose from the lists");
         }
@@ -630,7 +630,7 @@ public final class BackendServer {
         account.categoryKeys = categories;
         account.talentManager = manager;
         List<String> names = new ArrayList<>();
-        categories.forEach(key -> names.add(keyOf(lists.getAsJsonArray("categories"), key, "key")));
+        categories.forEach(key -> names.add(lookup(lists.getAsJsonArray("categories"), "key", key, "name")));
         account.categories = String.join(", ", names);
         log.println("backend: " + account.name + " saved professional details " + form);
         return status(210, "Professional details saved");
@@ -649,15 +649,6 @@ public final class BackendServer {
         return keys;
     }
 
-    /** The name of the entry with the key, in a list of key and name entries. */
-    private static String keyOf(JsonArray entries, String key, String field) {
-        for (JsonElement entry : entries) {
-            if (entry.getAsJsonObject().get(field).getAsString().equals(key)) {
-                return entry.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return null;
-    }
 
     /** Keeps the photo sent as the multipart part "file" under /uploads/ and answers with its address. */
     private JsonObject uploadPhoto(Account account, HttpExchange exchange) {

@@ -286,7 +286,7 @@ class AppSession {
     }
 }
 
-/** The files a user picks, served as a device's picker serves them: a content address with the file's name, size and path. */
+/** The files a user picks, served as a device's picker serves them: a content address with the file's name. */
 class PickedFiles : android.content.ContentProvider() {
     companion object {
         const val AUTHORITY = "run.picked"
@@ -296,7 +296,7 @@ class PickedFiles : android.content.ContentProvider() {
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
-        File(uri.path!!).let { android.database.MatrixCursor(arrayOf("_display_name", "_size", "_data")).apply { addRow(arrayOf(it.name, it.length(), it.path)) } }
+        android.database.MatrixCursor(arrayOf("_display_name")).apply { addRow(arrayOf(File(uri.path!!).name)) }
 
     override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
         android.os.ParcelFileDescriptor.open(File(uri.path!!), android.os.ParcelFileDescriptor.MODE_READ_ONLY)

@@ -70,7 +70,9 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
             Toast.makeText(context, "Could not find the filepath of the selected file", Toast.LENGTH_LONG).show()
             return
         } else {
-            val intent = Intent(context, UploadService::class.java).setAction(UploadService.ACTION_START)
+            val intent = Intent(context, VideoUploadService::class.java)
+            // The upload runs through the fuller of the two upload services.
+            intent.setClass(context!!, UploadService::class.java).action = UploadService.ACTION_START
             intent.putExtra("file_uri", selectedFileUri)
             intent.putExtra("file_desc", desc)
             intent.putExtra("transferOperation", "upload")
@@ -404,6 +406,7 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
 
             // The adapter keeps a copy, so it is handed the list as rebuilt.
             uploadList?.let { platformAdapter?.setItems(it) }
+            platformAdapter?.notifyDataSetChanged()
         }
 
         /**
