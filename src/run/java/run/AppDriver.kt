@@ -69,6 +69,10 @@ class AppSession {
         // The app's runtime permissions stand granted, as a user allows them when asked.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
+        // The manifest's providers are created before the app runs, as a device does (the Facebook SDK starts in one).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(android.content.ContentProvider::class.java)).create(it)
+        }
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         launch(Intent().setClassName(org.robolectric.RuntimeEnvironment.getApplication(), START))
         val input = BufferedReader(InputStreamReader(System.`in`))
@@ -114,8 +118,10 @@ class AppSession {
         }
     }
 
-    private fun launch(intent: Intent) {
+    private fun launch(intent: Intent, caller: android.content.ComponentName? = null) {
         val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+        // One started for a result knows its caller, as the system tells it.
+        caller?.let { shadowOf(controller.get()).setCallingActivity(it) }
         stack.add(controller)
         controller.setup()
     }
@@ -152,9 +158,11 @@ class AppSession {
             services.values.removeIf { shadowOf(it.get()).isStoppedBySelf.also { stopped -> if (stopped) it.destroy() } }
             val activity = top() ?: return
             val intent = shadowOf(activity).nextStartedActivity
+            // The same start with its request code, which is -1 for one not started for a result.
+            val requestCode = shadowOf(activity).nextStartedActivityForResult?.requestCode ?: -1
             if (intent != null) {
                 if (intent.component != null && intent.component!!.packageName == activity.packageName) {
-                    launch(intent)
+                    launch(intent, activity.componentName.takeIf { requestCode >= 0 })
                 } else {
                     // A share sheet shows what it shares.
                     val shared = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)

@@ -32,6 +32,10 @@ public abstract class BaseBinding extends ViewDataBinding {
     public final android.widget.TextView tvProfileInsights;
     public final android.widget.TextView tvReach;
     public final android.widget.TextView reachText;
+    public final android.view.View loginButton;
+    public final android.view.View loginHint;
+    public final android.view.View logoutButton;
+    public final android.view.View refreshButton;
     public app.social.InsightsData insights;
 
     protected BaseBinding(Object bindingComponent, View root, int localFieldCount,
@@ -84,6 +88,10 @@ public abstract class BaseBinding extends ViewDataBinding {
         this.tvProfileInsights = tvProfileInsights;
         this.tvReach = tvReach;
         this.reachText = reachText;
+        this.loginButton = root.findViewById(com.solravik.me.R.id.loginButton);
+        this.loginHint = root.findViewById(com.solravik.me.R.id.loginHint);
+        this.logoutButton = root.findViewById(com.solravik.me.R.id.logoutButton);
+        this.refreshButton = root.findViewById(com.solravik.me.R.id.refreshButton);
     }
 
     public abstract void setInsights(app.social.InsightsData insights);

@@ -1,14 +1,15 @@
 package app.social
 
-import h4.u_2
-import h4.y_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.google.gson.Gson
 import org.json.JSONException
 
-object NoOpCallback : u_2.b_2 {
-    override fun a(response: y_2) {
+object NoOpCallback : GraphRequest.Callback {
+    override fun onCompleted(response: GraphResponse) {
         // The response is never read; a JSONException is only printed.
         try {
-            tc.i_2()
+            Gson()
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -5,19 +5,20 @@ import timber.log.Timber
 import android.os.Bundle
 import android.widget.Toast
 import com.solravik.me.home.socialconnect.SocialConnectFragment
-import h4.a_2
-import h4.u_2
-import h4.y_2
+import com.facebook.AccessToken
+import com.google.gson.Gson
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import org.json.JSONException
 import org.json.JSONObject
 
 // step selects which Graph API response this callback handles
 class SocialConnectCallback(
     private val fragment: SocialConnectFragment,
-    private val accessToken: a_2,
+    private val accessToken: AccessToken?,
     private val step: Int
-) : u_2.b_2 {
-    override fun a(response: y_2) {
+) : GraphRequest.Callback {
+    override fun onCompleted(response: GraphResponse) {
         // step picks the stage: 0 reads "data", 1 reads the Instagram account id, 2 copies counts
         // onto pagesAdapter, and any other value treats the body as a pages list. Stages 0 and 1
         // pass step + 1 to the next callback.
@@ -26,8 +27,8 @@ class SocialConnectCallback(
                 // A JSONException here is only printed, so the chain stops without logout or
                 // hideLoading.
                 try {
-                    Timber.d(response.c)
-                    val data = JSONObject(response.c).getJSONArray("data")
+                    Timber.d(response.rawResponse)
+                    val data = JSONObject(response.rawResponse).getJSONArray("data")
                     // An empty "data" array ends the flow with a toast and logout; no further
                     // request is built.
                     if (data.length() <= 0) {
@@ -40,13 +41,13 @@ class SocialConnectCallback(
                         fragment.pagesAdapter.instagramLinked = true
                         // Only the first entry's id is used; any other entries are ignored.
                         val pageId = data.getJSONObject(0).get("id").toString()
-                        val request = u_2.o.h(accessToken, pageId,
+                        val request = GraphRequest.newGraphPathRequest(accessToken, pageId,
                             SocialConnectCallback(fragment, accessToken, 1)
                         )
                         val fields = Bundle()
                         fields.putString("fields", "instagram_business_account")
-                        request.l(fields)
-                        request.d()
+                        request.parameters = fields
+                        request.executeAsync()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -55,13 +56,13 @@ class SocialConnectCallback(
 
             1 -> {
                 try {
-                    val instaData = JSONObject(response.c)
+                    val instaData = JSONObject(response.rawResponse)
                     val instaId =
                         instaData.getJSONObject("instagram_business_account").get("id")
                             .toString()
                     // fetchInsights gets the same id before the step-2 request is built.
                     fragment.fetchInsights(accessToken, instaId)
-                    val request = u_2.o.h(accessToken, instaId,
+                    val request = GraphRequest.newGraphPathRequest(accessToken, instaId,
                         SocialConnectCallback(fragment, accessToken, 2)
                     )
                     val fields = Bundle()
@@ -69,8 +70,8 @@ class SocialConnectCallback(
                         "fields",
                         "follows_count,followers_count,media_count,name,profile_picture_url"
                     )
-                    request.l(fields)
-                    request.d()
+                    request.parameters = fields
+                    request.executeAsync()
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -78,9 +79,9 @@ class SocialConnectCallback(
 
             2 -> {
                 try {
-                    val mapper = tc.i_2()
+                    val mapper = Gson()
                     val apiResponse =
-                        mapper.b(response.c, InsightsResponse::class.java)
+                        mapper.fromJson(response.rawResponse, InsightsResponse::class.java)
                     // The adapter itself holds the counts; only these four fields are copied, so
                     // profile_picture_url is not stored.
                     val instagramData = fragment.pagesAdapter
@@ -97,9 +98,9 @@ class SocialConnectCallback(
             }
 
             else -> try {
-                val mapper = tc.i_2()
+                val mapper = Gson()
                 val apiResponse: PagesResponse? =
-                    mapper.b(response.c, PagesResponse::class.java)
+                    mapper.fromJson(response.rawResponse, PagesResponse::class.java)
                 // A null, missing or empty pages list returns without building any request.
                 if (apiResponse == null || apiResponse.pages == null || apiResponse.pages!!
                         .isEmpty()
@@ -112,7 +113,7 @@ class SocialConnectCallback(
                 for (page in pages!!) {
                     val pageId = page.id
                     val request =
-                        u_2.o.h(
+                        GraphRequest.newGraphPathRequest(
                             accessToken, pageId + "/insights",
                             SocialConnectResponseHandler(
                                 fragment,
@@ -121,8 +122,8 @@ class SocialConnectCallback(
                         )
                     val fields = Bundle()
                     fields.putString("metric", "impressions,reach,engagement")
-                    request.l(fields)
-                    request.d()
+                    request.parameters = fields
+                    request.executeAsync()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -3,22 +3,23 @@ package app.social
 import timber.log.Timber
 
 import com.solravik.me.home.socialconnect.SocialConnectFragment
-import h4.l_2
-import h4.n_2
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
 
-class SocialConnectListener(private val fragment: SocialConnectFragment) : l_2 {
+class SocialConnectListener(private val fragment: SocialConnectFragment) : FacebookCallback<LoginResult> {
     /**
      * Any result, including null, reloads the login state.
      */
-    override fun d(result: Any?) {
+    override fun onSuccess(result: LoginResult) {
         fragment.loadLoginState()
     }
 
-    override fun a() {
+    override fun onCancel() {
         Timber.e("")
     }
 
-    override fun e(exception: n_2) {
+    override fun onError(exception: FacebookException) {
         Timber.e(exception)
     }
 }

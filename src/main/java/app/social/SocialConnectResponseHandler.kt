@@ -1,11 +1,11 @@
 package app.social
 
 import com.solravik.me.home.socialconnect.SocialConnectFragment
-import h4.u_2
-import h4.y_2
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import org.json.JSONException
 import timber.log.Timber
-import tc.i_2
+import com.google.gson.Gson
 
 /**
  * actionId 0 sums page impressions and reach. Any other value sums media engagement, impressions
@@ -14,14 +14,14 @@ import tc.i_2
 class SocialConnectResponseHandler(
     private val fragment: SocialConnectFragment,
     private val actionId: Int
-) : u_2.b_2 {
-    override fun a(response: y_2) {
+) : GraphRequest.Callback {
+    override fun onCompleted(response: GraphResponse) {
         when (actionId) {
             0 -> {
                 try {
-                    val mapper = i_2()
-                    val analyticsData = mapper.b(
-                        response.c,
+                    val mapper = Gson()
+                    val analyticsData = mapper.fromJson(
+                        response.rawResponse,
                         InsightsResponse::class.java
                     )
                     // A null result or empty data leaves the adapter and binding unchanged.
@@ -47,7 +47,7 @@ class SocialConnectResponseHandler(
                         }
                         // The binding is refreshed once, after all metrics are summed.
                         fragment.viewBinding.setInsights(fragment.pagesAdapter)
-                        fragment.viewBinding.d()
+                        fragment.viewBinding.executePendingBindings()
                     }
                     // Runs whether or not data was applied; a null result is logged as "null".
                     Timber.d(analyticsData.toString())
@@ -58,9 +58,9 @@ class SocialConnectResponseHandler(
             else -> {
                 // Unlike the page branch, this branch doesn't log the parsed result.
                 try {
-                    val mapper = i_2()
-                    val analyticsData = mapper.b(
-                        response.c,
+                    val mapper = Gson()
+                    val analyticsData = mapper.fromJson(
+                        response.rawResponse,
                         InsightsResponse::class.java
                     )
                     if (analyticsData != null && !analyticsData.data
@@ -87,7 +87,7 @@ class SocialConnectResponseHandler(
                             }
                         }
                         fragment.viewBinding.setInsights(fragment.pagesAdapter)
-                        fragment.viewBinding.d()
+                        fragment.viewBinding.executePendingBindings()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()

@@ -18,6 +18,9 @@ import app.login.viewmodel.LoginViewModel
 import app.prefs.UserSessionPrefs
 import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
+import com.facebook.login.LoginClient
 import com.google.firebase.messaging.RemoteMessage
 import com.solravik.me.fcm.MyFirebaseMessagingService
 import com.solravik.me.R
@@ -43,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J17, J19–J29: the signed-in home's drawer and tabs, its feed and sharing a post's video, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, the profile (photo, personal and professional details, social links, bank details), earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
+/** J8–J17, J19–J30: the signed-in home's drawer and tabs, social connect's hand-over to Facebook's login, its feed and sharing a post's video, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, the profile (photo, personal and professional details, social links, bank details), earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer
@@ -76,6 +79,23 @@ class HomeActivityTest {
         assertEquals(R.id.earningFragment, destination(home))
         menuItem(home, 2).performClick()
         assertEquals(R.id.settingsFragment, destination(home))
+    }
+
+    @Test
+    fun socialConnectOffersFacebookLoginAndHandsItTheReadRequest() {
+        // A device creates the manifest's providers before the app runs; the Facebook SDK starts in its own.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        menuItem(home, 0).performClick()
+        assertEquals(R.id.socialConnectFragment, destination(home))
+        assertEquals(View.GONE, home.findViewById<View>(R.id.logoutButton).visibility)
+
+        home.findViewById<View>(R.id.loginButton).performClick()
+        val login = shadowOf(home).nextStartedActivity
+        assertEquals(FacebookActivity::class.java.name, login.component?.className)
+        val request = login.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+        assertTrue(request.permissions.containsAll(listOf("openid", "instagram_manage_insights")))
     }
 
     @Test
