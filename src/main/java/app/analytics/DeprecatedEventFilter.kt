@@ -1,11 +1,11 @@
 package app.analytics
 
-import a5.a_2
-import com.facebook.internal.c_2
-import h4.q_2
-import i4.d_2
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEvent
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONObject
-import v4.x_2
 
 object DeprecatedEventFilter {
     var enabled = false
@@ -13,8 +13,8 @@ object DeprecatedEventFilter {
     private val deprecatedEventNames: HashSet<String> = HashSet()
 
     @JvmStatic
-    fun filterDeprecatedEvents(events: MutableList<d_2>?) {
-        if (a_2.b(DeprecatedEventFilter::class.java)) {
+    fun filterDeprecatedEvents(events: MutableList<AppEvent>?) {
+        if (CrashShieldHandler.isObjectCrashing(DeprecatedEventFilter::class.java)) {
             return
         }
         try {
@@ -22,32 +22,32 @@ object DeprecatedEventFilter {
             if (!enabled) {
                 return
             }
-            // A null list throws here, and the throwable goes to a_2.a. Nothing is removed.
-            val iterator: MutableIterator<d_2> = events!!.iterator()
+            // A null list throws here, and the throwable goes to CrashShieldHandler. Nothing is removed.
+            val iterator: MutableIterator<AppEvent> = events!!.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEventNames.contains(event.d)) {
+                if (deprecatedEventNames.contains(event.name)) {
                     // Removing through the iterator edits the caller's list in place without a
                     // ConcurrentModificationException.
                     iterator.remove()
                 }
             }
         } catch (e: Throwable) {
-            a_2.a(e, DeprecatedEventFilter::class.java)
+            CrashShieldHandler.handleThrowable(e, DeprecatedEventFilter::class.java)
         }
     }
 
 
     @Synchronized
     fun loadDeprecatedEvents() {
-        if (a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            val appId = q_2.c()
+            val appId = FacebookSdk.getApplicationId()
             // A missing response or an empty string leaves both collections unchanged.
-            val response = c_2.f(appId, false) ?: return
-            val eventsString = response.m
+            val response = FetchedAppSettingsManager.queryAppSettings(appId, false) ?: return
+            val eventsString = response.restrictiveDataSetting
             if (eventsString != null && eventsString.length > 0) {
                 // Parse errors are swallowed. If one occurs after clear(), deprecatedEvents stays
                 // only partly filled.
@@ -67,7 +67,7 @@ object DeprecatedEventFilter {
                             val deprecatedEvent = DeprecatedEvent(key, deprecateParams)
                             if (deprecateParamList != null) {
                                 deprecatedEvent.deprecateParams =
-                                    x_2.f(deprecateParamList)
+                                    Utility.convertJSONArrayToList(deprecateParamList).toMutableList()
                             }
                             deprecatedEvents.add(deprecatedEvent)
                         }
@@ -76,7 +76,7 @@ object DeprecatedEventFilter {
             }
         } catch (ignored: Exception) {
         } catch (e: Throwable) {
-            a_2.a(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

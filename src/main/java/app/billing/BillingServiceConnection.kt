@@ -5,15 +5,16 @@ import android.content.Context
 import android.content.ServiceConnection
 import android.os.IBinder
 
-import h4.q_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class BillingServiceConnection : ServiceConnection {
   override fun onServiceConnected(name: ComponentName, service: IBinder) {
-    val context: Context = q_2.b()
+    val context: Context = FacebookSdk.getApplicationContext()
     // Stays null if reflection is skipped or throws, and then null is stored.
     var billingService: Any? = null
     // Resolves the billing service interface from the binder via reflection.
-    if (!a5.a_2.b(BillingReflectionUtils::class.java)) {
+    if (!CrashShieldHandler.isObjectCrashing(BillingReflectionUtils::class.java)) {
       try {
         // The stub is looked up by name, so there is no compile-time dependency. The escaped $
         // names the nested Stub class.
@@ -25,7 +26,7 @@ class BillingServiceConnection : ServiceConnection {
           arrayOf<Any?>(service)
         )
       } catch (e: Throwable) {
-        a5.a_2.a(e, BillingReflectionUtils::class.java)
+        CrashShieldHandler.handleThrowable(e, BillingReflectionUtils::class.java)
       }
     }
     BillingState.service = billingService

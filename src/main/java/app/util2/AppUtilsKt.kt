@@ -5,9 +5,9 @@ import android.os.Build
 import android.view.View
 
 import androidx.navigation.NavController
-import androidx.navigation.u_2
+import androidx.navigation.Navigation
 
-import buffer.DataBuffer
+import okio.Buffer
 import bytes.ByteSequence
 
 import java.io.EOFException
@@ -23,14 +23,14 @@ inline fun Activity.findNavController(viewId: Int): NavController {
         findViewById<View>(viewId)
             ?: throw java.lang.IllegalArgumentException("ID does not reference a View inside this Activity")
     }
-    return u_2.b(view)
+    return Navigation.findNavController(view)
         ?: throw java.lang.IllegalStateException("Activity $this does not have a NavController set on $viewId")
 }
 
 
-fun DataBuffer.isProbablyUtf8(): Boolean {
+fun Buffer.isProbablyUtf8(): Boolean {
     try {
-        val prefix = DataBuffer()
+        val prefix = Buffer()
         // Copies at most 64 bytes into a separate buffer, so the receiver is left unread. For
         // example, a 1000-byte buffer is judged by bytes 0–63 only.
         val byteCount = size.coerceAtMost(64)
