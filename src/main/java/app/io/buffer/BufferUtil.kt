@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.io.buffer
 
-import kf.f_2
-import kf.r_2
-import kf.v_2
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 /** Lowercase hexadecimal digits encoded as UTF-8. */
 @JvmField
@@ -13,23 +15,23 @@ val hexDigitBytes: ByteArray = "0123456789abcdef".toByteArray(Charsets.UTF_8)
  * matching option, -1 if none matches, or -2 if [selectTruncated] is set and the buffer
  * ends before a match is decided.
  */
-public fun f_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
-    val head: v_2 = a ?: return if (selectTruncated) -2 else -1
-    var s: v_2? = head
+public fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean): Int {
+    val head: Segment = this.head ?: return if (selectTruncated) -2 else -1
+    var s: Segment? = head
 
     // The current segment's array and readable range are cached here and refreshed on each segment
     // change.
-    var b = head.a
-    var pos = head.b
-    var limit = head.c
+    var b = head.data
+    var pos = head.pos
+    var limit = head.limit
     var optionIndex = 0
     var prefixIndex = -1
 
     outerTrie@ while (true) {
         // Each node starts with two ints: its value, then an option index for the path so far, or
         // -1. The latest non -1 index is kept as the fallback result.
-        val trieValue = options.b[optionIndex++]
-        val possiblePrefixIndex = options.b[optionIndex++]
+        val trieValue = options.trie[optionIndex++]
+        val possiblePrefixIndex = options.trie[optionIndex++]
         if (possiblePrefixIndex != -1) {
             prefixIndex = possiblePrefixIndex
         }
@@ -43,17 +45,17 @@ public fun f_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
             val trieBranchLimit = -trieValue + optionIndex
             while (true) {
                 val byte = b[pos++].toInt() and 0xff
-                if (byte != options.b[optionIndex++]) {
+                if (byte != options.trie[optionIndex++]) {
                     return prefixIndex
                 }
                 val end = optionIndex == trieBranchLimit
                 if (pos == limit) {
                     // Segments form a ring, so getting back to head means every byte has been
                     // read.
-                    s = s!!.f!!
-                    pos = s.b
-                    b = s.a
-                    limit = s.c
+                    s = s!!.next!!
+                    pos = s.pos
+                    b = s.data
+                    limit = s.limit
                     if (s === head) {
                         // The buffer ended inside a run, so the result is undecided.
                         if (!end) break@outerTrie
@@ -61,7 +63,7 @@ public fun f_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
                     }
                 }
                 if (end) {
-                    selectorIndex = options.b[optionIndex]
+                    selectorIndex = options.trie[optionIndex]
                     break
                 }
             }
@@ -71,14 +73,14 @@ public fun f_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
             val valueLimit = optionIndex + trieValue
             while (true) {
                 if (optionIndex == valueLimit) return prefixIndex
-                if (byte == options.b[optionIndex]) {
+                if (byte == options.trie[optionIndex]) {
                     // Each choice's selector sits trieValue slots after its byte.
-                    selectorIndex = options.b[optionIndex + trieValue]
+                    selectorIndex = options.trie[optionIndex + trieValue]
                     if (pos == limit) {
-                        s = s!!.f!!
-                        pos = s.b
-                        b = s.a
-                        limit = s.c
+                        s = s!!.next!!
+                        pos = s.pos
+                        b = s.data
+                        limit = s.limit
                         if (s === head) {
                             s = null
                         }
@@ -107,15 +109,15 @@ public fun f_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
  * Reads the first [limit] bytes as a UTF-8 line, dropping a trailing '\r', and skips the
  * line break that ends it.
  */
-public fun f_2.readUtf8Line(limit: Long): String {
+public fun Buffer.readUtf8Line(limit: Long): String {
     // For "ab\r\n" with limit 3, byte 2 is '\r', so 2 bytes are read and 2 skipped. A limit of 0
     // skips the check.
-    val scanLength = if (limit > 0 && o(limit - 1) == '\r'.code.toByte()) {
+    val scanLength = if (limit > 0 && this[limit - 1] == '\r'.code.toByte()) {
         limit - 1
     } else {
         limit
     }
-    val string = r0(scanLength)
+    val string = readUtf8(scanLength)
     // Skips '\n' alone, or '\r\n'. A line break must follow the line.
     val skipCount = if (scanLength == limit) 1.toLong() else 2
     skip(skipCount)

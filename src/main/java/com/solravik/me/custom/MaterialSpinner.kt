@@ -1,6 +1,7 @@
 package com.solravik.me.custom
 
 import android.content.Context
+import android.content.DialogInterface
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ListAdapter
@@ -19,6 +20,19 @@ class MaterialSpinner @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onItemSelected(parent: MaterialSpinner, view: View?, position: Int, id: Long)
         fun onNothingSelected(parent: MaterialSpinner)
     }
+
+    /** A popup that lists the items in a dialog or bottom sheet; [PopupDismissListener] reports its end. */
+    abstract class Popup(val spinner: MaterialSpinner) {
+        companion object {
+            /** Once the popup is gone, the spinner gives up its focus. */
+            @JvmStatic
+            fun onPopupDismissed(popup: Popup, dialog: DialogInterface) = popup.spinner.clearFocus()
+        }
+    }
+
+    class DialogPopup(spinner: MaterialSpinner) : Popup(spinner)
+
+    class BottomSheetPopup(spinner: MaterialSpinner) : Popup(spinner)
 
     var adapter: ListAdapter? = null
         set(value) {
