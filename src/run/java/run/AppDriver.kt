@@ -87,14 +87,20 @@ class AppSession {
                     "screen" -> Unit
                     "wait" -> idle(rest.toLong())
                     "tap" -> find(rest).let { view ->
-                        // A row of a list (a drop-down's choice) is tapped through its list.
+                        // A row of a list (a drop-down's choice) is tapped through its list; a spinner's shown choice opens the spinner.
                         val list = view?.parent as? android.widget.AdapterView<*>
-                        if (list != null) list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)))
-                        else clickable(view)?.performClick() ?: println("no view: $rest")
+                        val target = if (list is android.widget.Spinner) list else list ?: clickable(view)
+                        when {
+                            view == null || target == null -> println("no view: $rest")
+                            !reachable(view, target, rest) -> Unit
+                            target is android.widget.Spinner -> target.performClick()
+                            list != null -> list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)))
+                            else -> target.performClick()
+                        }
                     }
                     "type" -> rest.split(" ", limit = 2).let { (id, text) ->
                         // Robolectric reports the activity's focus only as it is told, so the typed field is told as well.
-                        (find(id) as? EditText)?.apply { requestFocus(); top()?.let { shadowOf(it).setCurrentFocus(this) } }
+                        (find(id) as? EditText)?.takeIf { reachable(it, it, id) }?.apply { requestFocus(); top()?.let { shadowOf(it).setCurrentFocus(this) } }
                             ?.setText(text) ?: println("no field: $id")
                     }
                     "back" -> dialog()?.onBackPressed() ?: top()?.onBackPressed()
@@ -202,12 +208,16 @@ class AppSession {
         service.onMessageReceived(RemoteMessage("driver", data, RemoteMessage.Notification(data["title"], data["body"] ?: "")))
     }
 
-    /** Taps the newest notification: its intent starts, clearing an older instance of its activity and those above it. */
+    /**
+     * Taps the newest notification: its content intent is sent as the system sends it (a one-shot one is used up), and
+     * the activity it starts opens, clearing an older instance of its activity and those above it.
+     */
     private fun tapNotification() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val manager = app.getSystemService(android.app.NotificationManager::class.java)
         val notification = shadowOf(manager).allNotifications.lastOrNull() ?: return println("no notification")
-        val intent = shadowOf(notification.contentIntent).savedIntent
+        notification.contentIntent.send()
+        val intent = shadowOf(app).nextStartedActivity ?: return println("the notification opened nothing")
         val at = stack.indexOfFirst { it.get().javaClass.name == intent.component?.className }
         if (at >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             while (stack.size > at) stack.removeAt(stack.size - 1).pause().stop().destroy()
@@ -220,6 +230,13 @@ class AppSession {
     private fun frame() {
         val view = root()?.takeIf { it.width > 0 && it.height > 0 } ?: return
         view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** A finger reaches only a control that is shown and enabled; otherwise the step says why and does nothing. */
+    private fun reachable(view: View, control: View, key: String): Boolean = when {
+        !view.isShown -> false.also { println("not shown: $key") }
+        !control.isEnabled -> false.also { println("disabled: $key") }
+        else -> true
     }
 
     /** A text found inside a control (a menu item's label) taps the control. */
