@@ -91,6 +91,9 @@ public final class BackendServer {
         }
     }
 
+    /** The clip beside the seed file that stands for each seeded post's video. */
+    static final String SEED_CLIP = "seed-clip.mp4";
+
     /** Feed and leaderboard pages hold this many entries. */
     static final int PAGE_SIZE = 10;
 
@@ -106,6 +109,8 @@ public final class BackendServer {
     private final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     /** The S3 stand-in's objects by key. */
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** Each post's distribution link, under "creator id:task id", made when first asked for. */
+    private final Map<String, String> distributionLinks = new ConcurrentHashMap<>();
     /** Registered device tokens, with the user each is tied to (0 for none). */
     private final Map<String, Long> deviceTokens = new ConcurrentHashMap<>();
     /** Each application's answers, under "account id:campaign id". */
@@ -158,6 +163,10 @@ public final class BackendServer {
                 added.status = post.get("status").getAsInt();
             }
             posts.add(added);
+            // As the video pipeline does, the seeded video's MP4 copy is in the S3 store, under the key its address names.
+            String key = java.net.URI.create(added.videoUrl).getPath().substring(1);
+            objects.put(key, Files.readAllBytes(seed.resolveSibling(SEED_CLIP)));
+            log.println("backend: S3 holds " + key + " (" + objects.get(key).length + " bytes)");
         }
     }
 
@@ -490,6 +499,23 @@ public final class BackendServer {
         }
     }
 
+    /** The distribution link of a creator's post (its task id), the same one each time it is asked for. */
+    private JsonObject distributionLink(Map<String, String> form) {
+        String creator = form.getOrDefault("creater_user_id", "");
+        String task = form.getOrDefault("task_id", "");
+        if (posts.stream().noneMatch(post -> String.valueOf(post.author.id).equals(creator) && String.valueOf(post.id).equals(task))) {
+            return status(404, "No such post");
+        }
+        String link = distributionLinks.computeIfAbsent(creator + ":" + task,
+                key -> "https://links.sample.example/" + Long.toString(random.nextLong() & Long.MAX_VALUE, 36));
+        log.println("backend: post " + task + " of creator " + creator + " is shared as " + link);
+        JsonArray links = new JsonArray();
+        links.add(link);
+        JsonObject reply = status(212, "Distribution link");
+        reply.add("data", links);
+        return reply;
+    }
+
     /** Deletes one of the user's own posts. */
     private JsonObject deleteWork(Account account, String postId) {
         boolean deleted = posts.removeIf(post -> post.author == account && String.valueOf(post.id).equals(postId));
@@ -664,10 +690,16 @@ public final class BackendServer {
         return reply;
     }
 
-    /** Keeps a KYC image (the multipart part "type" names it: aadhar, cheque or pan) as that bank detail's image. */
+    /**
+     * Keeps a KYC image (the multipart part "type" names it: aadhar, cheque or pan) as that bank detail's image.
+     * The PAN upload alone sends an empty type, so an image with one is the PAN's.
+     */
     private JsonObject uploadBankImage(Account account, HttpExchange exchange) {
         Map<String, byte[]> parts = multipart(exchange);
         String kind = parts.containsKey("type") ? new String(parts.get("type"), StandardCharsets.UTF_8) : "";
+        if (parts.containsKey("type") && kind.isEmpty()) {
+            kind = "pan";
+        }
         if (!parts.containsKey("file") || !kind.matches("aadhar|cheque|pan")) {
             return status(400, "An aadhar, cheque or pan image is required");
         }
@@ -921,6 +953,8 @@ public final class BackendServer {
                 return savePlatformLinks(account, form);
             case "POST profile/password":
                 return changePassword(account, form);
+            case "POST activity_distribution":
+                return distributionLink(form);
             default:
                 return status(404, "No such call: " + method + " " + route);
         }
@@ -1037,6 +1071,7 @@ public final class BackendServer {
             item.addProperty("user_id", String.valueOf(entry.getKey().id));
             item.addProperty("name", entry.getKey().name);
             item.addProperty("city_name", entry.getKey().city);
+            item.addProperty("category", entry.getKey().categories);
             item.addProperty("earning", String.valueOf(entry.getValue()));
             items.add(item);
         }

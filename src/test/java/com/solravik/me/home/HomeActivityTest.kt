@@ -249,6 +249,21 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aSignedInUsersShareLinkCarriesThePostsDistributionLink() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val feed = await { home.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter?.itemCount ?: 0 >= 1 } }
+        laidOut(feed, 0).findViewById<View>(R.id.ivShareUrl).performClick()
+        val share = Robolectric.buildActivity(com.solravik.me.home.ShareUrlActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        val chooser = await { shadowOf(share).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val deepLink = Uri.parse(Uri.parse(text.substringAfter("\n").trim()).getQueryParameter("link"))
+        val distribution = Regex("""post 3 of creator 1001 is shared as (\S+)""").find(backendLog.toString())!!.groupValues[1]
+        assertEquals(distribution, deepLink.getQueryParameter("bitlyUrl"))
+    }
+
+    @Test
     fun aPushedCampaignNotificationOpensCampaigns() {
         signIn("secret12")
         val open = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
