@@ -58,6 +58,8 @@ public final class BackendServer {
         final Map<String, String> bank = new LinkedHashMap<>();
         /** The profile photo's path under /uploads/, once one is sent. */
         String photo;
+        /** The id of the Facebook account the user logs in to Facebook with, if the seed gives one. */
+        String facebookId;
 
         Account(long id, String mobile, String name) {
             this.id = id;
@@ -120,12 +122,15 @@ public final class BackendServer {
     private final JsonObject lists = new JsonObject();
     private final SecureRandom random = new SecureRandom();
     private final PrintStream log;
+    /** Facebook's login and Graph, for social connect. */
+    private final FacebookGraph facebook;
     private long nextId = 1001;
     private long nextPostId = 1;
     private HttpServer server;
 
     public BackendServer(Path seed, PrintStream log) throws IOException {
         this.log = log;
+        facebook = new FacebookGraph(log);
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement element : data.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -136,6 +141,10 @@ public final class BackendServer {
             account.bio = user.get("bio").getAsString();
             account.followers = user.get("followers").getAsString();
             account.categories = user.get("categories").getAsString();
+            if (user.has("facebook")) {
+                facebook.addUser(user.getAsJsonObject("facebook"));
+                account.facebookId = user.getAsJsonObject("facebook").get("id").getAsString();
+            }
         }
         states = data.getAsJsonArray("states");
         for (String list : new String[] {"talents", "categories", "incubators"}) {
@@ -785,8 +794,21 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         server.createContext("/s3/", this::s3);
         server.createContext("/uploads/", this::s3);
+        server.createContext("/graph/", facebook::handle);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * Facebook's login dialog (its address as the SDK opens it) accepted by the app user's Facebook
+     * account: the address the dialog then sends the user to, carrying the access token.
+     */
+    public String facebookLogin(long appUserId, String dialogUrl) {
+        Account account = accountsById.get(appUserId);
+        if (account == null || account.facebookId == null) {
+            throw new IllegalArgumentException("user " + appUserId + " has no Facebook account");
+        }
+        return facebook.login(account.facebookId, dialogUrl);
     }
 
     public void stop() {

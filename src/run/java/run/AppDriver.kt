@@ -42,11 +42,8 @@ import org.robolectric.shadows.ShadowToast
  * each one.
  */
 fun main() {
-    val backend = BackendServer(BackendServer.defaultSeed(), System.err)
-    System.setProperty(BackendUrl.PROPERTY, backend.start())
     val result = JUnitCore.runClasses(AppSession::class.java)
     result.failures.forEach { System.err.println(it.trace) }
-    backend.stop()
     System.exit(if (result.wasSuccessful()) 0 else 1)
 }
 
@@ -64,8 +61,13 @@ class AppSession {
     /** The last intent the app sent outside itself (a file picker), which `pick` answers. */
     private var outside: Intent? = null
 
+    /** Started inside the session, so that the Facebook login page can ask it for the user's token. */
+    private val backend = BackendServer(BackendServer.defaultSeed(), System.err)
+
     @Test
     fun session() {
+        System.setProperty(BackendUrl.PROPERTY, backend.start())
+        FacebookLogin.pointGraphAtBackend()
         // The app's runtime permissions stand granted, as a user allows them when asked.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(PickedFiles::class.java, PickedFiles.AUTHORITY)
@@ -86,7 +88,7 @@ class AppSession {
                     "quit" -> return
                     "screen" -> Unit
                     "wait" -> idle(rest.toLong())
-                    "tap" -> find(rest).let { view ->
+                    "tap" -> if (rest == "Continue" && FacebookLogin.page(root()) != null) FacebookLogin.accept(FacebookLogin.page(root())!!, backend) else find(rest).let { view ->
                         // A row of a list (a drop-down's choice) is tapped through its list; a spinner's shown choice opens the spinner.
                         val list = view?.parent as? android.widget.AdapterView<*>
                         val target = if (list is android.widget.Spinner) list else list ?: clickable(view)
@@ -273,6 +275,9 @@ class AppSession {
         val activity = top()
         println("== ${activity?.javaClass?.simpleName ?: "no screen"}${if (dialog() != null) " (dialog in front)" else ""}")
         root()?.let { printView(it, 0) }
+        FacebookLogin.page(root())?.let {
+            println("Facebook login page (stand-in), asking for ${Uri.parse(shadowOf(it).lastLoadedUrl).getQueryParameter("scope")}: tap Continue to accept, back to cancel")
+        }
         // A notification posted or changed since the last screen (an upload's progress) is shown.
         val manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java)
         val shown = shadowOf(manager).allNotifications.map { it.extras.let { e -> "notification: ${e.getCharSequence("android.title")}: ${e.getCharSequence("android.text")} ${e.getCharSequence("android.subText") ?: ""}".trim() } }

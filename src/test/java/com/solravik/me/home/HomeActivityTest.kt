@@ -20,7 +20,6 @@ import backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.facebook.FacebookActivity
 import com.facebook.internal.FacebookInitProvider
-import com.facebook.login.LoginClient
 import com.google.firebase.messaging.RemoteMessage
 import com.solravik.me.fcm.MyFirebaseMessagingService
 import com.solravik.me.R
@@ -82,20 +81,32 @@ class HomeActivityTest {
     }
 
     @Test
-    fun socialConnectOffersFacebookLoginAndHandsItTheReadRequest() {
+    fun socialConnectLogsInWithFacebookAndShowsTheLinkedInstagramAccountsInsights() {
         // A device creates the manifest's providers before the app runs; the Facebook SDK starts in its own.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        run.FacebookLogin.pointGraphAtBackend()
+        // The login checks the app's install-time permission to reach the network, which a device grants.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
         signIn("secret12")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         menuItem(home, 0).performClick()
         assertEquals(R.id.socialConnectFragment, destination(home))
-        assertEquals(View.GONE, home.findViewById<View>(R.id.logoutButton).visibility)
-
         home.findViewById<View>(R.id.loginButton).performClick()
         val login = shadowOf(home).nextStartedActivity
         assertEquals(FacebookActivity::class.java.name, login.component?.className)
-        val request = login.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
-        assertTrue(request.permissions.containsAll(listOf("openid", "instagram_manage_insights")))
+
+        // Facebook's login page, for Asha's Facebook account, who accepts.
+        val facebook = Robolectric.buildActivity(FacebookActivity::class.java, login).also { shadowOf(it.get()).setCallingActivity(home.componentName) }.setup().get()
+        run.FacebookLogin.accept(await { run.FacebookLogin.page(ShadowDialog.getLatestDialog()?.window?.decorView) }, backend)
+        shadowOf(home).receiveResult(login, shadowOf(facebook).resultCode, shadowOf(facebook).resultIntent)
+
+        val screen = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .primaryNavigationFragment as com.solravik.me.home.socialconnect.SocialConnectFragment).viewBinding
+        await { screen.usernameText.text.toString().takeIf { it == "Asha Verma" } }
+        assertEquals(listOf("12500", "2"), listOf(screen.followersText.text.toString(), screen.postsText.text.toString()))
+        // The account's reach and impressions, and its media's, are summed from their insights.
+        await { listOf(screen.reachText, screen.impressionsText, screen.postReachText).takeIf { views -> views.none { it.text.toString() == "0" } } }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.logoutButton).visibility)
     }
 
     @Test
