@@ -45,7 +45,6 @@ object FacebookLogin {
         private var chunk: Int? = null
         override fun setChunkedStreamingMode(length: Int) { chunk = length }
         override fun setDoOutput(output: Boolean) { http.doOutput = output; if (output) chunk?.let { http.setChunkedStreamingMode(it) } }
-        override fun getDoOutput() = http.doOutput
         override fun setRequestMethod(method: String) { http.requestMethod = method }
         override fun getRequestMethod(): String = http.requestMethod
         override fun setRequestProperty(key: String, value: String?) = http.setRequestProperty(key, value)
@@ -56,7 +55,6 @@ object FacebookLogin {
         override fun getInputStream(): java.io.InputStream = http.inputStream
         override fun getErrorStream(): java.io.InputStream? = http.errorStream
         override fun getResponseCode() = http.responseCode
-        override fun getHeaderField(name: String?): String? = http.getHeaderField(name)
         override fun connect() = http.connect()
         override fun disconnect() = http.disconnect()
         override fun usingProxy() = false
