@@ -36,7 +36,8 @@ public abstract class BaseBinding extends ViewDataBinding {
     public final android.view.View loginHint;
     public final android.view.View logoutButton;
     public final android.view.View refreshButton;
-    public app.social.InsightsData insights;
+    /** Written only by setInsights, so an assignment from outside rebinds the account's views. */
+    protected app.social.InsightsData insights;
 
     protected BaseBinding(Object bindingComponent, View root, int localFieldCount,
             android.widget.FrameLayout flContainer,
@@ -92,6 +93,10 @@ public abstract class BaseBinding extends ViewDataBinding {
         this.loginHint = root.findViewById(com.solravik.me.R.id.loginHint);
         this.logoutButton = root.findViewById(com.solravik.me.R.id.logoutButton);
         this.refreshButton = root.findViewById(com.solravik.me.R.id.refreshButton);
+    }
+
+    public app.social.InsightsData getInsights() {
+        return insights;
     }
 
     public abstract void setInsights(app.social.InsightsData insights);

@@ -25,7 +25,8 @@ public abstract class FormFillBinding extends ViewDataBinding {
     public final com.google.android.material.textfield.TextInputEditText noteInput;
     public final com.google.android.material.textfield.TextInputEditText phoneInput;
     public final com.google.android.material.textfield.TextInputEditText remarksInput;
-    public app.home.state.UserProfile viewModel;
+    /** Written only by setViewModel, so an assignment from outside rebinds the form. */
+    protected app.home.state.UserProfile viewModel;
 
     protected FormFillBinding(Object bindingComponent, View root, int localFieldCount,
             androidx.appcompat.widget.AppCompatButton btnSave,
@@ -63,6 +64,10 @@ public abstract class FormFillBinding extends ViewDataBinding {
         this.noteInput = noteInput;
         this.phoneInput = phoneInput;
         this.remarksInput = remarksInput;
+    }
+
+    public app.home.state.UserProfile getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(app.home.state.UserProfile viewModel);

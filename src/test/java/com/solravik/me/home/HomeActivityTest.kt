@@ -104,9 +104,17 @@ class HomeActivityTest {
             .primaryNavigationFragment as com.solravik.me.home.socialconnect.SocialConnectFragment).viewBinding
         await { screen.usernameText.text.toString().takeIf { it == "Asha Verma" } }
         assertEquals(listOf("12500", "2"), listOf(screen.followersText.text.toString(), screen.postsText.text.toString()))
-        // The account's reach and impressions, and its media's, are summed from their insights.
-        await { listOf(screen.reachText, screen.impressionsText, screen.postReachText).takeIf { views -> views.none { it.text.toString() == "0" } } }
-        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.logoutButton).visibility)
+        // The account's reach is summed from its insights once, after the SDK's profile has come too.
+        await { com.facebook.Profile.getCurrentProfile() }
+        await { listOf(screen.reachText, screen.postReachText).takeIf { views -> views.none { it.text.toString() == "0" } } }
+        val settled = System.currentTimeMillis() + 500
+        await { settled.takeIf { System.currentTimeMillis() > it } }
+        assertEquals("2,480", screen.reachText.text.toString())
+
+        // Logging out of Facebook brings back its login, and the account's views go.
+        home.findViewById<View>(R.id.logoutButton).performClick()
+        await { screen.loginButton.takeIf { it.isShown } }
+        assertTrue(!screen.usernameText.isShown)
     }
 
     @Test
@@ -436,6 +444,7 @@ class HomeActivityTest {
         await { home.findViewById<EditText>(R.id.remarksInput).takeIf { it.text.toString() == "Karnataka" } }
         home.findViewById<View>(R.id.emailInput).performClick()
         choose("Bengaluru")
+        assertEquals("Bengaluru", home.findViewById<EditText>(R.id.emailInput).text.toString())
         home.findViewById<View>(R.id.btnSave).performClick()
 
         await { backendLog.toString().takeIf { "saved personal details" in it } }
