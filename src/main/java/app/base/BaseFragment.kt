@@ -107,6 +107,8 @@ abstract class BaseFragment : Fragment() {
             )
             return
         }
+        // A screen restored with the home is created before the home has found its loading view.
+        if ((activity as? HomeActivity)?.isLoadingReady == false) return
         val mHomeActivity = activity as? HomeActivity
         if (mHomeActivity != null) {
             mHomeActivity.centerLoading.visibility = View.VISIBLE
@@ -134,6 +136,7 @@ abstract class BaseFragment : Fragment() {
             mLoginActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
             return
         }
+        if ((activity as? HomeActivity)?.isLoadingReady == false) return
         val mHomeActivity = activity as? HomeActivity
         if (mHomeActivity != null) {
             mHomeActivity.hideCenterLoading()
@@ -159,7 +162,7 @@ abstract class BaseFragment : Fragment() {
 
     fun checkForValidUrl(url: String, hostname: String): Boolean {
         return try {
-            var desiredHost = url
+            var desiredHost = url.substringBefore('/').substringBefore('?').substringBefore('#')
             if (url.contains("http://") || url.contains("https://")) {
                 val mURL = URL(url)
                 println("host = " + mURL.host)

@@ -27,6 +27,8 @@ abstract class BaseWebViewFragment (private val withAuth: Boolean = true) : Base
     private lateinit var webview: WebView
     lateinit var flRetry: View
     private lateinit var userPref: UserSessionPrefs
+    /** The off-screen view that posts the session to the auth endpoint, destroyed with this fragment. */
+    private var authWebView: WebView? = null
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -68,7 +70,13 @@ abstract class BaseWebViewFragment (private val withAuth: Boolean = true) : Base
             Logger.tree.d("postUrl $postUrl , ${userPref.userId2}")
             loginWebView.postUrl(postUrl, dataString.toByteArray())
             loginWebView.webChromeClient = LoginChromeClient(this)
+            authWebView = loginWebView
         }
+    }
+
+    override fun onDestroy() {
+        authWebView?.destroy()
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -132,8 +132,8 @@ class ClickDispatcher : View.OnClickListener {
                                 activity.viewBinding.topMenu,
                                 centerX,
                                 translationTop,
-                                finalRadius.toFloat(),
-                                0F
+                                0F,
+                                finalRadius.toFloat()
                             )
                             anim.interpolator = AccelerateDecelerateInterpolator()
                             anim.setDuration(800)
@@ -145,12 +145,13 @@ class ClickDispatcher : View.OnClickListener {
                                 activity.viewBinding.topMenu,
                                 centerX,
                                 translationTop,
-                                0F,
-                                finalRadius.toFloat()
+                                finalRadius.toFloat(),
+                                0F
                             )
                             hideAnim.interpolator = AccelerateDecelerateInterpolator()
                             hideAnim.setDuration(800)
                             hideAnim.addListener(HideViewOnAnimationEnd(activity.viewBinding.topMenu, activity))
+                            hideAnim.start()
                         }
                     }
                     return

@@ -23,6 +23,8 @@ abstract class OfflineAwareActivity : AppCompatActivity(),
     var snackbar: ConnectivitySnackbar? = null
     var networkMonitor: ConnectivityMonitor? = null
     var contentParent: ViewGroup? = null
+    /** The one pending hide of the connected state, so that a loss of the network can take it back. */
+    private val hideSnackbar = DelayedAction(this, 2)
 
     /**
      * Shows the notification, that you are online.
@@ -34,7 +36,7 @@ abstract class OfflineAwareActivity : AppCompatActivity(),
         runOnUiThread(DelayedAction(this, 1))
         // The hide is posted 2000 ms after the connected state. With no snackbar, no hide is
         // scheduled.
-        snackbar?.view?.postDelayed(DelayedAction(this, 2), 2000)
+        snackbar?.view?.postDelayed(hideSnackbar, 2000)
     }
 
     /**
@@ -42,6 +44,7 @@ abstract class OfflineAwareActivity : AppCompatActivity(),
      */
     override fun onPause() {
         Logger.d("onPause")
+        snackbar?.view?.removeCallbacks(hideSnackbar)
         snackbar?.dismiss()
         // Cleared so that actions posted earlier find null and do nothing, and onResume builds a
         // new snackbar.
@@ -164,6 +167,8 @@ abstract class OfflineAwareActivity : AppCompatActivity(),
      * Shows a no internet state message.
      */
     override fun onNetworkLost() {
+        // A hide still pending from a moment online would take the offline message down.
+        snackbar?.view?.removeCallbacks(hideSnackbar)
         runOnUiThread(DelayedAction(this, 0))
     }
 }

@@ -33,6 +33,9 @@ import kotlinx.coroutines.launch
  */
 class LogoutFragment(val message: String?) : DialogFragment(), View.OnClickListener {
 
+    /** The framework recreates the dialog with this one; the confirm then waits for a tap. */
+    constructor() : this(null)
+
     companion object {
         const val defaultValue: Int = 0
     }

@@ -169,8 +169,9 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
             passwordFormState.postValue(
                 PasswordFormState(confirmPasswordError = R.string.invalid_password))
         } else if (password != confirmPass) {
-            // Mismatching passwords leave the form state unchanged.
-            return
+            // Mismatching passwords replace an earlier valid state with the confirmation's error.
+            passwordFormState.postValue(
+                PasswordFormState(confirmPasswordError = R.string.password_mismatch))
         } else {
             passwordFormState.postValue(PasswordFormState(isDataValid = true))
         }

@@ -39,12 +39,20 @@ class MainApplication : BaseApplication() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        unregisterReceiver(transferNetworkLossHandler)
+        try {
+            unregisterReceiver(transferNetworkLossHandler)
+        } catch (e: IllegalArgumentException) {
+            // Not registered: an earlier call took it off, or the registration failed at start.
+        }
     }
 
     override fun onTerminate() {
         super.onTerminate()
-        unregisterReceiver(transferNetworkLossHandler)
+        try {
+            unregisterReceiver(transferNetworkLossHandler)
+        } catch (e: IllegalArgumentException) {
+            // Not registered: an earlier call took it off, or the registration failed at start.
+        }
     }
 
 

@@ -25,6 +25,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -35,9 +37,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     companion object {
         /**
          * One Job is shared by every service instance. Cancelling it in onDestroy stops a
-         * registration still in flight, and the scope then starts no new work.
+         * registration still in flight; only its children go, and a failed one ends no other, so the scope
+         * stays open for the next token.
          */
-        private val job = Job()
+        private val job = SupervisorJob()
         private val scope = CoroutineScope(Dispatchers.Main + job)
         /**
          * The companion is created on first use, and MainApplication.instance must already be set
@@ -147,7 +150,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val channelId = getString(R.string.default_notification_channel_id)
             val channelName = getString(R.string.default_notification_channel_name)
@@ -190,7 +193,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        job.cancel()
+        job.cancelChildren()
     }
 
 }

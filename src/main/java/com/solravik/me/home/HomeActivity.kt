@@ -55,6 +55,10 @@ class HomeActivity : OfflineAwareActivity() {
     lateinit var bottomNav: BottomNavigationViewEx
     lateinit var navController: NavController
     lateinit var rlContentView: View
+    /** False while the screens restored with this activity are created, before its own views are found. */
+    val isLoadingReady get() = this::centerLoading.isInitialized
+    /** The drawer header's listener on the session store, taken off again when this activity goes. */
+    private var prefListener: PreferenceStore.PrefListener? = null
 
 
     /**
@@ -163,6 +167,7 @@ class HomeActivity : OfflineAwareActivity() {
             }
         }
         userPreferences.listeners.add(listener)
+        prefListener = listener
 
 
         val rvMenu = navView.findViewById<RecyclerView>(R.id.rvMenu)
@@ -275,6 +280,11 @@ class HomeActivity : OfflineAwareActivity() {
                 Logger.d("Key: $key Value: $value")
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        prefListener?.let { UserSessionPrefs.getInstance(this).listeners.remove(it) }
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -76,6 +76,8 @@ class LoginActivity : OfflineAwareActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A rotation's destroy keeps it: the same caller still waits for the result.
+        if (isChangingConfigurations) return
         // Cleared so a later plain launch opens HomeActivity again.
         startedForResult = false
     }
