@@ -102,6 +102,7 @@ class ActivityDataSource(
                     } else {
                         retryCallback = { loadInitial(params, callback) }
                         networkState.postValue(NetworkState.failed("error code: ${response.raw().code}"))
+                        initialState.postValue(NetworkState.failed("error code: ${response.raw().code}"))
                     }
                 }
 

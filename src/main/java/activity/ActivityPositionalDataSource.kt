@@ -42,12 +42,13 @@ class ActivityPositionalDataSource(
             initialState.postValue(NetworkState.factory.running)
 
             // A synchronous call on the paging fetch thread. A failed request is logged and
-            // becomes an empty first page that is still reported as success.
+            // an I/O failure goes on to the catch below; any other becomes an empty first page.
             val json = call?.let {
                 try {
                     it.execute()
                 } catch (e: Exception) {
                     Logger.e(e)
+                    if (e is IOException) throw e
                     null
                 }
             }

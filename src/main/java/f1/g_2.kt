@@ -34,6 +34,8 @@ object g_2 {
             .build()
 
         return LivePagedListBuilder(source, config)
+            .setInitialLoadKey(initialLoadKey as Int?)
+            .setBoundaryCallback(boundaryCallback)
             .setFetchExecutor(fetchExecutor)
             .build()
     }

@@ -31,9 +31,9 @@ class DeepLinkResultHandler(
         result as PendingDynamicLinkData?
         var deepLink: Uri? = null
         if (result != null) {
-            // !! throws NullPointerException if the result holds no link, so the activity is not
+            // A result that holds no link opens nothing, and the activity is still
             // finished.
-            deepLink = result.link!!
+            deepLink = result.link ?: return activity.finish()
             val workId = deepLink.getQueryParameter("workId")
             val videoUrl = deepLink.getQueryParameter("videoUrl")
             val name = deepLink.getQueryParameter("name")

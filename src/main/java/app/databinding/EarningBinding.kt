@@ -260,9 +260,9 @@ class EarningBinding private constructor(
                 xAxis.valueFormatter = xAxisFormatter
                 val leftAxis = chartEarnings.axisLeft
                 leftAxis.spaceTop = 15f
-                // The axis starts at the smallest value, so counts 5, 3 and 8 give a minimum of 3.
-                // An empty list leaves it at Float.MAX_VALUE.
-                leftAxis.axisMinimum = minYCount
+                // The axis starts at 0, below only a negative value, so the smallest bar shows its height
+                // and an empty list does not leave it at Float.MAX_VALUE.
+                leftAxis.axisMinimum = minOf(minYCount, 0f)
                 leftAxis.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
                 chartEarnings.axisRight.isEnabled = false
                 chartEarnings.setVisibleXRangeMinimum(1f)

@@ -89,11 +89,13 @@ class LeaderBoardDataSource(
                 initialState.postValue(NetworkState.LOADING)
                 //loading
                 val res = try {
-                    // A failed request is logged and yields null, so the page is delivered empty
+                    // A failed request is logged; an I/O failure goes on to the error branch below,
+                    // and any other yields null, so the page is delivered empty
                     // and both states still end LOADED.
                     this?.execute()
                 } catch (ex: Exception) {
                     Logger.e(ex)
+                    if (ex is IOException) throw ex
                     null
                 }
                 val mDataList = res?.body()?.data ?: emptyList()

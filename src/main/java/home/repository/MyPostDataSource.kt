@@ -25,7 +25,7 @@ class MyPostDataSource(private val apiService: ApiService,
                        private val headerParam: HashMap<String, String>)
     : RetryableDataSource<MyPostItem>(retryExecutor) {
 
-    private var retry: (() -> Any)? = null
+    private var retry by this::retryCallback
 
     override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, MyPostItem>) {
         this.networkState.postValue(NetworkState.running)
@@ -95,11 +95,12 @@ class MyPostDataSource(private val apiService: ApiService,
             val execute = call?.let {
                 try {
                     // An exception while executing is logged and yields null. The load then
-                    // reports success with an empty list, and only an IOException thrown outside
+                    // reports success with an empty list. An IOException is rethrown instead, and the catch outside
                     // this block sets a retry.
                     it.execute()
                 } catch (e: Exception) {
                     Timber.e(e)
+                    if (e is IOException) throw e
 
                     null
                 }

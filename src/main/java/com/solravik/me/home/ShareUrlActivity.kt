@@ -69,7 +69,7 @@ class ShareUrlActivity : AppCompatActivity() {
         campaign.append("&videoUrl=")
         campaign.append(activityItem?.videoUrl.toString())
         campaign.append("&name=")
-        campaign.append(activityItem?.name.toString())
+        campaign.append(Uri.encode(activityItem?.name.toString()))
         campaign.append("&profileUrl=")
         campaign.append(activityItem?.profileUrl.toString())
         campaign.append("&totalComments=")
@@ -79,7 +79,7 @@ class ShareUrlActivity : AppCompatActivity() {
         campaign.append("&totalLikes=")
         campaign.append(activityItem?.totalLikes.toString())
         campaign.append("&videoDescription=")
-        campaign.append(activityItem?.videoDescription.toString())
+        campaign.append(Uri.encode(activityItem?.videoDescription.toString()))
         campaign.append("&bitlyUrl=")
         // A null bitlyUrl list appends the text "null".
         campaign.append(activityItem?.bitlyUrl?.joinToString())

@@ -130,7 +130,6 @@ class ActivityView : FrameLayout, ControlComponent {
             }
             6 -> {
                 Logger.tree.e("STATE_BUFFERING " + hashCode())
-                Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show()
             }
             -1 -> {
                 Logger.tree.e("STATE_ERROR ")
