@@ -467,7 +467,7 @@ open class CampaignDashboardBinding private constructor(
                 if (entriesByPlatform.size > 1) {
                     commentChart.legend.isEnabled = true
                 }
-                commentChart.data.notifyDataChanged()
+                commentChart.data?.notifyDataChanged()
                 commentChart.notifyDataSetChanged()
                 commentChart.invalidate()
                 commentChart.animateX(700)
@@ -580,7 +580,7 @@ open class CampaignDashboardBinding private constructor(
                 if (entriesByPlatform.size > 1) {
                     likeChart.legend.isEnabled = true
                 }
-                likeChart.data.notifyDataChanged()
+                likeChart.data?.notifyDataChanged()
                 likeChart.notifyDataSetChanged()
                 likeChart.invalidate()
                 likeChart.animateX(700)
@@ -688,7 +688,7 @@ open class CampaignDashboardBinding private constructor(
                 if (entriesByPlatform.size > 1) {
                     viewChart.legend.isEnabled = true
                 }
-                viewChart.data.notifyDataChanged()
+                viewChart.data?.notifyDataChanged()
                 viewChart.notifyDataSetChanged()
                 viewChart.invalidate()
                 viewChart.animateX(700)

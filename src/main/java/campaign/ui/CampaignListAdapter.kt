@@ -40,7 +40,7 @@ class CampaignListAdapter(
         }
         // The displayed text has its HTML markup removed, while the transition name keeps the raw
         // description to match CampaignClickListener's pair.
-        holder.binding.tvCampaignDesc.text = Html.fromHtml(item.description).toString()
+        holder.binding.tvCampaignDesc.text = Html.fromHtml(item.description ?: "").toString()
         // A "yyyy-MM-dd HH:mm:ss" value is cut to "yyyy-MM-dd"; null or unparsable input prints
         // "Posted on : null".
         holder.binding.tvCampaignDate.text =

@@ -229,6 +229,9 @@ class CampaignProfileCriteriaView : LinearLayout {
     fun setItems(itemList: List<CampaignCriterium>) {
         list.clear()
         list.addAll(itemList)
+        // An earlier list's rows go first, or they would stay above the new ones and be validated.
+        removeAllViews()
+        viewMap.clear()
         addPlatformInputs()
         invalidate()
     }

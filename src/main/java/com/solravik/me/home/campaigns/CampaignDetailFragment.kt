@@ -92,7 +92,7 @@ class CampaignDetailFragment : BaseFragment() {
     binding.tvCampaignName.text = "Posted on : $dateString"
 
     binding.tvCampaignDate.text = Html.fromHtml(
-        navArgs.campaignItem.description)
+        navArgs.campaignItem.description ?: "")
         .toString()
 
 

@@ -116,6 +116,8 @@ class CampaignData {
             totalVideoViews?.let { _views ->
                 val vd = _views.toDouble()
                 val cd = _clicks.toDouble()
+                // No views yet gives no ratio (it is not a number).
+                if (vd == 0.0) return@let
                 val p = cd / vd * 100
                 value = String.format("%.2f", p) + "% \n(10%)"
             }
@@ -133,6 +135,8 @@ class CampaignData {
             totalVideoViews?.let { _views ->
                 val vd = _views.toDouble()
                 val cd = _clicks.toDouble()
+                // No views yet gives no ratio (it is not a number).
+                if (vd == 0.0) return@let
                 val p = cd / vd * 100
                 value = if (p < 10) R.drawable.ic_down_arrow_colored else R.drawable.ic_up_arrow_colored
             }

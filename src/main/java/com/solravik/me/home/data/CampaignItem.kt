@@ -89,6 +89,8 @@ class CampaignItem() : Parcelable {
     }
 
     fun titleInitial(): String {
+        // No title has no initial (not the text "NULL", nor a first letter that is not there).
+        if (title.isNullOrEmpty()) return ""
         return title?.get(0).toString().uppercase()
     }
 
