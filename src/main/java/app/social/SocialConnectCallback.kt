@@ -24,7 +24,7 @@ class SocialConnectCallback(
         // pass step + 1 to the next callback.
         when (step) {
             0 -> {
-                // A JSONException here is only printed, so the chain stops without logout or
+                // A JSONException here is printed, then Facebook is logged out, and the reload that follows runs
                 // hideLoading.
                 try {
                     Timber.d(response.rawResponse)
@@ -51,6 +51,11 @@ class SocialConnectCallback(
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    // Graph's error answer has no "data"; its message is shown.
+                    response.error?.errorMessage?.let { Toast.makeText(fragment.context, it, Toast.LENGTH_LONG).show() }
+                    fragment.logout()
+                    // The profile may not have come yet, so no change of it would reload the screen.
+                    fragment.loadLoginState()
                 }
             }
 
@@ -74,6 +79,13 @@ class SocialConnectCallback(
                     request.executeAsync()
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    // A page with no linked Instagram business account ends as no page does.
+                    Toast.makeText(fragment.context,
+                        "You didn't selected instagram business account or you don't have instagram business account ",
+                        Toast.LENGTH_LONG
+                    ).show()
+                    fragment.logout()
+                    fragment.loadLoginState()
                 }
             }
 

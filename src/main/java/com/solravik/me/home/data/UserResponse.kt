@@ -73,6 +73,8 @@ class UserResponse {
         }
 
         fun nameInitial():String {
+            // No name has no initial (not the text "NULL", nor a first letter that is not there).
+            if (name.isNullOrEmpty()) return ""
             return name?.get(0).toString().uppercase(Locale.ROOT)
         }
     }

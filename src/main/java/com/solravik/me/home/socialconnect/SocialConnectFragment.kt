@@ -9,6 +9,7 @@ import app.base.BaseFragment
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.GraphRequest
+import com.facebook.ProfileTracker
 import com.facebook.login.LoginManager
 import app.databinding.BaseBinding as FragmentSocialConnectBinding
 import app.social.InsightsData
@@ -31,6 +32,8 @@ class SocialConnectFragment : BaseFragment() {
     lateinit var viewBinding: FragmentSocialConnectBinding
     private lateinit var callbackManager: CallbackManager
     var pagesAdapter = InsightsData()
+    /** The view's profile tracker, stopped with the view so that it holds no gone screen. */
+    private var profileTracker: ProfileTracker? = null
 
     fun loadLoginState(){
         val accessToken = AccessToken.getCurrentAccessToken()
@@ -82,6 +85,7 @@ class SocialConnectFragment : BaseFragment() {
         viewBinding.logoutButton.setOnClickListener(SocialConnectClickListener(this, 1))
         viewBinding.refreshButton.setOnClickListener(SocialConnectClickListener(this, 2))
         SocialConnectProfileTracker.startTracking()
+        profileTracker = SocialConnectProfileTracker
     }
 
     fun fetchInsights(accessToken: AccessToken?, categoryId: String?) {
@@ -118,6 +122,11 @@ class SocialConnectFragment : BaseFragment() {
     fun logout() {
         showLoading()
         LoginManager.getInstance().logOut()
+    }
+
+    override fun onDestroyView() {
+        profileTracker?.stopTracking()
+        super.onDestroyView()
     }
 
     @Deprecated("Deprecated in Java")

@@ -73,6 +73,15 @@ class BankDetailsFragment : BaseFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         profileViewModel = ViewModelProvider(this, ViewModelFactory()).get(ProfileViewModel::class.java)
         reObserve(profileViewModel.uiState, this, CallbackDispatcher(this))
+        // A camera or crop result can come to a recreated fragment: the photo's name and row come back.
+        pendingPhotoName = savedInstanceState?.getString("pendingPhotoName")
+        pendingViewId = savedInstanceState?.getInt("pendingViewId") ?: 0
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("pendingPhotoName", pendingPhotoName)
+        outState.putInt("pendingViewId", pendingViewId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -83,7 +83,7 @@ class ProfInfoFragment : BaseFragment(), View.OnClickListener {
             R.id.selectCategory -> {
                 val formData = profInfoBinding.formData!!
                 var list = arrayOf<String>()
-                if (!formData.talents.isNullOrEmpty()) {
+                if (!formData.categories.isNullOrEmpty()) {
                     list = Array(formData.categories?.size!!) {
                         formData.categories?.get(it)?.getCategoryName()!!
                     }
@@ -112,7 +112,7 @@ class ProfInfoFragment : BaseFragment(), View.OnClickListener {
 
                 val managerData = profInfoBinding.formData!!
                 var list = arrayOf<String>()
-                if (!managerData.talents.isNullOrEmpty()) {
+                if (!managerData.talentManagers.isNullOrEmpty()) {
                     list = Array(managerData.talentManagers?.size!!) {
                         managerData.talentManagers?.get(it)?.getManagerName()!!
                     }

@@ -11,6 +11,7 @@ import android.provider.OpenableColumns
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.TextView
@@ -140,6 +141,13 @@ class UserProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     class ImagePickerBottomSheet(private val clickListener: View.OnClickListener) : BottomSheetDialogFragment() {
+
+        /** The framework recreates the sheet with this one: a choice goes to the profile screen that holds it. */
+        constructor() : this(View.OnClickListener { view ->
+            val sheet = FragmentManager.findFragment<ImagePickerBottomSheet>(view)
+            (sheet.parentFragment as View.OnClickListener).onClick(view)
+            sheet.dismiss()
+        })
 
         override fun onCreateView(
             inflater: LayoutInflater,
