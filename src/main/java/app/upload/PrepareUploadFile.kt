@@ -51,6 +51,7 @@ class PrepareUploadFile(
                         val output = FileOutputStream(file)
                         input.copyTo(output)
                         output.flush()
+                        output.close()
                     }
                     return file
                 }

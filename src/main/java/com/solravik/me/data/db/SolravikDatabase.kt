@@ -15,6 +15,8 @@ abstract class SolravikDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): SolravikDatabase {
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // applicationContext keeps the database from holding an Activity. Destructive
                 // fallback drops and recreates tables when the schema version changes and no
                 // migration exists. Main-thread queries are allowed.

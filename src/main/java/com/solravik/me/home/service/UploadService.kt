@@ -417,7 +417,7 @@ class UploadService : Service(), TransferListener {
         return START_NOT_STICKY
     }
 
-    // Up to Android 9 the size column is queried, later the whole stream is read
+    // Up to Android 9 the size column is queried, later the descriptor's size is read
     private fun getFileSize(fileUri: Uri): Long {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             var cursor: Cursor? = null
@@ -440,9 +440,9 @@ class UploadService : Service(), TransferListener {
             val pfd = applicationContext.contentResolver.openFileDescriptor(fileUri, "r")
             return if (pfd != null) {
                 val inputStream = ParcelFileDescriptor.AutoCloseInputStream(pfd)
-                // The whole content is loaded into a byte array just to count it, so memory use
+                // The descriptor's size is read, not the content, so memory use no longer
                 // equals the file size.
-                IOUtils.toByteArray(inputStream).size.toLong()
+                inputStream.use { pfd.statSize }
             } else
                 0L
         }

@@ -118,6 +118,8 @@ class AddWorkUrlFragment : BaseFragment(), OnUrlSubmitListener {
             val currentActivity = activity!!
             val inputMethodManager = currentActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // currentFocus!! throws if no view in the activity has focus.
+            // So the keyboard is hidden only while a view holds it.
+            if (currentActivity.currentFocus != null)
             inputMethodManager.hideSoftInputFromWindow(currentActivity.currentFocus!!.windowToken, 0)
             platformItem.campaignWorkId = workId
             // Values go through toString(), so a null preference is sent as the text "null".
