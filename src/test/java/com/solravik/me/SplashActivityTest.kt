@@ -65,6 +65,13 @@ class SplashActivityTest {
         }
     }
 
+    @Test
+    fun theAppOutlivesASecondLowMemoryCall() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        app.onLowMemory()
+        app.onLowMemory()
+    }
+
     private fun <T> await(value: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {

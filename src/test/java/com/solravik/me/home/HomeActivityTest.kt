@@ -54,6 +54,10 @@ class HomeActivityTest {
 
     @Before
     fun setUp() {
+        // The file provider keeps each authority's folders for the process; a test's own folders differ from the last one's.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // So is the snackbar queue: a test's snackbar must not wait behind one an earlier test left showing.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         backend = BackendServer(BackendServer.defaultSeed(), PrintStream(backendLog, true))
         System.setProperty(BackendUrl.PROPERTY, backend.start())
         prefs.clear()
@@ -81,7 +85,60 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aHomeThatGoesTakesItsSessionListenerAlongAndTheOfflineMessageOutlivesAShortReconnect() {
+        signIn("secret12")
+        val before = prefs.listeners.size
+        Robolectric.buildActivity(HomeActivity::class.java).setup().pause().stop().destroy()
+        assertEquals(before, prefs.listeners.size)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val callbacks = shadowOf(home.getSystemService(android.net.ConnectivityManager::class.java)).networkCallbacks.toList()
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        callbacks.forEach { it.onAvailable(network) }
+        idle()
+        callbacks.forEach { it.onLost(network) }
+        await { home.snackbar?.takeIf { it.isShown } }
+        // Only a hide takes the message down by hand; another test's late snackbar would only push it aside.
+        val dismissals = mutableListOf<Int>()
+        home.snackbar!!.addCallback(object : com.google.android.material.snackbar.BaseTransientBottomBar.BaseCallback<app.network.ConnectivitySnackbar>() {
+            override fun onDismissed(bar: app.network.ConnectivitySnackbar?, event: Int) { dismissals += event }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertTrue(com.google.android.material.snackbar.BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL !in dismissals)
+        assertEquals(home.getString(R.string.no_internet), home.snackbar!!.view.findViewById<TextView>(R.id.snackbar_text).text.toString())
+    }
+
+    @Test
     fun socialConnectLogsInWithFacebookAndShowsTheLinkedInstagramAccountsInsights() {
+        val home = connectWithFacebook()
+        val screen = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .primaryNavigationFragment as com.solravik.me.home.socialconnect.SocialConnectFragment).viewBinding
+        await { screen.usernameText.text.toString().takeIf { it == "Asha Verma" } }
+        assertEquals(listOf("12500", "2"), listOf(screen.followersText.text.toString(), screen.postsText.text.toString()))
+        // The account's reach is summed from its insights once, after the SDK's profile has come too.
+        await { com.facebook.Profile.getCurrentProfile() }
+        await { listOf(screen.reachText, screen.postReachText).takeIf { views -> views.none { it.text.toString() == "0" } } }
+        val settled = System.currentTimeMillis() + 500
+        await { settled.takeIf { System.currentTimeMillis() > it } }
+        assertEquals("2,480", screen.reachText.text.toString())
+
+        // Logging out of Facebook brings back its login, and the account's views go.
+        home.findViewById<View>(R.id.logoutButton).performClick()
+        await { screen.loginButton.takeIf { it.isShown } }
+        assertTrue(!screen.usernameText.isShown)
+    }
+
+    @Test
+    fun aFacebookPageWithNoInstagramAccountLogsOutWithItsMessage() {
+        restartBackendWith { seed -> seed.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("facebook").getAsJsonArray("pages")[0].asJsonObject.remove("instagram_business_account") }
+        val home = connectWithFacebook()
+
+        await { home.findViewById<View>(R.id.loginButton).takeIf { it.isShown } }
+        assertEquals("You didn't selected instagram business account or you don't have instagram business account ", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The home signed in as Asha, on social connect, once Facebook's login page has been accepted. */
+    private fun connectWithFacebook(): HomeActivity {
         // A device creates the manifest's providers before the app runs; the Facebook SDK starts in its own.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         run.FacebookLogin.pointGraphAtBackend()
@@ -99,22 +156,7 @@ class HomeActivityTest {
         val facebook = Robolectric.buildActivity(FacebookActivity::class.java, login).also { shadowOf(it.get()).setCallingActivity(home.componentName) }.setup().get()
         run.FacebookLogin.accept(await { run.FacebookLogin.page(ShadowDialog.getLatestDialog()?.window?.decorView) }, backend)
         shadowOf(home).receiveResult(login, shadowOf(facebook).resultCode, shadowOf(facebook).resultIntent)
-
-        val screen = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-            .primaryNavigationFragment as com.solravik.me.home.socialconnect.SocialConnectFragment).viewBinding
-        await { screen.usernameText.text.toString().takeIf { it == "Asha Verma" } }
-        assertEquals(listOf("12500", "2"), listOf(screen.followersText.text.toString(), screen.postsText.text.toString()))
-        // The account's reach is summed from its insights once, after the SDK's profile has come too.
-        await { com.facebook.Profile.getCurrentProfile() }
-        await { listOf(screen.reachText, screen.postReachText).takeIf { views -> views.none { it.text.toString() == "0" } } }
-        val settled = System.currentTimeMillis() + 500
-        await { settled.takeIf { System.currentTimeMillis() > it } }
-        assertEquals("2,480", screen.reachText.text.toString())
-
-        // Logging out of Facebook brings back its login, and the account's views go.
-        home.findViewById<View>(R.id.logoutButton).performClick()
-        await { screen.loginButton.takeIf { it.isShown } }
-        assertTrue(!screen.usernameText.isShown)
+        return home
     }
 
     @Test
@@ -138,6 +180,28 @@ class HomeActivityTest {
         assertEquals("Rain-jacket monsoon challenge", home.findViewById<TextView>(R.id.tvCampaignName).text.toString())
         assertEquals("Posted on : 2026-11-28", home.findViewById<TextView>(R.id.tvCampaignDate).text.toString())
         assertEquals("Apply Now", home.findViewById<TextView>(R.id.btnApply).text.toString())
+    }
+
+    @Test
+    fun aCampaignWithNoDescriptionStillOpensItsDetail() {
+        restartBackendWith { seed -> seed.getAsJsonArray("campaigns").forEach { it.asJsonObject.remove("description") } }
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        laidOut(campaigns(home), 1).performClick()
+
+        assertEquals(R.id.campaignDetailFragment, destination(home))
+        assertEquals("Rain-jacket monsoon challenge", home.findViewById<TextView>(R.id.tvCampaignName).text.toString())
+    }
+
+    /** The backend stand-in again, from the seed as changed. */
+    private fun restartBackendWith(change: (com.google.gson.JsonObject) -> Unit) {
+        backend.stop()
+        val seed = com.google.gson.JsonParser.parseString(BackendServer.defaultSeed().toFile().readText()).asJsonObject.also(change)
+        // The seed's clip is read from beside it.
+        val folder = java.nio.file.Files.createTempDirectory("seed").toFile()
+        BackendServer.defaultSeed().resolveSibling("seed-clip.mp4").toFile().copyTo(File(folder, "seed-clip.mp4"))
+        backend = BackendServer(File(folder, "seed.json").apply { writeText(seed.toString()) }.toPath(), PrintStream(backendLog, true))
+        System.setProperty(BackendUrl.PROPERTY, backend.start())
     }
 
     @Test
@@ -195,6 +259,9 @@ class HomeActivityTest {
         assertEquals("December 2026", newest.findViewById<TextView>(R.id.tvEarningDate).text.toString())
         assertEquals("Paid", newest.findViewById<TextView>(R.id.tvEarningStatus).text.toString())
         assertEquals("\u20B9 128", laidOut(payouts, 1).findViewById<TextView>(R.id.tvEarningAmount).text.toString())
+        // The bars stand on zero, so the smallest payout's bar has its height too.
+        val chart = allViews(home.window.decorView).filterIsInstance<com.github.mikephil.charting.charts.BarChart>().single()
+        assertEquals(0f, chart.axisLeft.axisMinimum)
     }
 
     @Test
@@ -226,6 +293,9 @@ class HomeActivityTest {
         assertEquals("Street food stories", laidOut(profile, 0).findViewById<TextView>(R.id.tvCampaignName).text.toString())
         assertEquals("8,300", withText(home.findViewById(R.id.nav_host_fragment), "8,300")?.let { (it as TextView).text.toString() })
     }
+
+    private fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
 
     private fun withText(view: View, text: String): View? {
         if (view is TextView && view.text.toString() == text) return view
@@ -270,6 +340,10 @@ class HomeActivityTest {
     @Test
     fun aSignedInUsersShareLinkCarriesThePostsDistributionLink() {
         signIn("secret12")
+        // The newest post's description has a hashtag and an ampersand.
+        val headers = hashMapOf("user-id" to "1001", "authorization" to prefs.accessToken.toString())
+        RetrofitFactory.createApiService().postMyWorkCall(headers, hashMapOf("task_id" to "501", "type" to "video",
+            "url" to "https://cdn.example/RESOURCES/media-vod//HLS/501-1001-2/501-1001-2.m3u8", "description" to "Rain dance #monsoon & friends")).execute()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val feed = await { home.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.adapter?.itemCount ?: 0 >= 1 } }
         laidOut(feed, 0).findViewById<View>(R.id.ivShareUrl).performClick()
@@ -278,8 +352,9 @@ class HomeActivityTest {
         val chooser = await { shadowOf(share).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         val deepLink = Uri.parse(Uri.parse(text.substringAfter("\n").trim()).getQueryParameter("link"))
-        val distribution = Regex("""post 3 of creator 1001 is shared as (\S+)""").find(backendLog.toString())!!.groupValues[1]
+        val distribution = Regex("""post 4 of creator 1001 is shared as (\S+)""").find(backendLog.toString())!!.groupValues[1]
         assertEquals(distribution, deepLink.getQueryParameter("bitlyUrl"))
+        assertEquals("Rain dance #monsoon & friends", deepLink.getQueryParameter("videoDescription"))
     }
 
     @Test
@@ -294,6 +369,21 @@ class HomeActivityTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
         assertEquals(R.id.campaignFragment, destination(home))
+
+        // A newer message while the first is still untapped: a tap follows the newer one's type.
+        service.onMessageReceived(RemoteMessage("test", mapOf("type" to "1"), RemoteMessage.Notification(null, "Your profile needs a photo")))
+        val newer = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val profile = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(newer.contentIntent).savedIntent).setup().get()
+        assertEquals(R.id.userProfileFragment, destination(profile))
+    }
+
+    @Test
+    fun aTokenThatComesAfterTheMessagingServiceEndedIsStillRegistered() {
+        signIn("secret12")
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().destroy()
+        prefs.tokenSent = false
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("device-2")
+        await { prefs.tokenSent?.takeIf { it } }
     }
 
     @Test
@@ -313,6 +403,20 @@ class HomeActivityTest {
     }
 
     @Test
+    fun anExpiredSessionsLogoutSurvivesTheScreenBeingRecreated() {
+        signIn("secret12")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idle()
+        (controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+            as app.base.BaseFragment).handleSessionExpire("Your session has expired")
+        idle()
+        controller.recreate()
+
+        assertEquals(PublicHomeActivity::class.java.name, await { shadowOf(controller.get()).nextStartedActivity }.component?.className)
+        assertNull(prefs.accessToken)
+    }
+
+    @Test
     fun aResetPasswordReplacesTheOldOneAtSignIn() {
         signIn("secret12")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -320,6 +424,13 @@ class HomeActivityTest {
         idle()
         home.findViewById<EditText>(R.id.password).setText("newpass9")
         home.findViewById<EditText>(R.id.confirmPassword).setText("newpass9")
+        // A confirmation changed after a matching one is refused again.
+        home.findViewById<EditText>(R.id.confirmPassword).setText("newpass8")
+        idle()
+        assertTrue(!home.findViewById<View>(R.id.btnSubmit).isEnabled)
+        assertEquals("The passwords do not match", home.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.inputConfirmPassword).error.toString())
+        home.findViewById<EditText>(R.id.confirmPassword).setText("newpass9")
+        idle()
         home.findViewById<View>(R.id.btnSubmit).performClick()
         await { home.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
 
@@ -432,6 +543,21 @@ class HomeActivityTest {
     }
 
     @Test
+    fun thePhotoChoiceSheetStillWorksAfterTheScreenIsRecreated() {
+        signIn("secret12")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.navHeader).performClick()
+        await { controller.get().findViewById<View>(R.id.ivChangePhoto) }.performClick()
+        idle()
+        controller.recreate()
+        idle()
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvGallery).performClick()
+        assertEquals(Intent.ACTION_PICK, outside(controller.get()).action)
+    }
+
+    @Test
     fun personalDetailsLoadAndAStateAndCityPickedAreSaved() {
         signIn("secret12")
         val home = openProfile()
@@ -476,6 +602,11 @@ class HomeActivityTest {
         instagram.setText("https://www.facebook.com/asha")
         home.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("Please provide valid Instagram profile link", ShadowToast.getTextOfLatestToast())
+        // A Facebook page named like an Instagram one, pasted without its scheme.
+        ShadowToast.reset()
+        instagram.setText("facebook.com/asha.instagram")
+        home.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("Please provide valid Instagram profile link", ShadowToast.getTextOfLatestToast())
         instagram.setText("https://www.instagram.com/asha.dances")
         home.findViewById<View>(R.id.btnSave).performClick()
 
@@ -497,6 +628,39 @@ class HomeActivityTest {
             await { home.findViewById<View>(R.id.viewBank) }
         }
         assertTrue("ifsc_code=HDFC0001234" in backendLog.toString())
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aChequePhotoTakenWhileTheScreenWasRecreatedIsCroppedAndUploaded() {
+        signIn("secret12")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The device has a camera app.
+        val cameraApp = android.content.ComponentName("com.example.camera", "com.example.camera.Capture")
+        shadowOf(app.packageManager).addActivityIfNotPresent(cameraApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(cameraApp,
+            android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.navHeader).performClick()
+        await { controller.get().findViewById<View>(R.id.viewBank) }.performClick()
+        await { controller.get().findViewById<View>(R.id.tvCameraCheque)?.takeIf { it.isShown } }.performClick()
+        val camera = outside(controller.get())
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val request = shadowOf(controller.get()).nextStartedActivityForResult
+        // The camera app writes its photo where it was asked to; meanwhile the screen is recreated.
+        app.contentResolver.openOutputStream(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        controller.recreate()
+        idle()
+        shadowOf(controller.get()).callOnActivityResult(request.requestCode, Activity.RESULT_OK, Intent())
+        idle()
+        val crop = shadowOf(controller.get()).nextStartedActivity
+        val cropped = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop).setup().get()
+        shadowOf(controller.get()).receiveResult(crop, shadowOf(cropped).resultCode, shadowOf(cropped).resultIntent)
+
+        await { backendLog.toString().takeIf { "Asha Verma's cheque image is /uploads/" in it } }
     }
 
     /** The signed-in home with the profile open, as the drawer's header opens it. */

@@ -9,6 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solravik.me.R
 import com.solravik.me.data.remote.BackendUrl
 import com.solravik.me.login.LoginActivity
+import com.solravik.me.player.ActivityView
+import org.robolectric.shadows.ShadowToast
+import xyz.doikki.videoplayer.player.VideoView
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import org.junit.After
@@ -58,6 +61,10 @@ class PublicHomeActivityTest {
     @Test
     fun feedShowsTheBackendsPublicPosts() {
         awaitText("Street food trail, sponsored by the spice brand")
+        // A player that buffers has not failed: nothing is said of it.
+        ShadowToast.reset()
+        activity.findViewById<ActivityView>(R.id.activityView).onPlayStateChanged(VideoView.STATE_BUFFERING)
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -90,6 +90,21 @@ class LoginActivityTest {
         assertEquals("Neha Singh", UserSessionPrefs.getInstance(activity).userName)
     }
 
+    @Test
+    fun aSignInAskedForByAnotherScreenAnswersItEvenAfterARotation() {
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LoginActivity.launch(caller, false, 7)
+        val controller = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        controller.recreate()
+        val activity = controller.get()
+        type(activity, R.id.userMobile, "9876543210")
+        type(activity, R.id.password, "secret12")
+        tap(activity, R.id.login)
+
+        assertEquals(null, awaitNext(activity))
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
     private fun tap(activity: LoginActivity, id: Int) {
         view<android.view.View>(activity, id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
