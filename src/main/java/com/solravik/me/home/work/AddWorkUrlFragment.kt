@@ -120,7 +120,7 @@ class AddWorkUrlFragment : BaseFragment(), OnUrlSubmitListener {
             // currentFocus!! throws if no view in the activity has focus.
             // So the keyboard is hidden only while a view holds it.
             if (currentActivity.currentFocus != null)
-            inputMethodManager.hideSoftInputFromWindow(currentActivity.currentFocus!!.windowToken, 0)
+                inputMethodManager.hideSoftInputFromWindow(currentActivity.currentFocus!!.windowToken, 0)
             platformItem.campaignWorkId = workId
             // Values go through toString(), so a null preference is sent as the text "null".
             val headerParams = HashMap<String, String>().apply {
