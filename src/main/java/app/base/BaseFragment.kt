@@ -162,7 +162,9 @@ abstract class BaseFragment : Fragment() {
 
     fun checkForValidUrl(url: String, hostname: String): Boolean {
         return try {
-            var desiredHost = url.substringBefore('/').substringBefore('?').substringBefore('#')
+            var desiredHost = url
+            // Without a scheme, the host is what comes before the path, query or fragment.
+            desiredHost = desiredHost.substringBefore('/').substringBefore('?').substringBefore('#')
             if (url.contains("http://") || url.contains("https://")) {
                 val mURL = URL(url)
                 println("host = " + mURL.host)

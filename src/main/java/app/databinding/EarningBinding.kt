@@ -262,7 +262,8 @@ class EarningBinding private constructor(
                 leftAxis.spaceTop = 15f
                 // The axis starts at 0, below only a negative value, so the smallest bar shows its height
                 // and an empty list does not leave it at Float.MAX_VALUE.
-                leftAxis.axisMinimum = minOf(minYCount, 0f)
+                minYCount = minOf(minYCount, 0f)
+                leftAxis.axisMinimum = minYCount
                 leftAxis.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
                 chartEarnings.axisRight.isEnabled = false
                 chartEarnings.setVisibleXRangeMinimum(1f)

@@ -172,6 +172,8 @@ class HomeActivityTest {
 
     @Test
     fun tappingACampaignOpensItsDetail() {
+        // The campaign opened has no description.
+        restartBackendWith { seed -> seed.getAsJsonArray("campaigns").forEach { it.asJsonObject.remove("description") } }
         signIn("secret12")
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         laidOut(campaigns(home), 1).performClick()
@@ -180,17 +182,6 @@ class HomeActivityTest {
         assertEquals("Rain-jacket monsoon challenge", home.findViewById<TextView>(R.id.tvCampaignName).text.toString())
         assertEquals("Posted on : 2026-11-28", home.findViewById<TextView>(R.id.tvCampaignDate).text.toString())
         assertEquals("Apply Now", home.findViewById<TextView>(R.id.btnApply).text.toString())
-    }
-
-    @Test
-    fun aCampaignWithNoDescriptionStillOpensItsDetail() {
-        restartBackendWith { seed -> seed.getAsJsonArray("campaigns").forEach { it.asJsonObject.remove("description") } }
-        signIn("secret12")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        laidOut(campaigns(home), 1).performClick()
-
-        assertEquals(R.id.campaignDetailFragment, destination(home))
-        assertEquals("Rain-jacket monsoon challenge", home.findViewById<TextView>(R.id.tvCampaignName).text.toString())
     }
 
     /** The backend stand-in again, from the seed as changed. */
