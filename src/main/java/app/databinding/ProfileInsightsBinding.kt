@@ -144,20 +144,24 @@ class ProfileInsightsBinding private constructor(
                 s8 = "0"
                 // followersCount is text here, and toLong throws on anything that is not a whole
                 // number.
-                if (followersCount != null && followersCount.toLong() > 0) {
-                    val engagement = insights.totalEngagement
-                    if (engagement > 0) {
-                        // average daily engagement over 30 days, per follower
-                        val engStat = engagement.toDouble() / 30.0 / insights.followersCount!!.toDouble()
-                        val engStatStr = NumberFormat.getInstance(Locale.getDefault()).format(engStat)
-                        Logger.instance.d(engStatStr)
-                        s8 = TextFormatter.formatString(
-                            arrayOf<Any?>(engStat),
-                            1,
-                            "%.3f",
-                            "java.lang.String.format(format, *args)"
-                        )
+                // Such text leaves it at "0".
+                try {
+                    if (followersCount != null && followersCount.toLong() > 0) {
+                        val engagement = insights.totalEngagement
+                        if (engagement > 0) {
+                            // average daily engagement over 30 days, per follower
+                            val engStat = engagement.toDouble() / 30.0 / insights.followersCount!!.toDouble()
+                            val engStatStr = NumberFormat.getInstance(Locale.getDefault()).format(engStat)
+                            Logger.instance.d(engStatStr)
+                            s8 = TextFormatter.formatString(
+                                arrayOf<Any?>(engStat),
+                                1,
+                                "%.3f",
+                                "java.lang.String.format(format, *args)"
+                            )
+                        }
                     }
+                } catch (e: NumberFormatException) {
                 }
 
                 s2 = insights.postsCount

@@ -46,6 +46,8 @@ class PlatformAdapter(private val onUrlSubmitListener: OnUrlSubmitListener) :
     class PlatformViewHolder(
         val binding: PlatformBinding, val listener: OnUrlSubmitListener
     ) : RecyclerView.ViewHolder(binding.root) {
+        /** The URL watcher of the last bind; the next one takes its place. */
+        var urlWatcher: UrlTextWatcher? = null
 
         fun bind(item: PlatformItem) {
             binding.setPlatform(item)

@@ -9,6 +9,12 @@ class UrlTextWatcher(
     private val holder: PlatformAdapter.PlatformViewHolder,
     private val platformItems: List<PlatformItem>
 ) : TextWatcher {
+    init {
+        // A bound holder keeps one watcher, on the list it was bound with.
+        holder.urlWatcher?.let { holder.binding.urlEditText.removeTextChangedListener(it) }
+        holder.urlWatcher = this
+    }
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}

@@ -28,7 +28,8 @@ class SocialConnectCallback(
                 // hideLoading.
                 try {
                     Timber.d(response.rawResponse)
-                    val data = JSONObject(response.rawResponse).getJSONArray("data")
+                    // A request that failed, e.g. offline, has no body and goes the same way.
+                    val data = JSONObject(response.rawResponse ?: "{}").getJSONArray("data")
                     // An empty "data" array ends the flow with a toast and logout; no further
                     // request is built.
                     if (data.length() <= 0) {
@@ -61,7 +62,7 @@ class SocialConnectCallback(
 
             1 -> {
                 try {
-                    val instaData = JSONObject(response.rawResponse)
+                    val instaData = JSONObject(response.rawResponse ?: "{}")
                     val instaId =
                         instaData.getJSONObject("instagram_business_account").get("id")
                             .toString()
@@ -93,7 +94,7 @@ class SocialConnectCallback(
                 try {
                     val mapper = Gson()
                     val apiResponse =
-                        mapper.fromJson(response.rawResponse, InsightsResponse::class.java)
+                        mapper.fromJson(response.rawResponse ?: "{}", InsightsResponse::class.java)
                     // The adapter itself holds the counts; only these four fields are copied, so
                     // profile_picture_url is not stored.
                     val instagramData = fragment.pagesAdapter

@@ -61,6 +61,10 @@ class FormQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), For
                 ),
                 this
             )
+                // One watcher a field: it reads the holder's question when the text changes.
+                .also { holder ->
+                    holder.viewBinding.etValue.addTextChangedListener(SingleQuestionTextWatcher(holder))
+                }
             else -> throw IllegalArgumentException("Unknown view type $viewType")
         }
     }
@@ -140,7 +144,6 @@ class FormQuestionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), For
                 holder as SingleQuestionViewHolder
                 val formdatum = items[position]
                 holder.viewBinding.formdata = formdatum
-                holder.viewBinding.etValue.addTextChangedListener(SingleQuestionTextWatcher(holder))
             }
             else -> throw IllegalArgumentException("Unknown view type")
         }

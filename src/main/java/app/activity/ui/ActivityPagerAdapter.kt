@@ -119,7 +119,12 @@ class ActivityPagerAdapter(val items: List<ActivityItem>?) : PagerAdapter() {
             item.totalLikes.let { total ->
                 if (total != null && total.isNotBlank() && !total.equals("null")) {
                     // toFloat throws NumberFormatException on non-numeric text.
-                    textView.text = formatter.getFormattedValue(total.toFloat())
+                    // Such text, e.g. "1,234", is shown as it came.
+                    try {
+                        textView.text = formatter.getFormattedValue(total.toFloat())
+                    } catch (e: NumberFormatException) {
+                        textView.text = total
+                    }
                     textView.visibility = View.VISIBLE
                 } else {
                     textView.visibility = View.INVISIBLE
@@ -129,7 +134,11 @@ class ActivityPagerAdapter(val items: List<ActivityItem>?) : PagerAdapter() {
         holder.activityView.tvComment?.let { textView ->
             item.totalComments.let { total ->
                 if (total != null && total.isNotBlank() && !total.equals("null")) {
-                    textView.text = formatter.getFormattedValue(total.toFloat())
+                    try {
+                        textView.text = formatter.getFormattedValue(total.toFloat())
+                    } catch (e: NumberFormatException) {
+                        textView.text = total
+                    }
                     textView.visibility = View.VISIBLE
                 } else {
                     textView.visibility = View.INVISIBLE

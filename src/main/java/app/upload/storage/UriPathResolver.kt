@@ -32,6 +32,8 @@ object UriPathResolver {
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
                 val id = DocumentsContract.getDocumentId(uri)
                 // The document id must parse as a Long, or valueOf throws NumberFormatException.
+                // Other ids ("raw:" paths, "msf:" ids) are not mapped.
+                if (id.toLongOrNull() == null) return null
                 val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
                 return getDataColumn(context, contentUri, null, null)
             } else if ("com.android.providers.media.documents" == uri.authority) {
@@ -48,6 +50,8 @@ object UriPathResolver {
                 }
                 val selection = "_id=?"
                 val selectionArgs = arrayOf(split[1])
+                // Other types have no media table to look in.
+                if (contentUri == null) return null
                 return getDataColumn(context, contentUri, selection, selectionArgs)
             }
         }

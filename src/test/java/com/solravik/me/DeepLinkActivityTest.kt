@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** J17, J18: a post's share offers its link, and a shared link opens the big player with that post. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,20 @@ class DeepLinkActivityTest {
         assertEquals("https://media.example/work/ravi-food-1.mp4", post.videoUrl)
         val player = Robolectric.buildActivity(com.solravik.me.home.BigPlayerActivity::class.java, next).setup().get()
         assertEquals("Ravi Kumar", player.findViewById<android.widget.TextView>(R.id.tvName).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun theBigPlayerShowsGroupedCountsAsTheyCameAndTurnsBackUprightFromLandscape() {
+        val post = ActivityItem().apply { workId = "2"; name = "Ravi Kumar"; videoUrl = "https://media.example/work/ravi-food-1.mp4"; totalLikes = "1,234"; totalComments = "1,020" }
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.solravik.me.home.BigPlayerActivity::class.java).putExtra("activityItem", post)
+        val player = Robolectric.buildActivity(com.solravik.me.home.BigPlayerActivity::class.java, intent).setup().get()
+        assertEquals(listOf("1,234", "1,020"), listOf(R.id.tvLike, R.id.tvComment).map { player.findViewById<android.widget.TextView>(it).text.toString() })
+
+        // With auto-rotate on, a device held upright (5 degrees) turns the player back to portrait.
+        android.provider.Settings.System.putInt(player.contentResolver, android.provider.Settings.System.ACCELEROMETER_ROTATION, 1)
+        val sensor = player.javaClass.getDeclaredField("orientationListener").apply { isAccessible = true }.get(player) as android.view.OrientationEventListener
+        sensor.onOrientationChanged(5)
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, player.requestedOrientation)
     }
 }

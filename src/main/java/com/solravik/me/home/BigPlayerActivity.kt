@@ -129,8 +129,13 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
             with(binding.tvLike){
                 if (activityItem.totalLikes != null && !activityItem.totalLikes!!.isBlank() && activityItem.totalLikes != "null") {
                     // toFloat() throws NumberFormatException for text that is not numeric.
-                    var dec_ = countFormatter.getFormattedValue(activityItem.totalLikes!!.toFloat())
-                    text = dec_
+                    // Such text is shown as it came.
+                    try {
+                        var dec_ = countFormatter.getFormattedValue(activityItem.totalLikes!!.toFloat())
+                        text = dec_
+                    } catch (e: NumberFormatException) {
+                        text = activityItem.totalLikes
+                    }
                     visibility = View.VISIBLE
                 } else {
                     visibility = View.INVISIBLE
@@ -139,8 +144,12 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
 
             with(binding.tvComment){
                 if (activityItem.totalComments != null && !activityItem.totalComments!!.isBlank() && activityItem.totalComments != "null") {
-                    var dec_ = countFormatter.getFormattedValue(activityItem.totalComments!!.toFloat())
-                    text = dec_
+                    try {
+                        var dec_ = countFormatter.getFormattedValue(activityItem.totalComments!!.toFloat())
+                        text = dec_
+                    } catch (e: NumberFormatException) {
+                        text = activityItem.totalComments
+                    }
                     visibility = View.VISIBLE
                 } else {
                     visibility = View.INVISIBLE
@@ -181,7 +190,7 @@ class BigPlayerActivity: AppCompatActivity(),FullscreenListener {
                         if (resources.configuration.orientation != Configuration.ORIENTATION_UNDEFINED) {
                             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                         }
-                    } else if (orientation in 351..360 || orientation in 171..189) {
+                    } else if (orientation in 351..360 || orientation in 0..9 || orientation in 171..189) {
                         if (lockedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                             return
                         }

@@ -137,6 +137,22 @@ class HomeActivityTest {
         assertEquals("You didn't selected instagram business account or you don't have instagram business account ", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun anAccountsGroupedFollowerCountIsShownAsItCame() {
+        restartBackendWith { seed ->
+            seed.getAsJsonArray("users")[0].asJsonObject.getAsJsonObject("facebook").getAsJsonArray("pages")[0].asJsonObject
+                .getAsJsonObject("instagram_business_account").addProperty("followers_count", "12,500")
+        }
+        val home = connectWithFacebook()
+        val screen = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .primaryNavigationFragment as com.solravik.me.home.socialconnect.SocialConnectFragment).viewBinding
+        await { screen.usernameText.text.toString().takeIf { it == "Asha Verma" } }
+        assertEquals("12,500", screen.followersText.text.toString())
+        // The insights come after the SDK's profile too.
+        await { com.facebook.Profile.getCurrentProfile() }
+        await { screen.reachText.text.toString().takeIf { it == "2,480" } }
+    }
+
     /** The home signed in as Asha, on social connect, once Facebook's login page has been accepted. */
     private fun connectWithFacebook(): HomeActivity {
         // A device creates the manifest's providers before the app runs; the Facebook SDK starts in its own.

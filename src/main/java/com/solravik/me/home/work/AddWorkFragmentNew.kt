@@ -384,6 +384,7 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
             transferObservers = transferUtility?.getTransfersWithType(TransferType.UPLOAD)
             Logger.tree.d("Called $transferObservers")
             val observer = UploadTransferListener()
+            val skipped = ArrayList<TransferObserver>()
 
             transferObservers?.forEach {
                 it.refresh()
@@ -394,11 +395,16 @@ class AddWorkFragmentNew : BaseFragment(), TextInputCallback, ItemClickListener,
                 // entries whose taskId is also null.
                 if (observerData.taskId != campaignProgressInfo?.campaignId)
                     uploadList?.add(observerData)
+                else skipped.add(it)
 
                 // One listener instance is shared by every transfer.
                 it.setTransferListener(observer)
 
             }
+            // A skipped transfer has no row, so it leaves the list that rows are matched against
+            // by index, and its listener goes with it.
+            transferObservers?.removeAll(skipped)
+            skipped.forEach { it.cleanTransferListener() }
 
             if (campaignProgressInfo != null && campaignProgressInfo?.uploads != null) {
                 uploadList?.addAll(campaignProgressInfo?.uploads!!)
