@@ -173,6 +173,8 @@ object ChartPopulator {
             leftAxis.spaceTop = 15f
             leftAxis.setDrawGridLines(false)
             // Given the lowest count above; for counts 4, 9, 6 that is 4.
+            // With no entries it is 0.
+            if (entriesList.isEmpty()) minValue = 0f
             leftAxis.setAxisMinimum(minValue)
             leftAxis.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
 

@@ -213,6 +213,8 @@ class DownloadProgressDialog {
         }
 
         private fun fetchBitlyUrls(userPref: UserSessionPrefs){
+            // The links go to the item asked for, even when another dialog replaces the shared one.
+            val item = item
             val headerMap: MutableMap<String, String>? = HashMap()
             headerMap!!["user-id"] = java.lang.String.valueOf(userPref.getUserId2())
             headerMap["authorization"] =
