@@ -223,6 +223,9 @@ class BankDetailsFragment : BaseFragment(), View.OnClickListener {
                             }
                         }
                     }
+                } else if (resultCode == 96) {
+                    // The crop screen's error comes back under its own request code, 69.
+                    Logger.e("RESULT_ERROR, Crop error: ${data?.getSerializableExtra("com.yalantis.ucrop.Error")}")
                 }
             }
             // This branch only logs the crop error. data!! throws if the result carries no intent.
