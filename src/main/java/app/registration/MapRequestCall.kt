@@ -18,6 +18,8 @@ class MapRequestCall(private val holder: ServiceHolder, private val request: Log
                     ?: return@let Result2.Failure(IOException("Server Error"))
                 val status = payout.status ?: return@let Result2.Failure(IOException("Server Error"))
                 // Only code 200 succeeds.
+                // With no item it succeeds with none, as the return type allows.
+                if (status.code == 200 && payout.item == null) return@let Result2.Success(null)
                 if (status.code == 200) Result2.Success(payout.item!!)
                 else Result2.Failure(IOException(status.message))
             }
