@@ -187,6 +187,18 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aCampaignWhoseStatusCameAsTheTextNullOpensAsOneWithNone() {
+        signIn("secret12")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val list = campaigns(home)
+        (list.adapter as campaign.ui.CampaignListAdapter).currentList[0].hasApprove = "null"
+        laidOut(list, 0).performClick()
+
+        assertEquals(R.id.campaignDetailFragment, destination(home))
+        assertEquals("Apply Now", home.findViewById<TextView>(R.id.btnApply).text.toString())
+    }
+
+    @Test
     fun tappingACampaignOpensItsDetail() {
         // The campaign opened has no description.
         restartBackendWith { seed -> seed.getAsJsonArray("campaigns").forEach { it.asJsonObject.remove("description") } }

@@ -37,6 +37,8 @@ class CampaignNativeFragment : BaseFragment(), CampaignClickCallback {
     override fun navigateToCampaign(campaignItem: CampaignItem?, sharedElements: Array<Pair<View, String>>) {
         // Navigation happens only when applying is enabled (value 1) and hasApprove is null, "2"
         // or "3"; any other click is ignored.
+        // The text "null" is no status, as the list and the detail read it.
+        if (campaignItem?.hasApprove == "null") campaignItem.hasApprove = null
         if (campaignItem != null && campaignItem.isApplyEnable == 1) {
             val hasApply = campaignItem.hasApprove
             if (hasApply == null || hasApply == "2" || hasApply == "3") {
