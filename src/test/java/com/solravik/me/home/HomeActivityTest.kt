@@ -587,6 +587,9 @@ class HomeActivityTest {
         home.findViewById<View>(R.id.remarksInput).performClick()
         choose("Karnataka")
         await { home.findViewById<EditText>(R.id.remarksInput).takeIf { it.text.toString() == "Karnataka" } }
+        // The state's cities come from the backend.
+        val screen = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as com.solravik.me.profile.fragments.PersInfoFragment
+        await { screen.viewDataBinding.viewModel?.cityOptions?.takeIf { cities -> cities.any { it.label.toString() == "Bengaluru" } } }
         home.findViewById<View>(R.id.emailInput).performClick()
         choose("Bengaluru")
         assertEquals("Bengaluru", home.findViewById<EditText>(R.id.emailInput).text.toString())
