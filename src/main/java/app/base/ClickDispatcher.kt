@@ -424,10 +424,10 @@ class ClickDispatcher : View.OnClickListener {
                     // A user name in the arguments means sign-up, which sends the mobile, name and
                     // OTP in a LoginForm. Without one, the OTP is passed to loginWithPassword as
                     // its third argument.
-                    if (fragment.getViewModel().userName != null) run {
+                    if (fragment.args.userName != null) run {
                         var viewModel = fragment.loginViewModel
-                        var name = fragment.getViewModel().userName!!
-                        var mobile = fragment.getViewModel().userMobile
+                        var name = fragment.args.userName!!
+                        var mobile = fragment.args.userMobile
                         var otp = fragment.viewBinding.pinOtp.text.toString()
                         var request =
                             LoginForm(
@@ -442,7 +442,7 @@ class ClickDispatcher : View.OnClickListener {
                     }
                     else run {
                         var viewModel = fragment.loginViewModel
-                        var mobileNo = fragment.getViewModel().userMobile
+                        var mobileNo = fragment.args.userMobile
                         var otp = fragment.viewBinding.pinOtp.text.toString()
                         viewModel.loginWithPassword(mobileNo, null, otp)
                     }

@@ -55,7 +55,7 @@ class OtpFragmentHandler(val fragment: OTPFragment, id: Int) :
                     is ItemEnvelope -> {
                         val activity = (activity as LoginActivity)
                         val data = ob.data!!
-                        val userName = getViewModel().userName!!
+                        val userName = args.userName!!
                         // The token, user id and user name are stored before
                         // navigating to the set-password screen.
                         UserSessionPrefs.getInstance(activity).apply {

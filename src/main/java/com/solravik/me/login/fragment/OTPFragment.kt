@@ -24,7 +24,7 @@ class OTPFragment : BaseFragment() {
      * Navigation arguments, parsed on first read; reading them throws IllegalStateException if the
      * fragment has no arguments.
      */
-    val viewModelLazy: NavArgsLazy<OTPFragmentArgs> = NavArgsLazy(OTPFragmentArgs::class) {
+    val argsLazy: NavArgsLazy<OTPFragmentArgs> = NavArgsLazy(OTPFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
     lateinit var loginViewModel: LoginViewModel
@@ -57,7 +57,7 @@ class OTPFragment : BaseFragment() {
         OtpCountdownTimer(this, 60000L).start()
     }
 
-    fun getViewModel(): OTPFragmentArgs = viewModelLazy.value
+    val args: OTPFragmentArgs get() = argsLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
