@@ -46,7 +46,7 @@ class SetPasswordObserver(val fragment: SetPasswordFragment, id:Int) : Observer<
     }
 }
 
-class SetPasswordObserver2(val fragment: SetPasswordFragment, id:Int) : Observer<Any?> {
+class SetPasswordResultObserver(val fragment: SetPasswordFragment, id:Int) : Observer<Any?> {
     override fun onChanged(r: Any?) {
         fragment.apply {
             val setPasswordResult = r as ServiceResult?

@@ -12,7 +12,7 @@ import app.base.ViewModelFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.databinding.SetPasswordBinding
 import app.login.SetPasswordObserver
-import app.login.SetPasswordObserver2
+import app.login.SetPasswordResultObserver
 import app.login.addAfterTextChanged
 import app.login.viewmodel.LoginViewModel
 
@@ -29,7 +29,7 @@ class SetPasswordFragment : BaseFragment() {
         // screens.
         loginViewModel = ViewModelProvider(this, ViewModelFactory())[LoginViewModel::class.java]
         loginViewModel.passwordFormStateLive.reObserve(this, SetPasswordObserver(this, 1))
-        loginViewModel.loginResultLive.reObserve(this, SetPasswordObserver2(this, 0))
+        loginViewModel.loginResultLive.reObserve(this, SetPasswordResultObserver(this, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
