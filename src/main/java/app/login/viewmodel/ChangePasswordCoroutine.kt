@@ -10,7 +10,7 @@ import result.Result2
 /**
  * Changes the password: the request runs on IO and its outcome goes to loginResult on Main.
  */
-class PlatformAdapter(
+class ChangePasswordCoroutine(
     private val viewModel: LoginViewModel,
     private val authKey: String,
     private val time: Long,

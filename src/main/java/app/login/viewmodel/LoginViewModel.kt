@@ -46,9 +46,9 @@ class LoginViewModel(val loginRepository: ServiceHolder) : BaseViewModel() {
         val params: HashMap<String, String> = hashMapOf()
         params["password"] = password
         viewModelScope.launch(exceptionHandler) {
-            // Only the new password goes into params. The map is handed to PlatformAdapter
+            // Only the new password goes into params. The map is handed to ChangePasswordCoroutine
             // together with the auth key and time.
-            PlatformAdapter(this@LoginViewModel, authKey, time, params)()
+            ChangePasswordCoroutine(this@LoginViewModel, authKey, time, params)()
         }
 
     }
