@@ -24,8 +24,10 @@ import app.profile.PlatformExtra
 import app.profile.SpinnerOption
 import app.profile.TaskDetail
 
+import retrofit2.Call
 import retrofit2.Response
 
+import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -37,6 +39,7 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 /**
@@ -187,7 +190,7 @@ interface ApiService {
     suspend fun uploadProfilePic(
         @Header("user-id") userId: Long,
         @Header("authorization") authKey: String,
-        @Part picture: okhttp3.MultipartBody.Part
+        @Part picture: MultipartBody.Part
     ): Response<ApiResponse>
 
     /**
@@ -199,7 +202,7 @@ interface ApiService {
         @Header("user-id") userId: Long,
         @Header("authorization") authKey: String,
         @Part("type") type: RequestBody,
-        @Part picture: okhttp3.MultipartBody.Part
+        @Part picture: MultipartBody.Part
     ): Response<ApiResponse>
 
     @GET("campaign_list")
@@ -259,14 +262,14 @@ interface ApiService {
     fun getMyWorkCall(
         @HeaderMap headerMap: HashMap<String, String>,
         @QueryMap queryMap: HashMap<String, String>
-    ): retrofit2.Call<MyPostResponse>
+    ): Call<MyPostResponse>
 
     @FormUrlEncoded
     @POST("mywork")
     fun postMyWorkCall(
         @HeaderMap headerMap: HashMap<String, String>,
         @FieldMap params: HashMap<String, String>
-    ): retrofit2.Call<ApiResponse>
+    ): Call<ApiResponse>
 
     @FormUrlEncoded
     @POST("mywork")
@@ -279,7 +282,7 @@ interface ApiService {
      * This is the only method here with this annotation. workId fills the {workId} segment, e.g.
      * "15" gives mywork/15.
      */
-    @retrofit2.http.DELETE("mywork/{workId}")
+    @DELETE("mywork/{workId}")
     suspend fun deleteMyWork(
         @HeaderMap headerMap: HashMap<String, String>,
         @Path("workId") workId: String
@@ -292,13 +295,13 @@ interface ApiService {
     @GET("activity_public")
     fun getPublicActivityCall(
         @QueryMap queryMap: HashMap<String, String>
-    ): retrofit2.Call<ActivityResponse>
+    ): Call<ActivityResponse>
 
     @GET("activity")
     fun getActivityCall(
         @HeaderMap headerMap: HashMap<String, String>,
         @QueryMap queryMap: HashMap<String, String>
-    ): retrofit2.Call<ActivityResponse>
+    ): Call<ActivityResponse>
 
     @GET("activity_public")
     suspend fun getActivity(
@@ -310,9 +313,9 @@ interface ApiService {
      */
     @GET("leaderboardearn/{page}")
     fun getLeaderBoardCall(
-        @HeaderMap queryMap: HashMap<String, String>,
+        @HeaderMap headerMap: HashMap<String, String>,
         @Path("page") page: Int
-    ): retrofit2.Call<LeaderBoardResponse>
+    ): Call<LeaderBoardResponse>
 
     @GET("user_performance_chart")
     suspend fun getPerformanceChart(
@@ -342,5 +345,5 @@ interface ApiService {
     fun postActivityDistributionCall(
         @HeaderMap headerMap: HashMap<String, String>,
         @FieldMap params: HashMap<String, String>
-    ): retrofit2.Call<BitlyUrlResponse>
+    ): Call<BitlyUrlResponse>
 }

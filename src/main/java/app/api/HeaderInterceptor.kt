@@ -2,15 +2,11 @@ package app.api
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 object HeaderInterceptor: Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The unchecked cast throws ClassCastException when a chain of any other type is passed
-        // in.
-        val realChain = chain as RealInterceptorChain
-        val request = realChain.request()
+        val request = chain.request()
         val builder = request.newBuilder()
         builder.header("client-service", "frontend-client@example")
         builder.header("auth-key", "YOUR_AUTH_KEY")
@@ -18,6 +14,6 @@ object HeaderInterceptor: Interceptor {
         builder.header("app-type", "2")
         // keep the original method and body
         builder.method(request.method, request.body)
-        return realChain.proceed(builder.build())
+        return chain.proceed(builder.build())
     }
 }
