@@ -25,6 +25,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import androidx.navigation.ActionOnlyNavDirections
@@ -417,10 +418,10 @@ class CallbackDispatcher private constructor(
                                     spannableString.setSpan(StyleSpan(Typeface.BOLD), startIndex, startIndex + 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     val systemService = target.getContext()!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                                     val inflate = (systemService as LayoutInflater).inflate(R.layout.layout_no_campaign, null)
-                                    val m = androidx.appcompat.app.AlertDialog.Builder(target.getContext()!!)
-                                    m.setView(inflate)
-                                    m.setCancelable(true)
-                                    val create = m.show()
+                                    val create = AlertDialog.Builder(target.getContext()!!)
+                                        .setView(inflate)
+                                        .setCancelable(true)
+                                        .show()
                                     val textView = inflate.findViewById<TextView>(R.id.tv_text)
                                     textView.text = spannableString
                                     val button = inflate.findViewById<Button>(R.id.btn_continue)
@@ -667,8 +668,7 @@ class CallbackDispatcher private constructor(
                                 circularProgressBar.centerRadius = 30f
                                 circularProgressBar.start()
                                 target.viewDataBinding.ivCheque.visibility = View.VISIBLE
-                                val j = Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.chequeImage).apply(RequestOptions().placeholder(circularProgressBar).error(R.drawable.ic_broken_image))
-                                j.into(target.viewDataBinding.ivCheque)
+                                Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.chequeImage).apply(RequestOptions().placeholder(circularProgressBar).error(R.drawable.ic_broken_image)).into(target.viewDataBinding.ivCheque)
                             }
                             val panPhoto = target.viewDataBinding.mDetails?.panImage
                             if (!panPhoto.isNullOrBlank()) {
@@ -677,8 +677,7 @@ class CallbackDispatcher private constructor(
                                 circularProgressBar.centerRadius = 30f
                                 circularProgressBar.start()
                                 target.viewDataBinding.ivPan.visibility = View.VISIBLE
-                                val j = Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.panImage).apply(RequestOptions().placeholder(circularProgressBar).error(R.drawable.ic_broken_image))
-                                j.into(target.viewDataBinding.ivPan)
+                                Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.panImage).apply(RequestOptions().placeholder(circularProgressBar).error(R.drawable.ic_broken_image)).into(target.viewDataBinding.ivPan)
                             }
                             val idProofPhoto = target.viewDataBinding.mDetails?.idProofImage
                             if (!idProofPhoto.isNullOrBlank()) {
@@ -687,8 +686,7 @@ class CallbackDispatcher private constructor(
                                 circularProgressBar2.centerRadius = 30f
                                 circularProgressBar2.start()
                                 target.viewDataBinding.ivIdProof.visibility = View.VISIBLE
-                                val j = Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.idProofImage).apply(RequestOptions().placeholder(circularProgressBar2).error(R.drawable.ic_broken_image))
-                                j.into(target.viewDataBinding.ivIdProof)
+                                Glide.with(target.getContext()?.applicationContext!!).load(target.viewDataBinding.mDetails?.idProofImage).apply(RequestOptions().placeholder(circularProgressBar2).error(R.drawable.ic_broken_image)).into(target.viewDataBinding.ivIdProof)
                             }
                         }
 
@@ -821,10 +819,8 @@ class CallbackDispatcher private constructor(
         // The link result is read twice: b() gives the short link shared below, and d() is only
         // logged.
         if (p0.isSuccessful) {
-            val dynamicLink = p0.result as ShortDynamicLink?
-            val shortLink = dynamicLink?.shortLink
-            val dynamicLink2 = p0.result as ShortDynamicLink?
-            val flowchartLink = dynamicLink2?.previewLink
+            val shortLink = p0.result.shortLink
+            val flowchartLink = p0.result.previewLink
             val logger = Timber
             logger.d("shortLink $shortLink")
             logger.d("flowchartLink $flowchartLink")

@@ -18,6 +18,8 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.LargeValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 /**
  * Fills a LineChart from ProductValue, Click, ProductUnit or Follower items; a null list hides and
@@ -176,7 +178,7 @@ object ChartPopulator {
             // With no entries it is 0.
             if (entriesList.isEmpty()) minValue = 0f
             leftAxis.setAxisMinimum(minValue)
-            leftAxis.valueFormatter = com.github.mikephil.charting.formatter.LargeValueFormatter()
+            leftAxis.valueFormatter = LargeValueFormatter()
 
             // create a dataset and give it a type
             val set1 = LineDataSet(entriesList, "DataSet 1").apply {
@@ -191,7 +193,7 @@ object ChartPopulator {
                 setFillColor(ContextCompat.getColor(chart.context, R.color.transparentColor))
             }
             // create a data object with the data sets
-            val data = LineData(ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>().apply {
+            val data = LineData(ArrayList<ILineDataSet>().apply {
                 add(set1)
             }).apply {
                 setValueTextColor(ContextCompat.getColor(chart.context, R.color.transparentColor))

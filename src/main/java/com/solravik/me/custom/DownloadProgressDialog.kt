@@ -228,7 +228,7 @@ class DownloadProgressDialog {
 
             // Any failure here only leaves bitlyUrl unset, so the store link is used.
             try {
-                retrofit.postActivityDistributionCall(headerMap as HashMap<String, String>, bodyMap as HashMap<String, String>)?.enqueue(object :
+                retrofit.postActivityDistributionCall(headerMap as HashMap<String, String>, bodyMap as HashMap<String, String>).enqueue(object :
                     Callback<BitlyUrlResponse>{
                     override fun onResponse(
                         call: Call<BitlyUrlResponse>,
