@@ -8,6 +8,9 @@ import app.campaign.RetryableDataSource
 import com.solravik.me.home.data.ActivityItem
 import com.solravik.me.home.data.ActivityResponse
 import java.util.concurrent.Executor
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.home.state.NetworkState
 
 class ActivityDataSource(
@@ -37,11 +40,11 @@ class ActivityDataSource(
         fieldParam["page"] = "${params.key}"
         try {
             // A null call enqueues nothing and leaves the state at running.
-            val getCampaignsCall: retrofit2.Call<ActivityResponse>? = apiService.getPublicActivityCall(fieldParam)
-            getCampaignsCall?.enqueue(object : retrofit2.Callback<ActivityResponse> {
+            val activityCall: Call<ActivityResponse>? = apiService.getPublicActivityCall(fieldParam)
+            activityCall?.enqueue(object : Callback<ActivityResponse> {
                 override fun onResponse(
-                    call: retrofit2.Call<ActivityResponse>,
-                    response: retrofit2.Response<ActivityResponse>
+                    call: Call<ActivityResponse>,
+                    response: Response<ActivityResponse>
                 ) {
                     val networkState = when {
                         response.isSuccessful -> {
@@ -63,7 +66,7 @@ class ActivityDataSource(
                     this@ActivityDataSource.networkState.postValue(networkState)
                 }
 
-                override fun onFailure(call: retrofit2.Call<ActivityResponse>, e2: Throwable) {
+                override fun onFailure(call: Call<ActivityResponse>, e2: Throwable) {
                     retryCallback = { loadAfter(params, callback) }
                     val error = NetworkState.failed(e2.message ?: "unknown err")
                     networkState.postValue(error)
@@ -86,11 +89,11 @@ class ActivityDataSource(
         networkState.postValue(NetworkState.running)
         initialState.postValue(NetworkState.running)
         try {
-            val getCampaignsCall: retrofit2.Call<ActivityResponse>? = apiService.getPublicActivityCall(fieldParam)
-            getCampaignsCall?.enqueue(object : retrofit2.Callback<ActivityResponse> {
+            val activityCall: Call<ActivityResponse>? = apiService.getPublicActivityCall(fieldParam)
+            activityCall?.enqueue(object : Callback<ActivityResponse> {
                 override fun onResponse(
-                    call: retrofit2.Call<ActivityResponse>,
-                    response: retrofit2.Response<ActivityResponse>
+                    call: Call<ActivityResponse>,
+                    response: Response<ActivityResponse>
                 ) {
                     if (response.isSuccessful) {
                         val list = response.body()?.activityData ?: emptyList()
@@ -106,7 +109,7 @@ class ActivityDataSource(
                     }
                 }
 
-                override fun onFailure(call: retrofit2.Call<ActivityResponse>, e4: Throwable) {
+                override fun onFailure(call: Call<ActivityResponse>, e4: Throwable) {
                     retryCallback = { loadInitial(params, callback) }
                     val error = NetworkState.failed(e4.message ?: "unknown error")
                     networkState.postValue(error)

@@ -19,9 +19,7 @@ import android.view.WindowManager
 import androidx.databinding.ViewDataBinding
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.paging.toLiveData
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,15 +49,13 @@ class ActivityFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val factory: ViewModelProvider.Factory = ViewModelFactory()
-        val store: ViewModelStore = viewModelStore
         // Local and anonymous classes have no canonical name, so they cannot form a store key.
         val canonicalName = ActivityViewModel::class.java.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
         // Reuse whatever instance the store already holds under the default provider key, so the
         // same model survives configuration changes.
-        val model: ViewModel = ViewModelProvider(store, factory).get(key, ActivityViewModel::class.java)
+        val model = ViewModelProvider(viewModelStore, ViewModelFactory()).get(key, ActivityViewModel::class.java)
         viewModel = model as ActivityViewModel
 
         // The same observer class is used for several sources and told apart by the int: 0 for
@@ -95,7 +91,7 @@ class ActivityFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_activity, container, false) as VideoListBinding
+        viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_activity, container, false)
         return viewBinding.root
     }
 

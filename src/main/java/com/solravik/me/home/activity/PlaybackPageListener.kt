@@ -5,7 +5,6 @@ import activity.ActivityItemClickHandler
 import im.ene.toro.widget.Container
 import app.home.mapper.NetworkStateSelectors
 import io.reactivex.Observable
-import io.reactivex.Scheduler
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -19,12 +18,11 @@ class PlaybackPageListener(val adapter: ActivityAdapter, val fragment: ActivityF
         val container: Container = fragment.viewBinding.recyclerView
             ?: throw NullPointerException("The item is null")
         val unit = TimeUnit.MILLISECONDS
-        val scheduler: Scheduler = Schedulers.computation() ?: throw NullPointerException("scheduler is null")
+        val scheduler = Schedulers.computation()
         val observer = ActivityItemClickHandler(position, 0)
         // emit the container once after 250 ms
         try {
-            val source = Observable.just(container).delay(250L, unit, scheduler).map(NetworkStateSelectors)
-            source.subscribe(observer)
+            Observable.just(container).delay(250L, unit, scheduler).map(NetworkStateSelectors).subscribe(observer)
         } catch (error: NullPointerException) {
             // A NullPointerException is rethrown unchanged. Any other Throwable is wrapped below
             // as a NullPointerException with the original error as its cause.
