@@ -338,7 +338,7 @@ class ClickDispatcher : View.OnClickListener {
                         map.put(select, value)
                     }
                     // The answers go back through the callback before the screen is left.
-                    var result = param.viewModel.callback
+                    var result = param.args.callback
                     result.setResult(Result.success(map))
                     NavUtil.findNavController(param).popBackStack()
                     return

@@ -23,7 +23,7 @@ class FormCampaignFragment : BaseFragment() {
     /**
      * Navigation arguments, read lazily from the fragment's arguments on first access.
      */
-    val viewModel: FormCampaignArgs by navArgs()
+    val args: FormCampaignArgs by navArgs()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,12 +41,12 @@ class FormCampaignFragment : BaseFragment() {
         // Throws ClassCastException unless hosted by HomeActivity; without an action bar the
         // title unchanged.
         val host = requireActivity() as HomeActivity
-        host.supportActionBar?.setTitle(viewModel.name)
+        host.supportActionBar?.setTitle(args.name)
         formAdapter = FormQuestionAdapter()
         viewBinding.formList.adapter = formAdapter
         // With no formData the list stays empty; items are appended to the fresh adapter, so
         // nothing is duplicated.
-        viewModel.formData?.let {
+        args.formData?.let {
             formAdapter.items.addAll(it.toList())
             formAdapter.notifyDataSetChanged()
         }
