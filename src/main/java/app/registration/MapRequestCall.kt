@@ -14,7 +14,7 @@ class MapRequestCall(private val holder: ServiceHolder, private val request: Log
     suspend operator fun invoke(): Result2<PayoutResponse.PayoutItem?>? {
         return try {
             holder.service.login(request.toMap())?.let { envelope ->
-                val payout = envelope.body() as PayoutResponse?
+                val payout: PayoutResponse = envelope.body()
                     ?: return@let Result2.Failure(IOException("Server Error"))
                 val status = payout.status ?: return@let Result2.Failure(IOException("Server Error"))
                 // Only code 200 succeeds.

@@ -18,7 +18,7 @@ class ParsedResponseCall(
     suspend operator fun invoke(): Result2<BankDetail?>? {
         return try {
             repository.dataSource.getBankDetail(sessionId, code)?.let { envelope ->
-                val payload = envelope.body() as ApiResponse?
+                val payload: ApiResponse = envelope.body()
                     ?: return@let Result2.Failure(IOException("Server Error"))
                 val status = payload.status ?: return@let Result2.Failure(IOException("Server Error"))
                 // Only code 210 carries data; it is parsed and decoded into BankDetail.

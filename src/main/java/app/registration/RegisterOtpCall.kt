@@ -16,7 +16,7 @@ class RegisterOtpCall(
         params["name"] = form.name!!
         params["otp"] = form.otp!!
         return holder.service.register(params)?.let { envelope ->
-            val payout = envelope.body() as ItemEnvelope?
+            val payout: ItemEnvelope = envelope.body()
                 ?: return@let Result2.Failure(IOException("Server Error"))
             val status = payout.status ?: return@let Result2.Failure(IOException("Server Error"))
             // On code 200 the whole envelope is returned, not just one item.

@@ -21,7 +21,7 @@ class RegistrationFlowCall(
         } catch (_: JSONException) {
             null
         } ?: return null
-        val payload = envelope.body() as ApiResponse?
+        val payload: ApiResponse = envelope.body()
             ?: return Result2.Failure(IOException("Server Error"))
         val status = payload.status ?: return Result2.Failure(IOException("Server Error"))
         if (status.code != 210) return Result2.Failure(IOException(status.message))

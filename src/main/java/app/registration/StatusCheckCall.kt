@@ -14,7 +14,7 @@ class StatusCheckCall(
      */
     suspend operator fun invoke(): Result2<Nothing?>? {
         return holder.service.logout(mobile, timestamp)?.let { envelope ->
-            val body = envelope.body() as StatusEnvelope?
+            val body: StatusEnvelope? = envelope.body()
             val status = body?.status ?: return@let Result2.Failure(IOException("Server Error"))
             // Any code other than 208 fails with the server message.
             if (status.code == 208) Result2.Success<Nothing?>(null)

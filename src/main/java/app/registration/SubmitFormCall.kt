@@ -17,7 +17,7 @@ class SubmitFormCall(
      */
     suspend operator fun invoke(): Result2<Int?>? {
         return holder.service.updatePassword(token, timestamp, headers)?.let { envelope ->
-            val payload = envelope.body() as PayoutResponse?
+            val payload: PayoutResponse = envelope.body()
                 ?: return@let Result2.Failure(IOException("Server Error"))
             val status = payload.status ?: return@let Result2.Failure(IOException("Server Error"))
             if (status.code == 210) Result2.Success(R.string.password_reset_completed)
