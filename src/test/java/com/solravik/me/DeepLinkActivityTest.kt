@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J17, J18: a post's share offers its link, and a shared link opens the big player with that post. */
+/** A post's share offers its link, and a shared link opens the big player with that post. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
     @Test

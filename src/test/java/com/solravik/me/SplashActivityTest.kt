@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1: the splash opens the logged-out home after two seconds, or the home once a stored session is confirmed. */
+/** The splash opens the logged-out home after two seconds, or the home once a stored session is confirmed. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @Before

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J8–J17, J19–J30: the signed-in home's drawer and tabs, social connect's hand-over to Facebook's login, its feed and sharing a post's video, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, the profile (photo, personal and professional details, social links, bank details), earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
+/** The signed-in home's drawer and tabs, social connect's hand-over to Facebook's login, its feed and sharing a post's video, its campaigns, their detail and applying, adding work (an uploaded video, work URLs), my posts and their delete, performance, the profile (photo, personal and professional details, social links, bank details), earnings, alerts, a leader's profile, a push's notification, an expired session's logout, a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     private lateinit var backend: BackendServer

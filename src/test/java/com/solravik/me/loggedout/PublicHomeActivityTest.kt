@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2–J4: the logged-out home's feed, leaderboard tab, drawer links and login sheet. */
+/** The logged-out home's feed, leaderboard tab, drawer links and login sheet. */
 @RunWith(RobolectricTestRunner::class)
 class PublicHomeActivityTest {
     private lateinit var backend: BackendServer

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J5–J7: password sign-in, OTP sign-in and sign-up each store the session and open the home. */
+/** Password sign-in, OTP sign-in and sign-up each store the session and open the home. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private lateinit var backend: BackendServer
