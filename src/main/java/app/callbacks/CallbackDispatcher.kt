@@ -58,7 +58,7 @@ import com.solravik.me.notification.FeedbackFragment
 import com.solravik.me.notification.NotificationFragment
 import models.FeedbackItem
 import models.NotificationItem
-import app.profile.PersInfoChoice as City
+import app.profile.PersInfoChoice
 import com.solravik.me.profile.fragments.BankDetailsFragment
 import com.solravik.me.profile.fragments.PersInfoFragment
 import com.solravik.me.profile.fragments.PlatformLinkFragment
@@ -74,8 +74,8 @@ import app.base.ClickDispatcher as DialogClickListener
 
 import app.home.state.BankDetail as BankDetails
 import app.home.state.UserProfile as PersonalInfo
-import app.home.state.FormFieldViewModel as PlatformLinks
-import app.home.state.TalentSelection as ProfessionalInfo
+import app.home.state.FormFieldViewModel
+import app.home.state.TalentSelection
 import app.home.state.ServiceResult
 import app.prefs.UserSessionPrefs
 import app.home.state.PlatformItemBundle as WorkForm
@@ -724,7 +724,7 @@ class CallbackDispatcher private constructor(
                             val info = target.viewDataBinding.mInfo
                             if (info != null) {
                                 @Suppress("UNCHECKED_CAST")
-                                info.cityOptions = value as List<City>
+                                info.cityOptions = value as List<PersInfoChoice>
                             }
                             target.viewDataBinding.setInfo(info)
                         }
@@ -750,7 +750,7 @@ class CallbackDispatcher private constructor(
                         target.requireActivity().onBackPressed()
                     }
                     when (val value = p0.success) {
-                        is PlatformLinks -> target.viewDataBinding.setViewModel(value)
+                        is FormFieldViewModel -> target.viewDataBinding.setViewModel(value)
                         is Int -> {
                             Toast.makeText(target.getContext(), target.getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
                             target.requireActivity().onBackPressed()
@@ -772,7 +772,7 @@ class CallbackDispatcher private constructor(
                         target.requireActivity().onBackPressed()
                     }
                     when (val value = p0.success) {
-                        is ProfessionalInfo -> target.profInfoBinding.setFormData(value)
+                        is TalentSelection -> target.profInfoBinding.setFormData(value)
                         is Int -> {
                             Toast.makeText(target.getContext(), target.getString(R.string.profile_update_success), Toast.LENGTH_LONG).show()
                             target.requireActivity().onBackPressed()
@@ -799,7 +799,7 @@ class CallbackDispatcher private constructor(
                                 // The picture is stored and loaded only when the URL is non-empty,
                                 // but the success toast is shown either way.
                                 if (!photo.isNullOrEmpty()) {
-                                    val profilePic = (p0.success as PersonalInfo).imageUrl
+                                    val profilePic = value.imageUrl
                                     UserSessionPrefs.getInstance(target.getContext()!!).userProfilePic = profilePic
                                     if (profilePic != null) {
                                         target.setPictureFromUrl(profilePic)
