@@ -1,7 +1,7 @@
 package app.leaderboard
 
 import androidx.lifecycle.Observer
-import androidx.paging.PagedList as ActionHolder
+import androidx.paging.PagedList
 import app.home.state.NetworkState
 import com.solravik.me.home.data.LeaderBoardItem
 import logging.Logger
@@ -30,7 +30,7 @@ class LeaderObserver(
             }
 
             1 -> {
-                val buttonAction = t as ActionHolder<LeaderBoardItem>
+                val buttonAction = t as PagedList<LeaderBoardItem>
                 Logger.d(buttonAction.toString())
                 // page counts the lists submitted so far.
                 fragment.page++

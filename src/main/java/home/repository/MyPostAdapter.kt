@@ -12,7 +12,7 @@ import app.home.state.NetworkState
 import com.bumptech.glide.Glide
 import com.solravik.me.R
 import com.solravik.me.home.data.MyPostItem
-import activity.ImageSizeListener as ImageViewTarget
+import activity.ImageSizeListener
 import com.bumptech.glide.request.RequestOptions
 import im.ene.toro.widget.PressablePlayerSelector
 
@@ -113,7 +113,7 @@ class MyPostAdapter(private val onPostDeleteClickListener: PostDeleteListener,
                         .load(thumbnailUrl)
                         .override(Int.MIN_VALUE, Int.MIN_VALUE)
                         .placeholder(R.color.colorBlack)
-                        .listener(ImageViewTarget(vh.thumbnail)).into(vh.thumbnail)
+                        .listener(ImageSizeListener(vh.thumbnail)).into(vh.thumbnail)
 
                 }
             }
