@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 
 import com.bumptech.glide.load.engine.GlideException as LoadException
-import com.bumptech.glide.request.RequestListener as LoadListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target as LoadTarget
 
 /**
@@ -31,7 +31,7 @@ fun ImageView.loadProfileImage(imageUrl: String?) {
     if (imageUrl != null) {
         Glide.with(context)
             .load(imageUrl)
-            .listener(object : LoadListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: LoadException?,
                     model: Any?,
