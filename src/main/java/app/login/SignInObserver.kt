@@ -32,7 +32,7 @@ class SignInObserver(private val fragment: SignInFragment, private val mode: Int
                         fragment.viewBinding.mobileLayout.error = null
                         fragment.viewBinding.passwordLayout.error = null
                     } else {
-                        fragment.viewBinding.mobileLayout.error = secondError?.let { fragment.getString(it) }
+                        fragment.viewBinding.mobileLayout.error = mobileError?.let { fragment.getString(it) }
                         fragment.viewBinding.passwordLayout.error = passwordError?.let { fragment.getString(it) }
                     }
                 }

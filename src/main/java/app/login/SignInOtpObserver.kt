@@ -43,7 +43,7 @@ class SignInOtpObserver(private val fragment: SignInOTPFragment, private val mod
                         )
                         if (!isValid) {
                             loginUiState.run {
-                                secondError?.let { fragment.mobileInputLayout.error = getString(it) }
+                                mobileError?.let { fragment.mobileInputLayout.error = getString(it) }
                                     ?: kotlin.run { fragment.mobileInputLayout.error = null }
                             }
                         } else fragment.mobileInputLayout.error = null

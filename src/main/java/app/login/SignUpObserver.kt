@@ -48,7 +48,7 @@ class SignUpObserver(private val fragment: SignUpFragment, private val mode: Int
                         fragment.viewBinding.inputMobile.error = null
                     } else {
                         fragment.viewBinding.inputName.error = usernameError?.let { fragment.getString(it) }
-                        fragment.viewBinding.inputMobile.error = secondError?.let { fragment.getString(it) }
+                        fragment.viewBinding.inputMobile.error = mobileError?.let { fragment.getString(it) }
                     }
                 }
             }

@@ -10,7 +10,4 @@ data class LoginUiState(
     val passwordError: Int? = null,
     val isDataValid: Boolean = false,
     val isValid: Boolean = isDataValid
-) {
-    /** The form's second field, the mobile number. */
-    val secondError: Int? get() = mobileError
-}
+)
