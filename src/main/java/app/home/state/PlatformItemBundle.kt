@@ -33,9 +33,6 @@ class PlatformItemBundle {
     /** The campaigns the user can add work to (the task list). */
     val campaigns: List<SpinnerOption>? get() = bankDetails
 
-    /** The same list, as the campaign spinner's choices. */
-    val campaignTags: List<SpinnerOption>? get() = bankDetails
-
     /** The platforms the user can add a work URL for. */
     val platformList: List<PlatformExtra>? get() = extras
 

@@ -22,7 +22,7 @@ class AddWorkSpinnerListener(private val fragment: AddWorkFragmentNew) : Materia
         viewModel?.let {
             // get(position) throws if position exceeds the tag list; a null tag list gives a null
             // title.
-            viewModel.title = fragment.viewBinding.getViewModel()?.campaignTags?.get(position)?.title.toString()
+            viewModel.title = fragment.viewBinding.getViewModel()?.campaigns?.get(position)?.title.toString()
             viewModel.selectedIndex = position
             fragment.viewBinding.setViewModel(viewModel)
             // Details are fetched after the index is updated, so they reflect the new selection.
