@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.campaign.NetworkStateViewHolder
 import app.databinding.LeaderBoardEntryBinding
 import app.databinding.LeaderBoardItemBinding2
-import androidx.paging.PagedListAdapter as ActivityAdapter
+import androidx.paging.PagedListAdapter
 import app.home.state.NetworkState
 
 import com.solravik.me.R
@@ -21,7 +21,7 @@ import com.solravik.me.home.data.LeaderBoardItem
  * button calls retryCallback.
  */
 class LeaderBoardAdapter(private val retryCallback: () -> Unit,
-                         private val listener: LeaderItemClickListener) : ActivityAdapter<LeaderBoardItem, RecyclerView.ViewHolder>(LeaderBoardDiffCallback()) {
+                         private val listener: LeaderItemClickListener) : PagedListAdapter<LeaderBoardItem, RecyclerView.ViewHolder>(LeaderBoardDiffCallback()) {
     private var networkState: NetworkState? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
