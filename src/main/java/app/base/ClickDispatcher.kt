@@ -351,7 +351,7 @@ class ClickDispatcher : View.OnClickListener {
                     var callback = param.callback
                     var myBinding = param.binding
                     // !! throws if the binding has no leaderboard item bound yet.
-                    callback.onLeaderItemClick(myBinding.leaderBoardItem!!)
+                    callback.onItemClick(myBinding.leaderBoardItem!!)
                     return
                 }
             }
@@ -362,7 +362,7 @@ class ClickDispatcher : View.OnClickListener {
                     var callback = param.callback
                     var myBinding = param.binding
                     // !! throws if the binding has no leaderboard item bound yet.
-                    callback.onLeaderItemClick(myBinding.leaderBoardItem!!)
+                    callback.onItemClick(myBinding.leaderBoardItem!!)
                     return
                 }
             }

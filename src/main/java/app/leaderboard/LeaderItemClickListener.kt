@@ -4,5 +4,5 @@ import com.solravik.me.home.data.LeaderBoardItem
 
 /** Told which creator's row of the leaderboard was tapped. */
 interface LeaderItemClickListener {
-    fun onLeaderItemClick(leaderBoardItem: LeaderBoardItem)
+    fun onItemClick(leaderBoardItem: LeaderBoardItem)
 }

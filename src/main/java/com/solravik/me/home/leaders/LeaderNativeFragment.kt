@@ -85,7 +85,7 @@ class LeaderNativeFragment : BaseFragment(), LeaderItemClickListener {
     /**
      * Navigation happens only when the login flag is true. A null or false flag ignores the tap.
      */
-    override fun onLeaderItemClick(leaderBoardItem: LeaderBoardItem) {
+    override fun onItemClick(leaderBoardItem: LeaderBoardItem) {
         val isLoggedIn = pref.isUserLoggedIn2()
         isLoggedIn?.let {
             if (isLoggedIn){
