@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.solravik.me.R
 import com.solravik.me.home.data.ActivityItem
-import com.github.mikephil.charting.formatter.LargeValueFormatter as CountFormatter
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import app.activity.ui.ImageSizeListener as MediaCoverListener
 import logging.Logger
 import player.ItemKeyProvider
@@ -61,7 +61,7 @@ class ActivityAdapter(
                 val viewHolder = holder as PlayerViewHolder
 
                 val item = getItem(position)
-                val decimalFormat = CountFormatter()
+                val decimalFormat = LargeValueFormatter()
 
                 if (item != null) {
                     viewHolder.item = item
