@@ -19,21 +19,21 @@ class MultiCallback(kind: Int) : OnCompleteListener<String> {
         val five = MultiCallback(5)
         val nine = MultiCallback(9)
         val ten = MultiCallback(10)
-        val cursorLongReader = MultiCallback(6)
+        val tokenListener = MultiCallback(6)
     }
 
     init {
         kindOfCallback = kind
     }
 
-    override fun onComplete(p1: Task<String>) {
+    override fun onComplete(task: Task<String>) {
         // On failure only a warning is logged, and the stored token is left as it was.
-        if (!p1.isSuccessful) {
-            Logger.w("getInstanceId failed " + p1.exception)
+        if (!task.isSuccessful) {
+            Logger.w("getInstanceId failed " + task.exception)
         } else {
             // The token is stored before registerDeviceToken runs, so registration reads the new
             // value.
-            MyFirebaseMessagingService.deviceToken = p1.result
+            MyFirebaseMessagingService.deviceToken = task.result
             MyFirebaseMessagingService.registerDeviceToken()
         }
     }

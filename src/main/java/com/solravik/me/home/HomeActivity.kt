@@ -202,7 +202,7 @@ class HomeActivity : OfflineAwareActivity() {
             if (MyFirebaseMessagingService.deviceToken != null)
                 MyFirebaseMessagingService.registerDeviceToken()
             else
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(MultiCallback.cursorLongReader)
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(MultiCallback.tokenListener)
         }
 
         // Null counts as logged out.
